@@ -1,0 +1,9 @@
+package app.holder;
+
+import android.widget.TextView;
+
+public class TitleHolder {
+
+	public TextView title;
+	
+}

@@ -1,0 +1,11 @@
+package app.model;
+
+public class AnnualEntry {
+
+    public String id;
+
+    public String year;
+
+    public String value;
+
+}

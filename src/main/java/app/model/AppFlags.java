@@ -1,0 +1,9 @@
+package app.model;
+
+public final class AppFlags {
+
+    public static boolean debugMode = false;
+
+    public static boolean offlineMode = false;
+
+}

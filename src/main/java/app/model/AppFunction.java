@@ -1,0 +1,9 @@
+package app.model;
+
+public class AppFunction {
+
+    public String name;
+
+    public String code;
+
+}

@@ -1,0 +1,13 @@
+package app.model;
+
+public class BestAnswer {
+
+    public String id;
+
+    public String content;
+
+    public String author;
+
+    public String date;
+
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+public class CacheEntry {
+
+    public String key;
+
+    public String value;
+
+}

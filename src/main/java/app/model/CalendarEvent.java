@@ -1,0 +1,17 @@
+package app.model;
+
+public class CalendarEvent {
+
+    public String id;
+
+    public String title;
+
+    public String start;
+
+    public String end;
+
+    public String location;
+
+    public String remark;
+
+}

@@ -1,0 +1,13 @@
+package app.model;
+
+public class CourseClass {
+
+    public String id;
+
+    public String name;
+
+    public String teacher;
+
+    public String room;
+
+}

@@ -1,0 +1,139 @@
+package app.model;
+
+import java.util.ArrayList;
+
+public class CourseFunction implements CourseNode {
+
+    private String name;
+
+    private String code;
+
+    private String url;
+
+    private int level;
+
+    private boolean visible;
+
+    private boolean expanded;
+
+    private CourseNode parent;
+
+    private boolean checked;
+
+    private boolean selectable;
+
+    private ArrayList children = new ArrayList();
+
+    public CourseFunction(String name, String code, String url) {
+        super();
+        this.name = name;
+        this.code = code;
+        this.url = url;
+        level = -1;
+        visible = true;
+        expanded = false;
+        parent = null;
+        checked = false;
+    }
+
+    public CourseFunction(String name, String code, String url, boolean visible, boolean expanded, CourseFunction parent, int level, boolean selectable) {
+        super();
+        this.name = name;
+        this.code = code;
+        this.url = url;
+        this.visible = visible;
+        this.expanded = expanded;
+        this.parent = parent;
+
+        if (this.parent != null) {
+            this.parent.setExpanded(true);
+            this.parent.getChildren().add(this);
+        }
+
+        this.level = level;
+        this.selectable = selectable;
+        checked = false;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    @Override
+    public void setParent(CourseNode parent) {
+        this.parent = parent;
+
+        if (this.parent != null) {
+            this.parent.setExpanded(true);
+            this.parent.getChildren().add(this);
+        }
+
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    @Override
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    @Override
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return visible;
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    @Override
+    public int getLevel() {
+        return level;
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    @Override
+    public ArrayList getChildren() {
+        return children;
+    }
+
+    @Override
+    public CourseNode getParent() {
+        return parent;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checked;
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.model;
+
+public class CourseInfo {
+
+    public String id;
+
+    public String name;
+
+    public String teacher;
+
+    public String term;
+
+}

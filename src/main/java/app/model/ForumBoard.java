@@ -1,0 +1,17 @@
+package app.model;
+
+public class ForumBoard {
+
+    public String id;
+
+    public String name;
+
+    public String description;
+
+    public String icon;
+
+    public String count;
+
+    public String lastPost;
+
+}

@@ -1,0 +1,13 @@
+package app.model;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+
+    public int id;
+
+    public String title;
+
+    public String url;
+
+}

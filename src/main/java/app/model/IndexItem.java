@@ -1,0 +1,15 @@
+package app.model;
+
+public class IndexItem {
+
+    public String id;
+
+    public String name;
+
+    public String code;
+
+    public String parent;
+
+    public String value;
+
+}

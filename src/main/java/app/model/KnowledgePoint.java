@@ -1,0 +1,9 @@
+package app.model;
+
+public class KnowledgePoint {
+
+    public String id;
+
+    public String name;
+
+}

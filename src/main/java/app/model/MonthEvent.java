@@ -1,0 +1,15 @@
+package app.model;
+
+public class MonthEvent {
+
+    public String id;
+
+    public String title;
+
+    public String start;
+
+    public String end;
+
+    public String color;
+
+}

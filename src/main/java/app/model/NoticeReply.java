@@ -1,0 +1,15 @@
+package app.model;
+
+public class NoticeReply {
+
+    public String id;
+
+    public String content;
+
+    public GroupMember member;
+
+    public String date;
+
+    public String author;
+
+}

@@ -1,0 +1,18 @@
+package app.model;
+
+public class OptionItem {
+
+    public String name;
+
+    public String value;
+
+    public OptionItem() {
+        super();
+    }
+
+    public OptionItem(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+}

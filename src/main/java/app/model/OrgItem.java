@@ -1,0 +1,21 @@
+package app.model;
+
+import java.util.List;
+
+public class OrgItem {
+
+    public String id;
+
+    public String name;
+
+    public String code;
+
+    public String parentId;
+
+    public int level;
+
+    public String description;
+
+    public List children;
+
+}

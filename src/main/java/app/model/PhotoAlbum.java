@@ -1,0 +1,13 @@
+package app.model;
+
+import java.util.ArrayList;
+
+public class PhotoAlbum {
+
+    public String name;
+
+    public ArrayList photos;
+
+    public int count;
+
+}

@@ -1,0 +1,17 @@
+package app.model;
+
+public class PollOption {
+
+    public String id;
+
+    public String title;
+
+    public String code;
+
+    public String votes;
+
+    public String image;
+
+    public String remark;
+
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+public class ProblemType {
+
+    public int id;
+
+    public String name;
+
+}

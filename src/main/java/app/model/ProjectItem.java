@@ -1,0 +1,17 @@
+package app.model;
+
+public class ProjectItem {
+
+    public String id;
+
+    public String name;
+
+    public String code;
+
+    public String startDate;
+
+    public String endDate;
+
+    public String status;
+
+}

@@ -1,0 +1,17 @@
+package app.model;
+
+import java.util.List;
+
+public class ScoreGroup {
+
+    public String id;
+
+    public String name;
+
+    public String code;
+
+    public String remark;
+
+    public List items;
+
+}

@@ -1,0 +1,13 @@
+package app.model;
+
+public class SoftwareUpdate {
+
+    public String versionName;
+
+    public String url;
+
+    public String description;
+
+    public String checksum;
+
+}

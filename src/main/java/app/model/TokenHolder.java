@@ -1,0 +1,7 @@
+package app.model;
+
+public final class TokenHolder {
+
+    public static String token = "";
+
+}

@@ -1,0 +1,47 @@
+package app.sort;
+
+import model.Contactor;
+
+import java.util.Comparator;
+
+public class LongFieldComparator implements Comparator {
+
+
+
+    public int compareByCode(Contactor Contact1, Contactor Contact2) {
+
+        try {
+            long value1 = Long.parseLong(Contact1.code.trim());
+            long value2 = Long.parseLong(Contact2.code.trim());
+
+            if (value1 > value2) {
+
+                return 1;
+            } else {
+
+                return -1;
+            }
+        } catch (Exception e) {
+
+            return -1;
+        }
+    }
+
+
+    /**
+     * 把对象大小转换为整形大小，比较
+     *
+     * @param object1 第一个对象
+     * @param object2 第二个对象
+     * @return 比较结果
+     */
+    @Override
+    public int compare(Object object1, Object object2) {
+        Contactor Contact1 = (Contactor) object1;
+        Contactor Contact2 = (Contactor) object2;
+
+        return compareByCode(Contact1, Contact2);
+    }
+
+
+}

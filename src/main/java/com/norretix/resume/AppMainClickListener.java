@@ -1,0 +1,16 @@
+package com.norretix.resume;
+
+import android.view.View;
+
+class AppMainClickListener implements View.OnClickListener {
+    final AppMainActivity activity;
+
+    AppMainClickListener(AppMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.activity.openMenu();
+    }
+}

@@ -1,0 +1,43 @@
+package com.norretix.resume;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import app.model.AppConfig;
+
+class BroadMainBadgeHandler extends Handler {
+
+	final BroadMainActivity activity;
+	
+	BroadMainBadgeHandler(BroadMainActivity argContext){
+		activity = argContext;
+	}
+	@Override
+	public void handleMessage(Message msg) {		
+		try{	
+			if (AppConfig.unreadActivityCount > 0){
+				activity.activityUnreadText.setVisibility(View.VISIBLE);			
+				activity.activityUnreadText.setText(String.valueOf(AppConfig.unreadActivityCount));
+			}
+			else {			
+				activity.activityUnreadText.setVisibility(View.GONE);			
+				activity.activityUnreadText.setText("");
+			}
+				
+			if (AppConfig.unreadNewsCount > 0){
+				activity.newsUnreadText.setVisibility(View.VISIBLE);			
+				activity.newsUnreadText.setText(String.valueOf(AppConfig.unreadNewsCount));
+			}
+			else {			
+				activity.newsUnreadText.setVisibility(View.GONE);			
+				activity.newsUnreadText.setText("");
+			}			
+		}
+		catch(Exception ex){
+			activity.activityUnreadText.setVisibility(View.GONE);
+			activity.newsUnreadText.setVisibility(View.GONE);
+		}
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.norretix.resume;
+
+class ClassAttenControlStuDetailLoadRunnable implements Runnable {
+
+	final ClassAttenControlStuDetailActivity activity;
+	
+	ClassAttenControlStuDetailLoadRunnable(ClassAttenControlStuDetailActivity argContext){
+		activity = argContext;
+	}
+	
+	@Override
+	public void run() {
+		activity.loadAttendance();
+		activity.handler.obtainMessage().sendToTarget();
+	}
+
+}

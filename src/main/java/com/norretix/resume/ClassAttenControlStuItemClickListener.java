@@ -1,0 +1,30 @@
+package com.norretix.resume;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.model.Contact;
+
+class ClassAttenControlStuItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ClassAttenControlStuActivity activity;
+	
+	ClassAttenControlStuItemClickListener(ClassAttenControlStuActivity argContext){
+		activity = argContext;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+		if (activity.students == null || activity.students.size() == 0) return;
+		
+		Intent intent = new Intent();
+		intent.setClass(activity.getApplicationContext(), ClassAttendanceRemarkActivity.class);
+		intent.putExtra("position", (position-1));
+		intent.putExtra("userNo", ((Contact) activity.students.get(position-1)).userNo);
+		intent.putExtra("userName", ((Contact) activity.students.get(position-1)).userName);
+		intent.putExtra("flag", 1);
+		activity.startActivityForResult(intent, 2);
+	}
+
+}

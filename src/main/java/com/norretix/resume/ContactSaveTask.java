@@ -1,0 +1,53 @@
+package com.norretix.resume;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import app.api.UserApi;
+import app.db.ContactDao;
+import app.model.GroupMember;
+
+class ContactSaveTask extends AsyncTask {
+
+	final MessageDialogActivity activity;
+
+	ContactSaveTask(MessageDialogActivity paramMessageDialogActivity) {
+		this.activity = paramMessageDialogActivity;
+	}
+	protected String saveContact(String[] paramArrayOfString) {
+		String str = "0";
+		try {
+			GroupMember localContactForm = UserApi.getUserInfo(paramArrayOfString[0]);
+			if (localContactForm != null) {
+				ContactDao.saveContactForm(activity.getApplicationContext(), localContactForm);
+				return "1";
+			}
+		} catch (Exception localException) {
+		}
+		return str;
+	}
+
+	protected void showSaveResult(String result) {
+		super.onPostExecute(result);
+		if (result.equals("0")) {
+			Toast.makeText(activity.getApplicationContext(),
+					"保存联系人出错！", Toast.LENGTH_SHORT).show();
+			return;
+		}
+	}
+
+	protected void updateProgress(String[] paramArrayOfString) {
+	}
+	@Override
+	protected Object doInBackground(Object... params) {
+		return saveContact((String[]) params);
+	}
+	@Override
+	protected void onPostExecute(Object result) {
+		showSaveResult((String)result);
+	}
+	@Override
+	protected void onProgressUpdate(Object... params) {
+		updateProgress((String[]) params);
+	}
+}

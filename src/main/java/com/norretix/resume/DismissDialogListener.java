@@ -1,0 +1,16 @@
+package com.norretix.resume;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener implements DialogInterface.OnClickListener {
+
+	final TCCScoreSubmitActivity activity;
+
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+
+	DismissDialogListener(TCCScoreSubmitActivity activity) {
+		 this.activity = activity;
+	}
+}

@@ -1,0 +1,16 @@
+package com.norretix.resume;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2
+implements DialogInterface.OnClickListener {
+	DismissDialogListener2(JYMyResumeExUpdateActivity jyMyResumeExUpdateActivity) {
+		this.activity = jyMyResumeExUpdateActivity;
+	}
+
+	final JYMyResumeExUpdateActivity activity;
+
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package com.norretix.resume;
+
+import android.content.Intent;
+import android.view.View;
+
+class FindPasswordClickListener implements View.OnClickListener {
+    final MainLoginActivity activity;
+
+    FindPasswordClickListener(MainLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Intent intent = new Intent();
+        intent.setClass(this.activity, MainFindPasswordActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,27 @@
+package com.norretix.resume;
+
+import android.content.DialogInterface;
+
+import slidemenu.FragmentTCCAssistant;
+import slidemenu.FragmentTCCGroup;
+import slidemenu.FragmentTCCScore;
+
+class FragmentSelectDialogListener implements DialogInterface.OnClickListener {
+
+	final TeacherClassCourseMainActivity activity;
+
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		if (activity.currentFragment.getClass().getSimpleName().equals(FragmentTCCGroup.class.getSimpleName())){
+			((FragmentTCCGroup) activity.currentFragment).setSelectedClass(activity.forums.get(paramInt),activity.forums.size());
+		}else if (activity.currentFragment.getClass().getSimpleName().equals(FragmentTCCAssistant.class.getSimpleName())){
+			((FragmentTCCAssistant) activity.currentFragment).selectClass(paramInt == 0 ? activity.forums.size() == 1 ? activity.forums.get(0) : null : activity.forums.get(paramInt - 1),activity.forums.size());
+		}else if (activity.currentFragment.getClass().getSimpleName().equals(FragmentTCCScore.class.getSimpleName())){
+			((FragmentTCCScore) activity.currentFragment).setClassInfo(activity.forums.get(paramInt),activity.forums.size());
+		}
+		
+	}
+
+	FragmentSelectDialogListener(TeacherClassCourseMainActivity teacherclasscoursemainactivity) {
+		 this.activity = teacherclasscoursemainactivity;
+	}
+}

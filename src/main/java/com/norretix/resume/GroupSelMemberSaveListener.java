@@ -1,0 +1,23 @@
+package com.norretix.resume;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+class GroupSelMemberSaveListener
+      implements android.view.View.OnClickListener
+{
+	final TCCGroupSelMemberActivity activity;
+	GroupSelMemberSaveListener(
+			TCCGroupSelMemberActivity tccgroupselmemberactivity) {
+		activity = tccgroupselmemberactivity;
+	}
+
+	public void onClick(View view) {
+		SharedPreferences.Editor editor = activity.getSharedPreferences(
+				"TCCGroupSelMember", 1).edit();
+		editor.putString("isSuccess", "1");
+		if (editor.commit())
+			activity.setResult(-1);
+		activity.finish();
+	}
+}

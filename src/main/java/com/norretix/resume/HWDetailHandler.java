@@ -1,0 +1,34 @@
+package com.norretix.resume;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import app.model.Homework;
+
+class HWDetailHandler extends Handler {
+    final MyClassCourseHWDetailActivity activity;
+
+    HWDetailHandler(MyClassCourseHWDetailActivity myClassCourseHWDetailActivity) {
+        this.activity = myClassCourseHWDetailActivity;
+    }
+
+    public void handleMessage(Message message) {
+        Homework homework = (Homework) message.obj;
+        if (homework == null) {
+            Toast.makeText(this.activity.getApplicationContext(), "网络出错，请稍后再试...", 0).show();
+            return;
+        }
+        this.activity.homeWork = homework;
+        this.activity.bindData(this.activity.homeWork);
+        if (this.activity.flag < 3) {
+            this.activity.setupSubmit(this.activity.homeWork);
+        }
+        if (this.activity.homeWork.files == null || this.activity.homeWork.files.size() == 0) {
+            this.activity.filesLabelText.setVisibility(0);
+            return;
+        }
+        this.activity.filesLabelText.setVisibility(8);
+        MyClassCourseHWDetailActivity.showFileList(this.activity, this.activity.homeWork.files, this.activity.filesListView);
+    }
+}

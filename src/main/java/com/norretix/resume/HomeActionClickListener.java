@@ -1,0 +1,16 @@
+package com.norretix.resume;
+
+import android.view.View;
+
+class HomeActionClickListener implements View.OnClickListener {
+    final MainHomeActivity activity;
+
+    HomeActionClickListener(MainHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.activity.showAppTab();
+    }
+}

@@ -1,0 +1,45 @@
+package com.norretix.resume;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import app.db.DatabaseOps;
+import utility.DialogUtils;
+
+import java.io.File;
+
+class ImageUploadHandler extends Handler {
+    final MyClassCourseGroupImageActivity activity;
+
+    ImageUploadHandler(MyClassCourseGroupImageActivity myClassCourseGroupImageActivity) {
+        this.activity = myClassCourseGroupImageActivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        this.activity.progressDialog.dismiss();
+        if (this.activity.status == 1) {
+            String str = (String) message.obj;
+            File imageFile = this.activity.getImageFile(this.activity.imagePath, 1);
+            if (imageFile != null && imageFile.exists() && str.length() > 0) {
+                this.activity.imageStore.cacheFile(imageFile, str.replace("-mini.", "."));
+                this.activity.deleteImageFile(this.activity.imagePath, 1);
+            }
+            Toast.makeText(this.activity, "上传成功!", 0).show();
+            SharedPreferences.Editor edit = this.activity.getSharedPreferences("ImageUpload", 1).edit();
+            edit.putString("isSuccess", "1");
+            this.activity.groupInfo.imageUrl = str.trim();
+            DatabaseOps.removeItem(this.activity.getBaseContext(), this.activity.groupInfo.groupId, str);
+            if (edit.commit()) {
+                this.activity.setResult(-1);
+            }
+            this.activity.finish();
+        } else if (this.activity.status == 0) {
+            DialogUtils.showAlertDialog(this.activity, "提示信息", "修改图片失败，没有权限！", R.drawable.logo);
+        } else {
+            DialogUtils.showAlertDialog(this.activity, "提示信息", "上传图片失败！", R.drawable.logo);
+        }
+    }
+}

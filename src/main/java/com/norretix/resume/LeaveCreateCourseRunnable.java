@@ -1,0 +1,22 @@
+package com.norretix.resume;
+
+import app.api.LeaveApi;
+
+class LeaveCreateCourseRunnable implements Runnable {
+	final LeaveStudentCreateActivity activity;
+	
+	LeaveCreateCourseRunnable(LeaveStudentCreateActivity activity) {
+		this.activity = activity;
+	}
+	
+	public void run() {
+		activity.selectedCourses.clear();
+		if (activity.isDateRangeValid()) {
+			activity.selectedCourses = LeaveApi.getLeaveClasses(
+					activity.beginDateEdit.getText().toString().trim(), activity.endDateEdit.getText().toString()
+							.trim());
+		}
+		
+		activity.handler.obtainMessage().sendToTarget();
+	}
+}

@@ -1,0 +1,37 @@
+package com.norretix.resume;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import app.model.LeaveRecord;
+
+class LeaveStuDetailHandler extends Handler {
+	final LeaveStuDetailActivity activity;
+
+	LeaveStuDetailHandler(LeaveStuDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		LeaveRecord leave = (LeaveRecord) msg.obj;
+
+		if (leave == null) {
+			Toast.makeText(
+					activity.getApplicationContext(),
+					"获取请假详细信息错误，请稍后再试...",
+					Toast.LENGTH_SHORT).show();
+		} else {
+			activity.bindDetail(leave);
+
+			if (leave.courses != null && leave.courses.size() != 0) {
+				activity.bindCourses(leave.courses);
+			}
+
+			if (leave.files != null && leave.files.size() != 0) {
+				activity.bindFiles(leave);
+			}
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.norretix.resume;
+
+import java.util.List;
+
+import app.api.AppDataService;
+import app.db.RecordRepository;
+import app.model.CacheType;
+import app.model.CourseInfo;
+
+class LeaveStuMainLoadRunnable implements Runnable {
+	final LeaveStuMainActivity activity;
+
+	LeaveStuMainLoadRunnable(LeaveStuMainActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		if (CacheType.semesterId.length() == 0
+				|| CacheType.schoolYear.length() == 0
+				|| CacheType.term.length() == 0) {
+			List courseTerms = AppDataService.getSemesters();
+			if ((courseTerms != null) && (courseTerms.size() > 0)) {
+				RecordRepository.saveSemesters(activity.getApplicationContext(),
+						courseTerms);
+
+				CourseInfo currentTerm = RecordRepository
+						.loadCurrentSemester(activity.getApplicationContext());
+				if (currentTerm != null) {
+					CacheType.semesterId = currentTerm.semesterId;
+					CacheType.schoolYear = currentTerm.schoolYear;
+					CacheType.term = currentTerm.term;
+				}
+			}
+		}
+
+		activity.refreshHandler.obtainMessage().sendToTarget();
+	}
+}

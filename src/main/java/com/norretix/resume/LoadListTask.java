@@ -1,0 +1,45 @@
+package com.norretix.resume;
+
+import android.os.AsyncTask;
+
+import app.api.StudentApi;
+
+import java.util.List;
+
+class LoadListTask
+extends AsyncTask<Void, String, List> {
+
+	LoadListTask(JYMyResumeForUpdateActivty jyMyResumeForUpdateActivty) {
+		this.activity = jyMyResumeForUpdateActivty;
+	}
+
+	final JYMyResumeForUpdateActivty activity;
+
+	@Override
+	protected List doInBackground(Void... paramVarArgs) {
+		List list = null;
+		try {
+			list = StudentApi.getForeign();
+		} catch (Exception e) {
+			list = null;
+		}
+		return list;
+	}
+
+	@Override
+	protected void onProgressUpdate(String... values) {
+
+	}
+
+	@Override
+	protected void onPostExecute(List paramList) {
+		super.onPostExecute(paramList);
+		if (paramList != null) {
+			activity.showForeignList(paramList);
+		} else {
+			activity.languageEdit.setEnabled(true);
+			activity.levelEdit.setEnabled(true);
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.norretix.resume;
+
+import android.os.Handler;
+import android.os.Message;
+
+class LoginResultHandler extends Handler {
+    final MainLoginActivity activity;
+
+    LoginResultHandler(MainLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        if (this.activity.loginInfo == null) {
+            this.activity.handleLoginError("");
+        } else if (this.activity.loginInfo.code == 0) {
+            this.activity.handleLoginError(this.activity.loginInfo.message);
+        } else {
+            this.activity.handleLoginSuccess(this.activity.loginInfo);
+            this.activity.isFC = "1";
+            this.activity.gotoHome();
+        }
+    }
+}

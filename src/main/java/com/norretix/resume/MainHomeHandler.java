@@ -1,0 +1,17 @@
+package com.norretix.resume;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MainHomeHandler extends Handler {
+    final MainHomeActivity activity;
+
+    MainHomeHandler(MainHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        // Override handleMessage to do nothing
+    }
+}

@@ -1,0 +1,40 @@
+package com.norretix.resume;
+
+import android.os.AsyncTask;
+
+import app.api.CourseApi;
+import utility.NetworkUtils;
+
+class MainStatusLoadTask extends AsyncTask<Void, Void, String> {
+    final MyClassCourseMainActivity activity;
+
+    MainStatusLoadTask(MyClassCourseMainActivity myClassCourseMainActivity) {
+        this.activity = myClassCourseMainActivity;
+    }
+
+    @Override
+    protected String doInBackground(Void... voidArr) {
+        if (NetworkUtils.isNetworkConnected(this.activity)) {
+            return CourseApi.addCourseStudentAccessLog(this.activity.courseKey, this.activity.courseId);
+        }
+        this.activity.retryCount--;
+        return "-1";
+    }
+
+    @Override
+    protected void onPostExecute(String str) {
+        super.onPostExecute(str);
+        if (str.equals("0") || str.equals("-1")) {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            this.activity.retryLoad();
+        }
+    }
+
+    @Override
+    protected void onProgressUpdate(Void... voidArr) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.norretix.resume;
+
+import adapter.SignManageAdapter;
+import android.os.Handler;
+import android.os.Message;
+
+class ManageDataHandler extends Handler {
+	
+	ManageDataHandler(SignManageActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		activity.progressDialog.dismiss();
+
+		activity.adapter = new SignManageAdapter(activity,
+				activity.orgList);
+		
+		activity.listView.setAdapter(activity.adapter);
+
+		activity.pullDownList.onRefreshComplete();
+
+		if (activity.orgList.size()==0) {
+			new ManageReloadTask(activity).execute();
+		}else{
+			new ManageLoadTask(activity).execute();
+		}
+	}
+	
+	final SignManageActivity activity;
+}

@@ -1,0 +1,17 @@
+package com.norretix.resume;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MessageRefreshHandler extends Handler {
+    final MessageActivity activity;
+
+    MessageRefreshHandler(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        new LoadMessagesTask(this.activity).execute(new Void[0]);
+    }
+}

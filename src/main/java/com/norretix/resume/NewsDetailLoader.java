@@ -1,0 +1,18 @@
+package com.norretix.resume;
+
+import app.api.NewsApi;
+
+class NewsDetailLoader implements Runnable {
+	final NewsDetailActivity activity;
+	NewsDetailLoader(NewsDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+	
+		this.activity.newsDetail = NewsApi
+				.getNewsDetail(this.activity.newsDetail.id);
+		this.activity.handler.obtainMessage().sendToTarget();
+	}
+}

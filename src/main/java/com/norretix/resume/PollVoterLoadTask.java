@@ -1,0 +1,19 @@
+package com.norretix.resume;
+
+import app.api.ForumApi;
+
+import java.util.List;
+
+class PollVoterLoadTask implements Runnable {
+    final MyClassCoursePollVoterActivity activity;
+
+    PollVoterLoadTask(MyClassCoursePollVoterActivity myClassCoursePollVoterActivity) {
+        this.activity = myClassCoursePollVoterActivity;
+    }
+
+    public void run() {
+        List pollUserList = ForumApi.getPollUserList(this.activity.threadId);
+        this.activity.groupVoters(pollUserList);
+        this.activity.updateHandler.obtainMessage().sendToTarget();
+    }
+}

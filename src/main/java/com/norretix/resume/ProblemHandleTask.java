@@ -1,0 +1,51 @@
+package com.norretix.resume;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import app.api.ProblemApi;
+
+class ProblemHandleTask extends AsyncTask<Void, String, Boolean> {
+
+	final ProblemDetailActivity activity;
+
+	ProblemHandleTask(ProblemDetailActivity paramProblemDetailActivity) {
+		this.activity = paramProblemDetailActivity;
+	}
+
+	protected Boolean fetchHandleResult(Void[] data) {
+		return ProblemApi.markProblemDone(
+				this.activity.problem.id);
+	}
+
+	protected void showHandleResult(Boolean paramBoolean) {
+		super.onPostExecute(paramBoolean);
+		if (paramBoolean) {
+			this.activity.dealLayout.setVisibility(View.GONE);
+			this.activity.statusText.setText("状态：已处理");
+			this.activity.problem.status = "2";
+			Toast.makeText(activity, "操作成功!", 0).show();
+		} else {
+			Toast.makeText(activity, "操作失败，请检查网络连接后再试!",
+					0).show();
+		}
+		this.activity.progressDialog.dismiss();
+	}
+
+	protected void updateProgress(String[] paramArrayOfString) {
+	}
+
+	protected Boolean doInBackground(Void paramArrayOfVoids[]) {
+		return fetchHandleResult(paramArrayOfVoids);
+	}
+
+	protected void onPostExecute(Boolean paramBoolean) {
+		showHandleResult(paramBoolean);
+	}
+
+	protected void onProgressUpdate(String[] paramArrayOfString) {
+		updateProgress(paramArrayOfString);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.norretix.resume;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ProblemListHandler extends Handler {
+
+	final ProblemListActivity activity;
+
+	ProblemListHandler(ProblemListActivity paramProblemListActivity) {
+		this.activity = paramProblemListActivity;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		this.activity.applyFilter();
+		this.activity.offset = this.activity.loadedProblems.size();
+		if (this.activity.offset < this.activity.pageSize)
+			this.activity.pullDownList.setLoadMoreEnabled(false);
+		else
+			this.activity.pullDownList.setLoadMoreEnabled(true);
+		this.activity.pullDownList.stopRefresh();
+		this.activity.progressDialog.dismiss();
+		if (this.activity.importedCount > 0)
+			this.activity.showImportToast();
+		if ((this.activity.loadedProblems.size() > 0)
+				&& (this.activity.fetchedFromServer == 0)) {
+			this.activity.pullMode = 1;
+			new ProblemListRefreshTask(
+					this.activity).execute(new Void[0]);
+		}
+	}
+}

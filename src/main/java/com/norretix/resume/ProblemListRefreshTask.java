@@ -1,0 +1,71 @@
+package com.norretix.resume;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+class ProblemListRefreshTask extends AsyncTask<Void, String, Void> {
+
+	final ProblemListActivity activity;
+
+	ProblemListRefreshTask(ProblemListActivity paramProblemListActivity) {
+		this.activity = paramProblemListActivity;
+	}
+
+	protected Void reloadInBackground(Void[] data) {
+		activity.loadProblems();
+		return null;
+	}
+
+	protected void applyReload(Void paramVoid) {
+		super.onPostExecute(paramVoid);
+		if (this.activity.importedCount > 0)
+			this.activity.showImportToast();
+		if (this.activity.pullMode == 1) {
+			if (this.activity.hasData == 0)
+				Toast.makeText(activity, "当前事故列表已是最新", 0).show();
+			else
+				this.activity.applyFilter();
+		} else {
+			this.activity.pullDownList.stopLoadMore();
+			if (this.activity.offset < this.activity.pageSize)
+				this.activity.pullDownList.setLoadMoreEnabled(false);
+			else
+				this.activity.pullDownList.setLoadMoreEnabled(true);
+			this.activity.applyFilter();
+			int i;
+			// Keep the list positioned where the previously shown items begin
+			if (this.activity.statusFilter.equals("")) {
+				i = this.activity.visibleProblems.size()
+						- this.activity.importedCount;
+			} else if (this.activity.statusFilter.equals("2")) {
+				i = this.activity.visibleProblems.size()
+						- (this.activity.importedCount
+								- this.activity.unprocessedCount - this.activity.repliedCount);
+			} else if (this.activity.statusFilter.equals("1")) {
+				i = this.activity.visibleProblems.size()
+						- this.activity.repliedCount;
+			} else {
+				i = this.activity.visibleProblems.size()
+						- this.activity.unprocessedCount;
+			}
+			this.activity.problemListView.setSelection(i < 0 ? 0 : i);
+		}
+		this.activity.pullDownList.stopRefresh();
+	}
+
+	protected void updateProgress(String[] paramArrayOfString) {
+	}
+
+	protected Void doInBackground(Void paramArrayOfVoids[]) {
+		return reloadInBackground(paramArrayOfVoids);
+	}
+
+	protected void onPostExecute(Void paramVoid) {
+		applyReload(paramVoid);
+	}
+
+	protected void onProgressUpdate(String[] paramArrayOfString) {
+		updateProgress(paramArrayOfString);
+	}
+
+}

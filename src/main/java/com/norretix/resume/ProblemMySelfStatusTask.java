@@ -1,0 +1,81 @@
+package com.norretix.resume;
+
+import android.os.AsyncTask;
+
+import app.api.ProblemApi;
+import app.db.ProblemRepository;
+import app.model.Problem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class ProblemMySelfStatusTask extends AsyncTask<List, String, Void> {
+
+	final ProblemMySelfActivity activity;
+	private List updatedProblems = new ArrayList();
+
+	ProblemMySelfStatusTask(
+			ProblemMySelfActivity paramProblemMySelfActivity) {
+		this.activity = paramProblemMySelfActivity;
+	}
+
+	protected Void fetchUpdatedProblems(List[] data) {
+		String str = "";
+		Iterator localIterator = data[0].iterator();
+		while (true) {
+			if (!localIterator.hasNext()) {
+				if (str.length() > 0)
+					this.updatedProblems = ProblemApi.getProblemStatus(str
+							.substring(0, -1 + str.length()));
+				return null;
+			}
+			Problem localProblem = (Problem) localIterator.next();
+			str = str + localProblem.id + ",";
+		}
+	}
+
+	protected void applyUpdates(Void paramVoid) {
+		super.onPostExecute(paramVoid);
+		if ((this.updatedProblems != null) && (this.updatedProblems.size() > 0)) {
+			try {
+				Thread.sleep(500L);
+			} catch (InterruptedException localInterruptedException) {
+				localInterruptedException.printStackTrace();
+			}
+			for (int i = 0; i < this.updatedProblems.size(); i++) {
+				for (int j = 0; j < this.activity.loadedProblems.size(); j++) {
+					if (!((Problem) this.updatedProblems.get(i)).id
+							.equals(((Problem) this.activity.loadedProblems
+									.get(j)).id))
+						continue;
+					ProblemRepository.markProblem(
+							activity.getApplicationContext(),
+							(Problem) this.updatedProblems.get(i));
+					((Problem) this.activity.loadedProblems.get(j)).status = ((Problem) this.updatedProblems
+							.get(i)).status;
+					((Problem) this.activity.loadedProblems.get(j)).readFlag = ((Problem) this.updatedProblems
+							.get(i)).readFlag;
+					break;
+				}
+			}
+			this.activity.applyFilter();
+		}
+	}
+
+	protected void updateProgress(String[] paramArrayOfString) {
+	}
+
+	protected Void doInBackground(List[] paramArrayOfList) {
+		return fetchUpdatedProblems(paramArrayOfList);
+	}
+
+	protected void onPostExecute(Void paramVoid) {
+		applyUpdates(paramVoid);
+	}
+
+	protected void onProgressUpdate(String[] paramArrayOfString) {
+		updateProgress(paramArrayOfString);
+	}
+
+}

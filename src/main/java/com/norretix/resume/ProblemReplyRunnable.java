@@ -1,0 +1,18 @@
+package com.norretix.resume;
+
+import app.api.ProblemApi;
+
+class ProblemReplyRunnable implements Runnable {
+	final ProblemDetailActivity activity;
+
+	ProblemReplyRunnable(ProblemDetailActivity paramProblemDetailActivity) {
+		this.activity = paramProblemDetailActivity;
+	}
+
+	public void run() {
+		activity.loaded = ProblemApi.sendProblemReply(
+				this.activity.problem.id, this.activity.replyContent,
+				this.activity.problem.reporterId, this.activity.isReplyAllowed);
+		this.activity.replyHandler.obtainMessage().sendToTarget();
+	}
+}

@@ -1,0 +1,15 @@
+package com.norretix.resume;
+
+class RefreshRunnable implements Runnable {
+
+	RefreshRunnable(SignMainActivity activity){
+	       this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		this.activity.refresh();
+	}
+
+	final SignMainActivity activity;
+}

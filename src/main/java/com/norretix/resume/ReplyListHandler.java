@@ -1,0 +1,40 @@
+package com.norretix.resume;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import app.model.AppConfig;
+
+class ReplyListHandler extends Handler {
+
+	final ProblemDetailActivity activity;
+
+	ReplyListHandler(ProblemDetailActivity paramProblemDetailActivity) {
+		this.activity = paramProblemDetailActivity;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		if (this.activity.replies == null) {
+			Toast.makeText(activity, "获取回复列表失败!", 0).show();
+		} else {
+			// Opening an unread problem marks it read and lowers the unread counter
+			if ((this.activity.source == 0)
+					&& (this.activity.problem.readFlag.equals("0"))) {
+				AppConfig.unreadProblemCount = AppConfig.unreadProblemCount > 0
+						? AppConfig.unreadProblemCount - 1
+						: 0;
+				this.activity.problem.readFlag = "1";
+			}
+			this.activity.replyCount = this.activity.replies.size();
+			this.activity.detailHelper = new ProblemDetailAdapter(activity,
+					activity);
+			this.activity.replyListView
+					.setAdapter(this.activity.detailHelper);
+			this.activity.replyCountText.setText("回复："
+					+ String.valueOf(this.activity.replyCount));
+		}
+		this.activity.progressDialog.dismiss();
+	}
+
+}

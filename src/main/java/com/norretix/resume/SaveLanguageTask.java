@@ -1,0 +1,59 @@
+package com.norretix.resume;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import app.api.StudentApi;
+import app.model.ForeignItem;
+
+class SaveLanguageTask
+extends AsyncTask<ForeignItem, String, ForeignItem> {
+
+	SaveLanguageTask(JYMyResumeForUpdateActivty jyMyResumeForUpdateActivty) {
+		this.activity = jyMyResumeForUpdateActivty;
+	}
+
+	final JYMyResumeForUpdateActivty activity;
+
+	@Override
+	protected ForeignItem doInBackground(ForeignItem... paramVarArgs) {
+		return StudentApi.saveForeign(
+				this.activity.foreignItem == null ? "0" : "1",
+						this.activity.foreignItem == null ? "0" : this.activity.foreignItem.id,
+						this.activity.resumeId,
+						paramVarArgs[0].language,
+						paramVarArgs[0].level) == 1 ? paramVarArgs[0] : null;
+	}
+
+	@Override
+	protected void onProgressUpdate(String... values) {
+	}
+
+	@Override
+	protected void onPostExecute(ForeignItem paramLanguageItem) {
+		super.onPostExecute(paramLanguageItem);
+		this.activity.progressDialog.dismiss();
+		String postFix = this.activity.foreignItem == null ? "新增" : "修改";
+		if (paramLanguageItem != null) {
+			Toast.makeText(this.activity, postFix + "外语水平成功",
+					Toast.LENGTH_LONG).show();
+			SharedPreferences spPreferences = this.activity
+					.getSharedPreferences("MyResumeUpdate",
+							Activity.MODE_WORLD_READABLE);
+			SharedPreferences.Editor editor = spPreferences.edit();
+			editor.putString("isSuccess", "1");
+			if (editor.commit()) {
+				this.activity.setResult(Activity.RESULT_OK);
+			}
+			this.activity.finish();
+		} else {
+			this.activity.saveButton.setClickable(true);
+			this.activity.backButton.setClickable(true);
+			Toast.makeText(this.activity, postFix + "外语水平失败，请重试",
+					Toast.LENGTH_LONG).show();
+		}
+	}
+
+}

@@ -1,0 +1,96 @@
+package com.norretix.resume;
+
+import android.os.Message;
+
+import java.util.List;
+import java.util.Map;
+
+import app.api.CourseApi3;
+import app.db.RecordDao;
+import app.model.ScoreGroup;
+import app.model.ScoreRecord;
+import slidemenu.FragmentTCCScore;
+import utility.DateUtils;
+
+class ScoreSubmitTask implements Runnable {
+
+	final TCCScoreSubmitActivity activity;
+
+	public void run() {
+		boolean isSuccess = false;
+		Map<String, String> groupScore = null;
+		String score = activity.scoreEdit.getText().toString().trim();
+		String comment = activity.commentEdit.getText().toString().trim();
+		String date = activity.dateEdit.getText().toString().trim();
+		
+		
+		if (activity.record.subScoreId == null || activity.record.subScoreId.length() == 0) {
+			if (activity.type == 0){
+				groupScore = CourseApi3.saveStudentScore(activity.courseId, activity.classId, activity.record.groupId, score, date, comment);
+			}else if (activity.type == 1){
+				groupScore = CourseApi3.saveGroupScore(activity.courseId, activity.classId, activity.record.groupId, score, date, comment);
+			}
+			if (groupScore == null) {
+				isSuccess = false;
+			} else {
+				isSuccess = true;
+			}
+		} else {
+			isSuccess = CourseApi3.editStudentScore(activity.record.subScoreId, score, comment, date);
+		}
+		Message message = activity.handler.obtainMessage();
+		if (isSuccess) {
+			if (activity.record.subScoreId != null && activity.record.subScoreId.length() > 0) {
+				List<ScoreRecord> scoreRecords = ((ScoreGroup) FragmentTCCScore.instance.scores.get(activity.groupPosition)).records;
+				scoreRecords.remove(activity.record);
+			} 
+			
+			activity.record.date = date;
+			activity.record.score = score;
+			activity.record.comment = comment;
+			
+			if (groupScore != null) {
+				String createTime = "";
+				if (groupScore.containsKey("createTime")) {
+					createTime = groupScore.get("createTime");
+				}
+				String subScoreId = "";
+				if (groupScore.containsKey("subScoreId")) {
+					subScoreId = groupScore.get("subScoreId");
+				}
+				
+				activity.record.createTime = createTime;
+				activity.record.subScoreId = subScoreId;
+				
+				RecordDao.saveDetailWithType(activity, activity.record, activity.courseId, activity.classId, activity.record.groupId, activity.type);
+			} else {
+				RecordDao.saveDetail(activity, activity.record, activity.courseId, activity.classId, activity.type);
+			}
+			List<ScoreRecord> scoreRecords = ((ScoreGroup) FragmentTCCScore.instance.scores.get(activity.groupPosition)).records;
+
+			int index = -1;
+			for (int i = scoreRecords.size() - 1; i > -1; i--) {
+				ScoreRecord rd = scoreRecords.get(i);
+				if (DateUtils.isNotEarlier(rd.createTime, date)){
+					index = i;
+					break;
+				}
+			}
+			
+			index ++;
+			
+			scoreRecords.add(index, activity.record);
+
+			message.arg1 = 1;
+		} else {
+			message.arg1 = 0;
+		}
+		message.sendToTarget();
+		
+		
+	}
+
+	ScoreSubmitTask(TCCScoreSubmitActivity activity) {
+		 this.activity = activity;
+	}
+}

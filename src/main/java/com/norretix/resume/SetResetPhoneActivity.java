@@ -1,0 +1,88 @@
+package com.norretix.resume;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.concurrent.Executors;
+
+//配置-修改手机
+public class SetResetPhoneActivity extends BaseActivity {
+	EditText pwdEdit;//编辑框
+	Button returnButton;//返回按钮
+	TextView statusText;
+	Button okButton;
+	ProgressBar statusBar;
+	TextView periodText;
+	String phoneNumber = "";
+	String deviceId = "";
+	Handler handler;
+	SetResetPhoneStatusHandler resetTask;
+	private Animation shakeAnimation;
+	boolean resetting = false;
+
+	private void initViews() {
+		this.pwdEdit = ((EditText) findViewById(R.id.edtLoginPwd));
+		this.okButton = ((Button) findViewById(R.id.btnResetPhoneOk));
+		this.okButton.setEnabled(false);
+		this.statusBar = ((ProgressBar) findViewById(R.id.pbResetPhoneStatus));
+		this.returnButton = ((Button) findViewById(R.id.btnResetPhoneReturn));
+		this.statusText = ((TextView) findViewById(R.id.tvSetResetPhoneStatus));
+		this.periodText = ((TextView) findViewById(R.id.tvSetRPPeriod));
+	}
+	// 创建状态Handler,并在线程池中启动SetResetPhoneStatusTask。
+	private void startWorker() {
+		this.resetTask = new SetResetPhoneStatusHandler(this);
+		Executors.newFixedThreadPool(10).submit(new SetResetPhoneStatusTask(this));
+	}
+
+	final void hideKeyboard() {
+		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(pwdEdit.getWindowToken(), 0);
+	}
+
+	protected void shakeWithError(View paramView, String... paramArrayOfString) {
+		paramView.startAnimation(this.shakeAnimation);
+		paramView.setFocusable(true);
+		paramView.requestFocus();
+		paramView.setFocusableInTouchMode(true);
+
+		if ((paramView instanceof EditText)) {
+			ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(
+					-16777216);
+			SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(
+					paramArrayOfString[0]);
+			localSpannableStringBuilder.setSpan(localForegroundColorSpan, 0,
+					paramArrayOfString[0].length(), 0);
+			((EditText) paramView).setError(localSpannableStringBuilder);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.set_reset_phone);
+
+		this.shakeAnimation = new TranslateAnimation(-3.0F, 3.0F, 0.0F, 0.0F);
+		this.shakeAnimation.setDuration(100L);
+		this.shakeAnimation.setRepeatCount(1);
+
+		initViews();
+
+		this.deviceId = ((TelephonyManager) getSystemService("phone"))
+				.getDeviceId();
+		startWorker();
+		this.okButton.setOnClickListener(new SetResetPhoneSubmitListener(this));
+		this.returnButton.setOnClickListener(new SetResetPhoneCancelListener(this));
+	}
+}

@@ -1,0 +1,17 @@
+package com.norretix.resume;
+
+class SetUploadImageTask implements Runnable {
+    final SetUploadUserImageActivity activity;
+
+    SetUploadImageTask(SetUploadUserImageActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+
+        activity.restartApp();
+
+        activity.handler.obtainMessage().sendToTarget();
+    }
+}

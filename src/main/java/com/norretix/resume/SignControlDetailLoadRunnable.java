@@ -1,0 +1,15 @@
+package com.norretix.resume;
+
+class SignControlDetailLoadRunnable implements Runnable {
+    final SignControlDetailActivity activity;
+
+    SignControlDetailLoadRunnable(SignControlDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadRecords();
+        activity.handler.obtainMessage().sendToTarget();
+    }
+}

@@ -1,0 +1,15 @@
+package com.norretix.resume;
+
+class SignControlStatLoadRunnable implements Runnable {
+    final SignControlStasticActivity activity;
+
+    SignControlStatLoadRunnable(SignControlStasticActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadList(0);
+        activity.handler.obtainMessage().sendToTarget();
+    }
+}

@@ -1,0 +1,33 @@
+package com.norretix.resume;
+
+import android.os.AsyncTask;
+
+class StuLoadTask extends AsyncTask<Void,String,Void> {
+
+	StuLoadTask(SignMainStuActivity activity){
+		this.activity = activity;
+	}
+	
+    @Override
+    protected void onProgressUpdate(String... values) {
+        
+    }
+
+	@Override
+	protected void onPostExecute(Void params) {
+		super.onPostExecute(params);
+		activity.pullDownList.onRefreshComplete();
+		
+		activity.refreshList();
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+
+		activity.loadData(1);
+
+		return null;
+	}
+	
+	final SignMainStuActivity activity;
+}

@@ -1,0 +1,16 @@
+package com.norretix.resume;
+
+import android.view.View;
+
+class VideoCloseListener implements android.view.View.OnClickListener {
+
+	final VideoPlayerActivity activity;
+
+	public void onClick(View paramView) {
+		activity.finish();
+	}
+
+	VideoCloseListener(VideoPlayerActivity videoplayeractivity) {
+		 this.activity = videoplayeractivity;
+	}
+}

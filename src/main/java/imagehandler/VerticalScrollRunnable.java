@@ -1,0 +1,28 @@
+package imagehandler;
+
+class VerticalScrollRunnable implements Runnable {
+    final MyImageView view;
+    private final float duration;
+    private final long startTime;
+    private final float speed;
+    
+    VerticalScrollRunnable(MyImageView view, float duration, long startTime, float speed) {
+        this.view = view;
+        this.duration = duration;
+        this.startTime = startTime;
+        this.speed = speed;
+
+    }
+
+    @Override
+    public void run() {
+        long t = System.currentTimeMillis();
+        float currentMs = Math.min( this.duration, t - this.startTime);
+        view.translateBy((speed * currentMs) - view.animStartY, 0.0f);
+        view.animStartY = speed * currentMs;
+
+        if ( currentMs < duration) {
+            view.handler.post( this);
+        }
+    }
+}

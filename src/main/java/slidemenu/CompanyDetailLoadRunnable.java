@@ -1,0 +1,17 @@
+package slidemenu;
+
+import app.api.StudentApi;
+
+class CompanyDetailLoadRunnable implements Runnable {
+	final FragmentJYRecruitCompanyDetail detail;	// 宿主碎片
+	
+	CompanyDetailLoadRunnable(FragmentJYRecruitCompanyDetail detail) {
+		this.detail = detail;
+	}
+
+	@Override
+	public void run() {
+		detail.company = StudentApi.getCompanyInfo(detail.companyId);
+		detail.handler.obtainMessage().sendToTarget();
+	}
+}

@@ -1,0 +1,33 @@
+package slidemenu;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norretix.resume.MyClassCoursePostActivity;
+
+class ForumItemClickListener implements AdapterView.OnItemClickListener
+{
+
+	final FragmentMCCForum forum;
+	ForumItemClickListener(FragmentMCCForum forum)
+	{
+		this.forum = forum;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
+	{
+		forum.hideKeyboard();
+		
+		if (forum.displayThreads == null || forum.displayThreads.size() == 0 || forum.displayThreads.get(position-1).status.equals("0"))
+			return;
+		
+		Intent intent = new Intent();
+		intent.setClass(forum.context, MyClassCoursePostActivity.class);
+	    intent.putExtra("position", position - 1);
+	    intent.putExtra("courseID", forum.courseId);
+	    forum.startActivityForResult(intent, 0);
+	}
+
+}

@@ -1,0 +1,19 @@
+package slidemenu;
+
+import android.os.Message;
+
+class KnowledgeLoadRunnable2 implements Runnable {
+    final FragmentTCCKnowledge knowledge;
+
+    KnowledgeLoadRunnable2(FragmentTCCKnowledge host) {
+        this.knowledge = host;
+    }
+
+    @Override
+    public void run() {
+        Object result = this.knowledge.fetchByType();
+        Message message = this.knowledge.loadHandler.obtainMessage();
+        message.obj = result;
+        message.sendToTarget();
+    }
+}

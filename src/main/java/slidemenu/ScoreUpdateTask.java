@@ -1,0 +1,68 @@
+package slidemenu;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+class ScoreUpdateTask extends AsyncTask {
+    final FragmentMCCScore owner;
+
+
+    protected void onScoreProgress(String... progress) {
+    }
+
+    ScoreUpdateTask(FragmentMCCScore owner) {
+        this.owner = owner;
+    }
+
+    protected Void computeScore(Void... params) {
+        owner.fetchPage();
+        return null;
+    }
+
+    protected void showScoreResult(Void result) {
+        super.onPostExecute(result);
+
+        if (owner.loadMode == 1) {
+            //下拉刷新
+            owner.pullList.onRefreshComplete();
+
+            if (owner.hasLoaded == 0) {
+                if (owner.loadMode == 1 && owner.hasMore == 1) {
+                    Toast.makeText(owner.context, "当前评分信息已是最新", Toast.LENGTH_SHORT).show();
+                }
+            } else {
+
+                if (owner.resultCount < owner.pageSize) {
+                    owner.pullList.setMore(false);
+                } else {
+                    owner.pullList.setMore(true);
+                }
+
+                owner.updateList();
+            }
+        } else {
+            //更多
+            owner.pullList.onLoadMoreComplete();
+
+            if (owner.resultCount < owner.pageSize) {
+                owner.pullList.setMore(false);
+            } else {
+                owner.pullList.setMore(true);
+            }
+
+            owner.updateList();
+        }
+    }
+
+    protected Object doInBackground(Object... params) {
+        return this.computeScore((Void[]) params);
+    }
+
+    protected void onPostExecute(Object result) {
+        this.showScoreResult((Void) result);
+    }
+
+    protected void onProgressUpdate(Object[] values) {
+        this.onScoreProgress((String[]) values);
+    }
+}

@@ -1,0 +1,4 @@
+package socket.udp;
+
+public class PacketStub {
+}

@@ -1,0 +1,47 @@
+package socket.udp;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReceiveDataProcessor {
+   public static Packet parsePacket(byte[] receiveData) {
+      Packet p = new Packet();
+      p.version = 1;
+      byte[] flag = ByteUtils.splitBytes(receiveData, 1, 0);
+      String flagStr = ByteUtils.decodeString(flag, UdpConfig.charset);
+      p.header = flagStr;
+      byte[] deviceNumBytes = ByteUtils.splitBytes(receiveData, 4, 1);
+      int deviceNum = ByteUtils.bytesToInt(deviceNumBytes);
+      p.deviceId = deviceNum;
+      byte[] typeNumBytes = ByteUtils.splitBytes(receiveData, 2, 5);
+      short typeNum = ByteUtils.bytesToShort(typeNumBytes);
+      p.type = MessageType.values()[typeNum];
+      int startPos = 7;
+      int len = receiveData.length;
+      List<String> paramList = new ArrayList();
+
+      while(len > startPos + 1) {
+         try {
+            byte[] byteArrLen = ByteUtils.splitBytes(receiveData, 2, startPos);
+            short paramLen = ByteUtils.bytesToShort(byteArrLen);
+            startPos += 2;
+            if (paramLen < 0 || paramLen > len - startPos) {
+               Log.i("test", "ReceiveDataProcessor invalid param length:" + paramLen + ";" + len + ";" + startPos);
+               break;
+            }
+            byte[] paramByte = ByteUtils.splitBytes(receiveData, paramLen, startPos);
+            String paramStr = ByteUtils.decodeString(paramByte, UdpConfig.charset);
+            paramList.add(paramStr);
+            startPos += paramLen;
+         } catch (Exception e) {
+            Log.i("test", "ReceiveDataProcessor ex:" + String.valueOf(p.deviceId) + ";" + p.type.toString() + ";" + len + ";" + startPos);
+            break;
+         }
+      }
+
+      p.params = paramList;
+      return p;
+   }
+}

@@ -1,0 +1,6 @@
+package socket.udp;
+
+public enum ServiceState {
+   Running,
+   Exit;
+}
