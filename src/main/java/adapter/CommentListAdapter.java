@@ -96,7 +96,7 @@ public class CommentListAdapter extends BaseAdapter {
 			holder.supportCount.setText("("+comment.supportCount+")");
 			holder.supportCount.setTag(comment.supportCount);
 			TextView view = holder.supportCount;
-			if(!comment.senderId.equals(UserSession.currentUserId))
+			if(!comment.senderId.equals(UserSession.userId))
 			{		
 				holder.supportIcon.setVisibility(View.VISIBLE);
 				holder.supportIcon.setOnClickListener(new SupportClickListener(position, view));

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.norretix.resume.R;
 
 import app.api.StudentApi;
-import app.db.LocalRecordDao;
+import app.db.RecordDao2;
 import app.model.JobInfo;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -114,14 +114,14 @@ public class FragmentJYJobInfo extends Fragment {
     private void loadJobInfo(int fetchType){
 		// 尝试从本地获取就业信息
 		if (fetchType == 0) {
-			jobInfo = LocalRecordDao.loadJobInfo(this.context);
+			jobInfo = RecordDao2.loadJobInfo(this.context);
 		}
 		
 		//若本地无就业信息则从服务器获取
 		if (fetchType == 1 || jobInfo == null) {
 			JobInfo item = StudentApi.getJobInfo();
 			if (item != null) {
-				LocalRecordDao.saveJobInfo(getActivity(), item);
+				RecordDao2.saveJobInfo(getActivity(), item);
 				jobInfo = item;
 			}				
 		}

@@ -19,7 +19,7 @@ import com.norretix.resume.R;
 
 import adapter.ResumeAdapter;
 import app.api.StudentApi;
-import app.db.LocalRecordDao;
+import app.db.RecordDao2;
 import app.model.ResumeItem;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class FragmentJYMyResume extends Fragment implements PullDownListener {
         
         //尝试从本地获取
         if(fetchSource == 0){
-        	result = LocalRecordDao.loadResumes(context);
+        	result = RecordDao2.loadAllResumeItems(context);
         }else{
         	//从服务器获取
             result = StudentApi.getResumeList();
@@ -104,7 +104,7 @@ public class FragmentJYMyResume extends Fragment implements PullDownListener {
         	//更新本地缓存
         	if(fetchSource == 1){
         		//写入本地文件
-        		LocalRecordDao.saveAll(context, items);
+        		RecordDao2.saveAll(context, items);
         	}
         }	
     }	

@@ -32,8 +32,8 @@ public class ActivityApi
 		try
 		{
 			request.url = AppConfig2.baseUrl + "api/apiactivity/GetActivities?userid=" + UserSession.userId + "&modelid=" + modelId + "&activityid=" + maxId + "&limitsize=" + limitSize + "&isLatest=" + (maxId.equals("0") ? "1" : isLatest);
-			HttpResponse response = HttpClientUtil.get(request);
-			String result = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request);
+			String result = HttpHelper.readResponseBody(response);
 			if (result != null && !result.equals("") && !result.equals("{[]}") && !result.equals("[{}]") && !result.equals("{}") && !result.equals("[]") && !result.equals("-1"))
 				jsonArray = new JSONArray(result); 
 			if (jsonArray == null)
@@ -86,8 +86,8 @@ public class ActivityApi
 		try
 		{
 			request.url = AppConfig2.baseUrl + "api/apiactivity/GetActivityModels?userid=" + UserSession.userId;
-			HttpResponse response = HttpClientUtil.get(request);
-			String result = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request);
+			String result = HttpHelper.readResponseBody(response);
 			if (result != null && !result.equals("") && !result.equals("{[]}") && !result.equals("[{}]") && !result.equals("{}") && !result.equals("[]") && !result.equals("-1"))
 				jsonArray = new JSONArray(result); 
 			if (jsonArray == null)
@@ -125,13 +125,13 @@ public class ActivityApi
 		HttpRequest request = new HttpRequest();
 
 		request.url = AppConfig2.baseUrl + "api/apiactivity/GetActivitycomments?activityid=" + activityId;
-		HttpResponse response = HttpClientUtil.get(request);
+		HttpResponse response = HttpHelper.get(request);
 		String result = "";
 		final List<Map<String, String>> data = new ArrayList<Map<String, String>>();
 
 		try
 		{
-			result = HttpClientUtil.readResponseBody(response);
+			result = HttpHelper.readResponseBody(response);
 			if (result != null && !result.equals("") && !result.equals("{}") && !result.equals("[]"))
 			{
 				JSONArray jsonArray = new JSONArray(result);
@@ -172,7 +172,7 @@ public class ActivityApi
 		request.url = AppConfig2.baseUrl + "api/apiactivity/createActivitycomment";
 		try
 		{
-			HttpResponse response = HttpClientUtil.postForm(request);
+			HttpResponse response = HttpHelper.postForm(request);
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode == HttpStatus.SC_CREATED)
 			{
@@ -196,8 +196,8 @@ public class ActivityApi
 
 		try
 		{
-			HttpResponse response = HttpClientUtil.get(request);
-			result = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request);
+			result = HttpHelper.readResponseBody(response);
 			if (result != null && !result.equals("") && !result.equals("-1") && !result.equals("{}") && !result.equals("[]"))
 			{
 				JSONArray jsonArray = new JSONArray(result);
@@ -232,8 +232,8 @@ public class ActivityApi
 		try
 		{
 			request.url = AppConfig2.baseUrl + "api/apiactivity/getactivity?id=" + activity.id;
-			HttpResponse response = HttpClientUtil.get(request);
-			String result = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request);
+			String result = HttpHelper.readResponseBody(response);
 
 			JSONObject jsonObject = new JSONObject(result);
 			activity.title = jsonObject.getString("title");
@@ -265,8 +265,8 @@ public class ActivityApi
 		try
 		{
 			request.url = AppConfig2.baseUrl + "api/apiactivity/GetActivityImages?activityid=" + activityId;
-			HttpResponse response = HttpClientUtil.get(request);
-			String result = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request);
+			String result = HttpHelper.readResponseBody(response);
 			if (result != null && !result.equals("") && !result.equals("{[]}") && !result.equals("[{}]") && !result.equals("{}") && !result.equals("[]") && !result.equals("-1"))
 				jsonArray = new JSONArray(result); 
 			if (jsonArray == null)

@@ -17,7 +17,7 @@ public class AddressBookApi
 {
 	public static List getAddressBook(String orgId)
 	{
-		return getAddressBook(orgId, HttpClientUtil.timeoutMillis);
+		return getAddressBook(orgId, HttpHelper.timeoutMillis);
 	}
 	public static List getAddressBook(String orgId, int timeoutMillis) 
 	{
@@ -32,10 +32,10 @@ public class AddressBookApi
 		{
 			// 获取做成通讯录数据
 			httpRequest.url = AppConfig2.baseUrl + "api/apiuser/getaddressbook?userid=" + UserSession.userId + "&orgid=" + orgId;
-			HttpResponse response = HttpClientUtil.get(httpRequest, timeoutMillis);
+			HttpResponse response = HttpHelper.get(httpRequest, timeoutMillis);
 
 			// 转化为字符串
-			result = HttpClientUtil.readResponseBody(response);
+			result = HttpHelper.readResponseBody(response);
 
 			JSONObject jsonObject = new JSONObject(result);
 			
@@ -192,10 +192,10 @@ public class AddressBookApi
 		{
 			// 获取做成通讯录数据
 			httpRequest.url = AppConfig2.baseUrl + "api/apiuser/Search?userid=" + UserSession.userId + "&keyword=" + keyword + "&type=" + type;
-			HttpResponse response = HttpClientUtil.get(httpRequest);
+			HttpResponse response = HttpHelper.get(httpRequest);
 
 			// 转化为字符串
-			result = HttpClientUtil.readResponseBody(response);
+			result = HttpHelper.readResponseBody(response);
 
 			JSONArray jsonArray = new JSONArray(result);
 			for (int i = 0; i < jsonArray.length(); i++)

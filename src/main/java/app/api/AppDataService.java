@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class AppDataService {
 
 	public static List<AppFunction> getFunctions() {
-		return getFunctions(HttpClientUtil.timeoutMillis);
+		return getFunctions(HttpHelper.timeoutMillis);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class AppDataService {
 
 		request.url = AppConfig2.baseUrl + "api/apiuser/getfunctions?userid=" + UserSession.userId;
 		try {
-			String returnJson = HttpClientUtil.readResponseBody(HttpClientUtil.get(request, timeout));
+			String returnJson = HttpHelper.readResponseBody(HttpHelper.get(request, timeout));
 			try {
 				JSONArray array = new JSONArray(returnJson);
 				for (int i = 0; i < array.length(); i++) {
@@ -64,8 +64,8 @@ public class AppDataService {
 
 		String returnJson = "";
 		try {
-			HttpResponse response = HttpClientUtil.get(request);
-			returnJson = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request);
+			returnJson = HttpHelper.readResponseBody(response);
 			JSONObject jsonObject = new JSONObject(returnJson);
 
 			retObject.version = jsonObject.getString("version");
@@ -93,7 +93,7 @@ public class AppDataService {
 
 		Log.i("test", "getOffLineMessageList:" + UserSession.userId);
 		String res = "";
-		res = HttpClientUtil.readResponseBody(HttpClientUtil.get(request));
+		res = HttpHelper.readResponseBody(HttpHelper.get(request));
 
 		try {
 			if (res != null && !res.equals("") && !res.equals("{}") && !res.equals("[]")) {
@@ -140,7 +140,7 @@ public class AppDataService {
 		request.url = AppConfig2.baseUrl + "api/apisemester/getsemesters?universityId=" + UserSession.university.id;
 
 		String res = "";
-		res = HttpClientUtil.readResponseBody(HttpClientUtil.get(request));
+		res = HttpHelper.readResponseBody(HttpHelper.get(request));
 
 		try {
 			if (!res.equals("") && !res.equals("{}") && !res.equals("[]") && res != null) {

@@ -20,7 +20,7 @@ public class CampusApi
 {
 	public static List getProblemTypes()
 	{
-		return getProblemTypes(HttpClientUtil.timeoutMillis);
+		return getProblemTypes(HttpHelper.timeoutMillis);
 	}
 
 	public static List getProblemTypes(int time)
@@ -31,8 +31,8 @@ public class CampusApi
 		try
 		{
 			request.url = AppConfig2.baseUrl + "api/apiproblemtype/GetProblemTypes?userId="+UserSession.userId;
-			HttpResponse response = HttpClientUtil.get(request, time);
-			String result = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request, time);
+			String result = HttpHelper.readResponseBody(response);
 
 			JSONArray jsonArray = new JSONArray(result);
 			for (int i = 0; i < jsonArray.length(); i++)
@@ -57,7 +57,7 @@ public class CampusApi
 	
 	public static List getModels()
 	{
-		return getModels(HttpClientUtil.timeoutMillis);
+		return getModels(HttpHelper.timeoutMillis);
 	}
 
 	public static List getModels(int time)
@@ -67,8 +67,8 @@ public class CampusApi
 		try
 		{
 			request.url = AppConfig2.baseUrl + "api/apimodel/getmodels?universityid="+ (UserSession.university == null ? "0" : UserSession.university.id);
-			HttpResponse response = HttpClientUtil.get(request, time);
-			String result = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request, time);
+			String result = HttpHelper.readResponseBody(response);
 
 			JSONArray jsonArray = new JSONArray(result);
 			for (int i = 0; i < jsonArray.length(); i++)
@@ -98,8 +98,8 @@ public class CampusApi
 		try
 		{
 			request.url = AppConfig2.baseUrl + "api/ApiLeave/GetStudentLeaveProcessType?univercityID="+ UserSession.university.id;
-			HttpResponse response = HttpClientUtil.get(request, time);
-			process = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request, time);
+			process = HttpHelper.readResponseBody(response);
 			if (process == null || process.length() <= 0 || process.equals("{}") || process.equals("[]"))
 				process = "";			
 		}
@@ -112,7 +112,7 @@ public class CampusApi
 	
 	public static String getFileServerAddress()
 	{
-		return getFileServerAddress(HttpClientUtil.timeoutMillis);
+		return getFileServerAddress(HttpHelper.timeoutMillis);
 	}
 	public static String getFileServerAddress(int time)
 	{
@@ -121,8 +121,8 @@ public class CampusApi
 		try
 		{
 			request.url = AppConfig2.baseUrl + "api/apisysparameter/getfileserver";
-			HttpResponse response = HttpClientUtil.get(request, time);
-			String result = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request, time);
+			String result = HttpHelper.readResponseBody(response);
 			if (result == null || result.length() <= 0 || result.equals("{}") || result.equals("[]"))
 				return address;
 			JSONObject jsonObject = new JSONObject(result); 

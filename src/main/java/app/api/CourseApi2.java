@@ -357,7 +357,7 @@ public class CourseApi2 {
 			nvps.add(new BasicNameValuePair("IDs", courseId));
 			nvps.add(new BasicNameValuePair("recordDate", day));
 			request.params = nvps;
-			response = HttpHelper.formPost(request);
+			response = HttpHelper.postForm(request);
 			int code = response.getStatusLine().getStatusCode();
 			succ =  code == 201;
 		} catch (Exception e) {

@@ -37,8 +37,8 @@ public class ForumApi {
         try
         {
             request.url=AppConfig2.baseUrl+"Api/ApiForum/GetForum?userId="+UserSession.userId+"&courseId="+courseId;
-            response=HttpClientUtil.get(request);
-            resultStr=HttpClientUtil.readResponseBody(response);
+            response=HttpHelper.get(request);
+            resultStr=HttpHelper.readResponseBody(response);
             JSONArray jsonArray=new JSONArray(resultStr);
 
             for(int i=0;i<jsonArray.length();++i)
@@ -82,8 +82,8 @@ public class ForumApi {
         try
         {
             request.url=AppConfig2.baseUrl+"Api/ApiForum/GetThreadList?userId="+UserSession.userId+"&forumId="+forumId+"&type="+type+"&isLatest="+(id.equals("0")?"1":isL)+"&id="+id+"&limitSize="+lSize;
-            response=HttpClientUtil.get(request);
-            resultStr=HttpClientUtil.readResponseBody(response);
+            response=HttpHelper.get(request);
+            resultStr=HttpHelper.readResponseBody(response);
             JSONArray jsonArray=new JSONArray(resultStr);
             for(int i=0;i<jsonArray.length();++i)
             {
@@ -134,8 +134,8 @@ public class ForumApi {
         try
         {
             request.url = AppConfig2.baseUrl + "Api/ApiForum/GetMyThreadList?userId="+UserSession.userId+"&forumId=" + forumId + "&isLatest="+(id.equals("0")?"1":isL)+"&threadId="+id+"&limitSize="+lSize;
-            response = HttpClientUtil.get(request);
-            resultStr = HttpClientUtil.readResponseBody(response);
+            response = HttpHelper.get(request);
+            resultStr = HttpHelper.readResponseBody(response);
 
             JSONArray jsonArray = new JSONArray(resultStr);
             for (int i = 0; i < jsonArray.length(); ++i)
@@ -181,8 +181,8 @@ public class ForumApi {
         {
             request.url=AppConfig2.baseUrl+"Api/ApiForum/GetPostList?threadId="+ threadId +"&position="+position+"&limitSize="+lSize+"&curUserId="+UserSession.userId+"&courseId="+courseId;
 
-            response=HttpClientUtil.get(request);
-            resultStr=HttpClientUtil.readResponseBody(response);
+            response=HttpHelper.get(request);
+            resultStr=HttpHelper.readResponseBody(response);
             JSONArray jsonArray=new JSONArray(resultStr);
             for(int i=0;i<jsonArray.length();++i)
             {
@@ -230,8 +230,8 @@ public class ForumApi {
         try
         {
             request.url=AppConfig2.baseUrl+"Api/ApiForum/GetSupportsList?postId="+postId;
-            response=HttpClientUtil.get(request);
-            resultStr=HttpClientUtil.readResponseBody(response);
+            response=HttpHelper.get(request);
+            resultStr=HttpHelper.readResponseBody(response);
             JSONArray jsonArray=new JSONArray(resultStr);
 
             for(int i=0;i<jsonArray.length();++i)
@@ -256,9 +256,9 @@ public class ForumApi {
         HttpRequest request=new HttpRequest();
         String resultStr="";
         request.url=AppConfig2.baseUrl+"Api/ApiForum/GetPollUserList?threadId="+threadId;
-        response=HttpClientUtil.get(request);
+        response=HttpHelper.get(request);
         if(response==null) return null;
-        resultStr=HttpClientUtil.readResponseBody(response);
+        resultStr=HttpHelper.readResponseBody(response);
         List <IndexItem> users=parsePollVoters(resultStr);
         return users;
     }
@@ -270,8 +270,8 @@ public class ForumApi {
         String resultStr="";
         request.url=AppConfig2.baseUrl+"Api/ApiForum/GetReplyAndSupportCount?postId="+postId;
 
-        response=HttpClientUtil.get(request);
-        resultStr=HttpClientUtil.readResponseBody(response);
+        response=HttpHelper.get(request);
+        resultStr=HttpHelper.readResponseBody(response);
         List data=new ArrayList();
         try
         {
@@ -302,10 +302,10 @@ public class ForumApi {
         HttpRequest request=new HttpRequest();
         String resultStr="";
         request.url=AppConfig2.baseUrl+"Api/ApiForum/GetSubPostList?parentPostId="+pid+"&isLatest="+(lPostId.equals("0")?"1":lValue)+"&postId="+lPostId+"&limitSize="+lSize;
-        response=HttpClientUtil.get(request);
+        response=HttpHelper.get(request);
         if(response!=null)
         {
-            resultStr=HttpClientUtil.readResponseBody(response);
+            resultStr=HttpHelper.readResponseBody(response);
             List thisPostList=parsePostList(resultStr);
             posts=thisPostList;
         }
@@ -325,8 +325,8 @@ public class ForumApi {
         try
         {
             request.url=AppConfig2.baseUrl+"Api/ApiForum/GetMyPostList?userId="+UserSession.userId+"&forumId="+forumId+"&postId="+postId+"&isLatest="+(postId.equals("0")?"1":isLatest)+"&limitSize="+lSize;
-            response=HttpClientUtil.get(request);
-            resultStr=HttpClientUtil.readResponseBody(response);
+            response=HttpHelper.get(request);
+            resultStr=HttpHelper.readResponseBody(response);
             JSONArray jsonArray=new JSONArray(resultStr);
             for(int i=0;i<jsonArray.length();++i)
             {
@@ -443,8 +443,8 @@ public class ForumApi {
         try
         {
             request.url=AppConfig2.baseUrl+"api/apiForum/GetThreadDetail?threadId="+threadId;
-            response=HttpClientUtil.get(request);
-            resultStr=HttpClientUtil.readResponseBody(response);
+            response=HttpHelper.get(request);
+            resultStr=HttpHelper.readResponseBody(response);
             JSONObject jsonObject=new JSONObject(resultStr);
             model=new ForumThread();
             model.id=jsonObject.getString("Id");
@@ -491,10 +491,10 @@ public class ForumApi {
             nameValuePairs.add(new BasicNameValuePair("Content",post.content));
             request.params=nameValuePairs;
             request.url= AppConfig2.baseUrl+"Api/ApiForum/NewPost";
-            response=HttpClientUtil.postForm(request);
+            response=HttpHelper.postForm(request);
             if(response.getStatusLine().getStatusCode()==200)
             {
-                resultStr=HttpClientUtil.readResponseBody(response);
+                resultStr=HttpHelper.readResponseBody(response);
                 JSONObject jsonObject = new JSONObject(resultStr);
                 post.id=jsonObject.getString("Id");
                 post.threadId=jsonObject.getString("ThreadId");
@@ -524,7 +524,7 @@ public class ForumApi {
         try
         {
             request.url= AppConfig2.baseUrl+"Api/ApiForum/DeletePost?operateUserId="+UserSession.userId+"&forumId="+forumId+"&postId="+postId;
-            response= HttpClientUtil.delete(request);
+            response= HttpHelper.delete(request);
             if(response.getStatusLine().getStatusCode()==200) success=true;
         }
         catch(Exception e)
@@ -543,8 +543,8 @@ public class ForumApi {
         try
         {
             request.url= AppConfig2.baseUrl+"Api/ApiForum/DeleteThread?operateUserId="+UserSession.userId+"&forumId="+forumId+"&threadIds="+threadId;
-            response= HttpClientUtil.delete(request);
-            resultStr=HttpClientUtil.readResponseBody(response);
+            response= HttpHelper.delete(request);
+            resultStr=HttpHelper.readResponseBody(response);
             if(response.getStatusLine().getStatusCode()==200) success=true;
         }
         catch(Exception e)
@@ -561,9 +561,9 @@ public class ForumApi {
         try
         {
             request.url= AppConfig2.baseUrl+"Api/ApiForum/Supports?operateUserId="+UserSession.userId+"&forumId="+forumId+"&postId="+postId;
-            response= HttpClientUtil.postForm(request);
+            response= HttpHelper.postForm(request);
             if(response.getStatusLine().getStatusCode()==200) resultStr="0";
-            else resultStr=HttpClientUtil.readResponseBody(response);
+            else resultStr=HttpHelper.readResponseBody(response);
         }
         catch(Exception e)
         {
@@ -579,8 +579,8 @@ public class ForumApi {
         try
         {
             request.url= AppConfig2.baseUrl+"Api/ApiForum/Poll?operateUserId="+ UserSession.userId+"&threadId="+threadId+"&pollOptionIds="+optionId;
-            response= HttpClientUtil.postForm(request);
-            resultStr=HttpClientUtil.readResponseBody(response);
+            response= HttpHelper.postForm(request);
+            resultStr=HttpHelper.readResponseBody(response);
             if(response.getStatusLine().getStatusCode()==200) resultStr="0";
         }
         catch(Exception e)
@@ -606,8 +606,8 @@ public class ForumApi {
             nameValuePairs.add(new BasicNameValuePair("KnowledgePoints",knowledgepoints));
             request.params=nameValuePairs;
             request.url= AppConfig2.baseUrl+"Api/ApiForum/NewThread";
-            response= HttpClientUtil.postForm(request);
-            resultStr=HttpClientUtil.readResponseBody(response);
+            response= HttpHelper.postForm(request);
+            resultStr=HttpHelper.readResponseBody(response);
             int status=response.getStatusLine().getStatusCode();
             if(status==201) resultStr="1";
             else resultStr="0";
@@ -634,8 +634,8 @@ public class ForumApi {
         try
         {
             request.url = AppConfig2.baseUrl + "Api/ApiForum/GetAuthority?userId=" + UserSession.userId + "&forumId=" + forumId;
-            response = HttpClientUtil.get(request);
-            resultStr = HttpClientUtil.readResponseBody(response);
+            response = HttpHelper.get(request);
+            resultStr = HttpHelper.readResponseBody(response);
 
             if (!resultStr.equals("[]"))
             {
@@ -669,8 +669,8 @@ public class ForumApi {
         try
         {
             request.url = AppConfig2.baseUrl + "Api/ApiForum/Digest?operateUserId=" + UserSession.userId + "&forumId=" + forumId + "&threadIds=" + threadId;
-            response = HttpClientUtil.postForm(request);
-            resultStr = HttpClientUtil.readResponseBody(response);
+            response = HttpHelper.postForm(request);
+            resultStr = HttpHelper.readResponseBody(response);
             if(response.getStatusLine().getStatusCode() == 200) resultStr = "0";
 
         }catch (Exception e)
@@ -696,8 +696,8 @@ public class ForumApi {
         try
         {
             request.url = AppConfig2.baseUrl + "Api/ApiForum/Top?operateUserId=" + UserSession.userId + "&forumId=" + forumId + "&threadIds=" + threadId + "&type=" + type;
-            response = HttpClientUtil.postForm(request);
-            resultStr = HttpClientUtil.readResponseBody(response);
+            response = HttpHelper.postForm(request);
+            resultStr = HttpHelper.readResponseBody(response);
             if(response.getStatusLine().getStatusCode() == 200) resultStr = "0";
 
         }catch (Exception e)
@@ -722,8 +722,8 @@ public class ForumApi {
         try
         {
             request.url = AppConfig2.baseUrl + "Api/ApiForum/SetBestAnswer?operateUserId=" + UserSession.userId + "&forumId=" + forumId + "&postId=" + postId;
-            response = HttpClientUtil.postForm(request);
-            resultStr = HttpClientUtil.readResponseBody(response);
+            response = HttpHelper.postForm(request);
+            resultStr = HttpHelper.readResponseBody(response);
             int code = response.getStatusLine().getStatusCode();
             Log.i("test","postBestAnswer:"+resultStr+";"+code);
             if(code == 200) resultStr = "0";
@@ -819,8 +819,8 @@ public class ForumApi {
         try
         {
             request.url = AppConfig2.baseUrl + "Api/ApiForum/GetUserScore?userId=" + UserSession.userId + "&forumId=" + forumId;
-            response = HttpClientUtil.get(request);
-            resultStr = HttpClientUtil.readResponseBody(response);
+            response = HttpHelper.get(request);
+            resultStr = HttpHelper.readResponseBody(response);
             JSONObject jsonObject = new JSONObject(resultStr);
             model = new UserScore();
             model.userId = jsonObject.getString("UserId");

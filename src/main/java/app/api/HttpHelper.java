@@ -42,10 +42,7 @@ import org.apache.http.protocol.HTTP;
 
 @SuppressWarnings({ "deprecation", "unchecked", "rawtypes" })
 public class HttpHelper {
-	private static HttpResponse response;
 	public static int timeoutMillis = 15 * 1000; 
-	private static HttpEntity entity=null;
-	private static StringEntity entity1 = null;
 
 	private static int readUnsignedShort(byte[] b) {
 		return ((b[0] << 8) | (b[1] & 0xff));
@@ -101,14 +98,16 @@ public class HttpHelper {
 		}
 	}
 	
-	public static HttpResponse formPost(HttpRequest request) {
-		return formPost(request, timeoutMillis);
+	public static HttpResponse postForm(HttpRequest request) {
+		return postForm(request, timeoutMillis);
 	}
 	
-	public static HttpResponse formPost(HttpRequest request, int timeoutMillis)
+	public static HttpResponse postForm(HttpRequest request, int timeoutMillis)
 	{
 		DefaultHttpClient defaultclient = new DefaultHttpClient();	
 		HttpPost httppost = new HttpPost(request.url);	
+		HttpResponse response = null;
+		HttpEntity entity = null;
 
 		try {
 			   entity = new UrlEncodedFormEntity(request.params, EncodingConfig.charset);
@@ -149,12 +148,12 @@ public class HttpHelper {
 		return response;
 	}
 	 
-	public static HttpResponse uploadFile(HashMap params, File file,String YourURL) {
+	public static HttpResponse uploadFile(Map params, File file,String YourURL) {
 		return uploadFile(params, file,  YourURL, timeoutMillis);
 	}
 	
     //上传文件
-	public static HttpResponse uploadFile(HashMap params, File file,String YourURL, int timeoutMillis) 
+	public static HttpResponse uploadFile(Map params, File file,String YourURL, int timeoutMillis) 
 	{ 
 		//创建了HttpClient对象本地化对象
 		DefaultHttpClient  httpClient = new DefaultHttpClient(); 
@@ -166,6 +165,7 @@ public class HttpHelper {
     	httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 40 * 1000);
 		
 		HttpPost httpPost = new HttpPost(YourURL);			
+		HttpResponse response = null;
 		
 		addCommonHeaders(httpPost);		 
 	
@@ -227,6 +227,7 @@ public class HttpHelper {
 		httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 40 * 1000);
 		
 		HttpPost httpPost = new HttpPost(YourURL);			
+		HttpResponse response = null;
 		
 		addCommonHeaders(httpPost);		 
 	
@@ -312,6 +313,8 @@ public class HttpHelper {
 	{
     	//http client
 		DefaultHttpClient client = new DefaultHttpClient();    	
+		HttpResponse response = null;
+		StringEntity entity1 = null;
 
 		try {
 			   entity1 = new StringEntity(request.body, EncodingConfig.charset);
@@ -367,6 +370,7 @@ public class HttpHelper {
   		DefaultHttpClient httpclient = new DefaultHttpClient();
   		
   		HttpGet httpget=new HttpGet(request.url);
+  		HttpResponse response = null;
   		
   		try 
   		{
@@ -410,6 +414,7 @@ public class HttpHelper {
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		
 		HttpDelete httpdelete=new HttpDelete(request.url);
+		HttpResponse response = null;
 		
 		try 
 		{

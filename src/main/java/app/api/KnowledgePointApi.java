@@ -2,7 +2,7 @@ package app.api;
 
 import android.util.Log;
 
-import app.model.AppConfig;
+import app.model.AppConfig2;
 import app.model.CourseClass;
 import app.model.CourseFile;
 import app.model.CourseFunction;
@@ -28,8 +28,8 @@ public class KnowledgePointApi {
 		String resultJson = "";
 		try
 		{
-			req.url = AppConfig.baseUrl +"api/ApiCourseKnowledgePoint/GetKnowledgePoint?courseId=" + courseID + "&universityId="+UserSession.university.id;
-			resultJson = HttpHelper.postForm(HttpHelper.get(req));
+			req.url = AppConfig2.baseUrl +"api/ApiCourseKnowledgePoint/GetKnowledgePoint?courseId=" + courseID + "&universityId="+UserSession.university.id;
+			resultJson = HttpHelper.readResponseBody(HttpHelper.get(req));
 			JSONArray jsonArray = new JSONArray(resultJson);
 			for(int i =0;i<jsonArray.length();i++){
 				JSONObject item = (JSONObject)jsonArray.get(i);
@@ -95,8 +95,8 @@ public class KnowledgePointApi {
 		String resultJson = "";
 		try
 		{
-			req.url = AppConfig.baseUrl +"api/ApiCourseKnowledgePoint/StudentGetKnowledgePointCourseware?coursewareId=" + coursewareId +"&userId="+ UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id+"&isLatest="+(coursewareId.equals("0")?1:isLatest)+"&limitSize="+limitSize;
-			resultJson = HttpHelper.postForm(HttpHelper.get(req));
+			req.url = AppConfig2.baseUrl +"api/ApiCourseKnowledgePoint/StudentGetKnowledgePointCourseware?coursewareId=" + coursewareId +"&userId="+ UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id+"&isLatest="+(coursewareId.equals("0")?1:isLatest)+"&limitSize="+limitSize;
+			resultJson = HttpHelper.readResponseBody(HttpHelper.get(req));
 			JSONArray jsonArray = new JSONArray(resultJson);
 			for(int i =0;i<jsonArray.length();i++){
 				JSONObject item = (JSONObject)jsonArray.get(i);
@@ -135,8 +135,8 @@ public class KnowledgePointApi {
 		String resultJson = "";
 		try
 		{
-			req.url = AppConfig.baseUrl +"api/ApiCourseKnowledgePoint/StudentGetKnowledgePointCoursefile?coursefileId=" + coursefileId +"&userId="+ UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id + "&isLatest="+(coursefileId.equals("0")?1:isLatest)+"&limitSize="+limitSize;
-			resultJson = HttpHelper.postForm(HttpHelper.get(req));
+			req.url = AppConfig2.baseUrl +"api/ApiCourseKnowledgePoint/StudentGetKnowledgePointCoursefile?coursefileId=" + coursefileId +"&userId="+ UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id + "&isLatest="+(coursefileId.equals("0")?1:isLatest)+"&limitSize="+limitSize;
+			resultJson = HttpHelper.readResponseBody(HttpHelper.get(req));
 			JSONArray jsonArray = new JSONArray(resultJson);
 			for(int i =0;i<jsonArray.length();i++){
 				JSONObject item = (JSONObject)jsonArray.get(i);
@@ -173,8 +173,8 @@ public class KnowledgePointApi {
 		String resultJson = "";
 		try
 		{
-			req.url = AppConfig.baseUrl +"api/ApiCourseKnowledgePoint/TeacherGetKnowledgePointCourseware?coursewareid=" + coursewareId +"&userId="+ UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id+"&isLatest="+(coursewareId.equals("0")?1:isLatest)+"&limitSize="+limitSize;
-			resultJson = HttpHelper.postForm(HttpHelper.get(req));
+			req.url = AppConfig2.baseUrl +"api/ApiCourseKnowledgePoint/TeacherGetKnowledgePointCourseware?coursewareid=" + coursewareId +"&userId="+ UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id+"&isLatest="+(coursewareId.equals("0")?1:isLatest)+"&limitSize="+limitSize;
+			resultJson = HttpHelper.readResponseBody(HttpHelper.get(req));
 			Log.i("test", resultJson);
 			JSONArray jsonArray = new JSONArray(resultJson);
 			for(int i =0;i<jsonArray.length();i++){
@@ -214,8 +214,8 @@ public class KnowledgePointApi {
 		String resultJson = "";
 		try
 		{
-			req.url = AppConfig.baseUrl +"api/ApiCourseKnowledgePoint/StudentGetKnowledgePointHomework?homeworkid=" + homeworkId + "&userId=" + UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id+"&islatest="+(homeworkId.equals("0")?1:isLatest)+"&limitsize="+limitSize;
-			resultJson = HttpHelper.postForm(HttpHelper.get(req));
+			req.url = AppConfig2.baseUrl +"api/ApiCourseKnowledgePoint/StudentGetKnowledgePointHomework?homeworkid=" + homeworkId + "&userId=" + UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id+"&islatest="+(homeworkId.equals("0")?1:isLatest)+"&limitsize="+limitSize;
+			resultJson = HttpHelper.readResponseBody(HttpHelper.get(req));
 			if(resultJson.length()>0&&!resultJson.equals("")&&!resultJson.equals("{}")&&!resultJson.equals("[]")){
 				JSONArray jsonArray = new JSONArray(resultJson);
 				for(int i =0;i<jsonArray.length();i++){
@@ -253,8 +253,8 @@ public class KnowledgePointApi {
 		String resultJson = "";
 		try
 		{
-			req.url = AppConfig.baseUrl +"api/ApiForum/TeacherGetKnowledgePointForum?threadId=" + threadId + "&userId=" + UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+UserSession.university.id+"&islatest="+(threadId.equals("0")?1:isLatest)+"&limitsize="+limitSize;
-			resultJson = HttpHelper.postForm(HttpHelper.get(req));
+			req.url = AppConfig2.baseUrl +"api/ApiForum/TeacherGetKnowledgePointForum?threadId=" + threadId + "&userId=" + UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+UserSession.university.id+"&islatest="+(threadId.equals("0")?1:isLatest)+"&limitsize="+limitSize;
+			resultJson = HttpHelper.readResponseBody(HttpHelper.get(req));
 			Log.i("test", resultJson);
 			JSONArray jsonArray = new JSONArray(resultJson);
 			for(int i =0;i<jsonArray.length();i++){
@@ -291,8 +291,8 @@ public class KnowledgePointApi {
 		String resultJson = "";
 		try
 		{
-			req.url = AppConfig.baseUrl +"api/ApiForum/StudentGetKnowledgePointForum?threadId=" + threadId + "&userId=" + UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+UserSession.university.id+"&islatest="+(threadId.equals("0")?1:isLatest)+"&limitsize="+limitSize;
-			resultJson = HttpHelper.postForm(HttpHelper.get(req));
+			req.url = AppConfig2.baseUrl +"api/ApiForum/StudentGetKnowledgePointForum?threadId=" + threadId + "&userId=" + UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+UserSession.university.id+"&islatest="+(threadId.equals("0")?1:isLatest)+"&limitsize="+limitSize;
+			resultJson = HttpHelper.readResponseBody(HttpHelper.get(req));
 			JSONArray jsonArray = new JSONArray(resultJson);
 			for(int i =0;i<jsonArray.length();i++){
 				JSONObject item = (JSONObject)jsonArray.get(i);
@@ -317,7 +317,7 @@ public class KnowledgePointApi {
 				if(item.has("ForumThreadKnowledgepoints")){
 			    	knowledgepoints = item.getString("ForumThreadKnowledgepoints");
 			    }
-				thread.knowledgePoints = StringUtil.parseKnowledgePoints(knowledgepoints);
+				thread.knowledgePoints = ForumApi.parseKnowledgePoints(knowledgepoints);
 				result.add(thread);
 			}
 		}
@@ -335,8 +335,8 @@ public class KnowledgePointApi {
 		String resultJson = "";
 		try
 		{
-			req.url = AppConfig.baseUrl +"api/ApiCourseKnowledgePoint/TeacherGetKnowledgePointCoursefile?coursefileId=" + coursefileId +"&userId="+ UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id+"&isLatest="+(coursefileId.equals("0")?1:isLatest)+"&limitSize="+limitSize;
-			resultJson = HttpHelper.postForm(HttpHelper.get(req));
+			req.url = AppConfig2.baseUrl +"api/ApiCourseKnowledgePoint/TeacherGetKnowledgePointCoursefile?coursefileId=" + coursefileId +"&userId="+ UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id+"&isLatest="+(coursefileId.equals("0")?1:isLatest)+"&limitSize="+limitSize;
+			resultJson = HttpHelper.readResponseBody(HttpHelper.get(req));
 			Log.i("test", resultJson);
 			JSONArray jsonArray = new JSONArray(resultJson);
 			for(int i =0;i<jsonArray.length();i++){
@@ -374,8 +374,8 @@ public class KnowledgePointApi {
 		String resultJson = "";
 		try
 		{
-			req.url = AppConfig.baseUrl +"api/ApiCourseKnowledgePoint/TeacherGetKnowledgePointHomework?homeworkid=" + homeworkId + "&userId=" + UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id+"&islatest="+(homeworkId.equals("0")?1:isLatest)+"&limitsize="+limitSize;
-			resultJson = HttpHelper.postForm(HttpHelper.get(req));
+			req.url = AppConfig2.baseUrl +"api/ApiCourseKnowledgePoint/TeacherGetKnowledgePointHomework?homeworkid=" + homeworkId + "&userId=" + UserSession.userId + "&treePoint="+treePoint+"&courseId=" + courseId + "&universityId="+ UserSession.university.id+"&islatest="+(homeworkId.equals("0")?1:isLatest)+"&limitsize="+limitSize;
+			resultJson = HttpHelper.readResponseBody(HttpHelper.get(req));
 			Log.i("test", resultJson);
 			if(resultJson.length()>0&&!resultJson.equals("")&&!resultJson.equals("{}")&&!resultJson.equals("[]")){
 				JSONArray jsonArray = new JSONArray(resultJson);

@@ -26,8 +26,8 @@ public class NewsApi
 		try
 		{
 			request.url = AppConfig2.baseUrl + "api/apinews/list?userid=" + UserSession.userId + "&newsid=" + maxId + "&isLatest=" + (maxId.equals("0") ? "1" : isLatest) + "&limitSize=" + limitSize + "&modelid=" + modelId;
-			HttpResponse response = HttpClientUtil.get(request);
-			String result = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request);
+			String result = HttpHelper.readResponseBody(response);
 			if (result != null && !result.equals("") && !result.equals("{[]}") && !result.equals("[{}]") && !result.equals("{}") && !result.equals("[]") && !result.equals("-1"))
 				jsonArray = new JSONArray(result); 
 			if (jsonArray == null)
@@ -75,8 +75,8 @@ public class NewsApi
 		try
 		{
 			request.url = AppConfig2.baseUrl + "api/apinews/getnewsmodels?userid=" + UserSession.userId;
-			HttpResponse response = HttpClientUtil.get(request);
-			String result = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request);
+			String result = HttpHelper.readResponseBody(response);
 			if (result != null && !result.equals("") && !result.equals("{[]}") && !result.equals("[{}]") && !result.equals("{}") && !result.equals("[]") && !result.equals("-1"))
 				jsonArray = new JSONArray(result); 
 			if (jsonArray == null)
@@ -116,8 +116,8 @@ public class NewsApi
 		try
 		{
 			request.url = AppConfig2.baseUrl + "api/apinews/get?id=" + newsId;
-			HttpResponse response = HttpClientUtil.get(request);
-			String result = HttpClientUtil.readResponseBody(response);
+			HttpResponse response = HttpHelper.get(request);
+			String result = HttpHelper.readResponseBody(response);
 
 			JSONObject jsonObject = new JSONObject(result);
 			news.id = jsonObject.getString("ID");

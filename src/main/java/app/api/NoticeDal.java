@@ -51,7 +51,7 @@ public class NoticeDal {
 					request.params = nameValuePairs;
 					request.url = AppConfig2.baseUrl + "api/apinotice/sendnoticetousers";
 				}
-				response = HttpClientUtil.postForm(request, 30 * 1000);
+				response = HttpHelper.postForm(request, 30 * 1000);
 			} else {
 
 				Map<String, String> nameValuePairs = new HashMap<String, String>();
@@ -62,17 +62,17 @@ public class NoticeDal {
 
 				if (isOrg == 1) {
 					nameValuePairs.put("orgIDs", userOrOrgIDs);
-					response = HttpClientUtil.uploadFile(nameValuePairs, file, AppConfig2.baseUrl
+					response = HttpHelper.uploadFile(nameValuePairs, file, AppConfig2.baseUrl
 							+ "api/apinotice/sendnoticetoorgswithimage", 30 * 1000);
 				} else {
 					nameValuePairs.put("userIDs", userOrOrgIDs);
-					response = HttpClientUtil.uploadFile(nameValuePairs, file, AppConfig2.baseUrl
+					response = HttpHelper.uploadFile(nameValuePairs, file, AppConfig2.baseUrl
 							+ "api/apinotice/sendnoticetouserswithimage", 30 * 1000);
 				}
 			}
 
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String returnJson = HttpClientUtil.readResponseBody(response);
+				String returnJson = HttpHelper.readResponseBody(response);
 				JSONObject jsonObject = new JSONObject(returnJson);
 				temp.id = jsonObject.getString("ID");
 				temp.imageUrl = jsonObject.getString("imageURL");
@@ -133,7 +133,7 @@ public class NoticeDal {
 				jsonObject.put("courseClassList", jsonArray);
 				request.body = jsonObject.toString();
 				request.url = (AppConfig2.baseUrl + "api/apinotice/sendnoticetocourseandclass");
-				response = HttpClientUtil.postJson(request);
+				response = HttpHelper.post(request);
 			} else {
 
 				Map<String, String> nameValuePairs = new HashMap<String, String>();
@@ -143,12 +143,12 @@ public class NoticeDal {
 				nameValuePairs.put("senderID", UserSession.userId);
 				nameValuePairs.put("courseClassList", jsonArray.toString());
 
-				response = HttpClientUtil.uploadFile(nameValuePairs, file, AppConfig2.baseUrl
+				response = HttpHelper.uploadFile(nameValuePairs, file, AppConfig2.baseUrl
 						+ "api/apinotice/SendNoticeToCourseAndClassWithImage");
 			}
 
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String returnJson = HttpClientUtil.readResponseBody(response);
+				String returnJson = HttpHelper.readResponseBody(response);
 				JSONObject jsonObject = new JSONObject(returnJson);
 				temp.id = jsonObject.getString("ID");
 				temp.imageUrl = jsonObject.getString("imageURL");
@@ -179,10 +179,10 @@ public class NoticeDal {
 		String retValue = "";
 		try {
 
-			HttpResponse response = HttpClientUtil.uploadFile(null, file, AppConfig2.baseUrl + "api/apiaudio/UploadAudio");
+			HttpResponse response = HttpHelper.uploadFile(null, file, AppConfig2.baseUrl + "api/apiaudio/UploadAudio");
 
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String returnJson = HttpClientUtil.readResponseBody(response);
+				String returnJson = HttpHelper.readResponseBody(response);
 				Log.i("NoticeDAL-语音地址", returnJson);
 				if (!returnJson.equals("") && !returnJson.equals("[]") && !returnJson.equals("[{}]")
 						&& !returnJson.equals("[]")) {
@@ -218,9 +218,9 @@ public class NoticeDal {
 		request.params = nameValuePairs;
 		request.url = AppConfig2.baseUrl + "api/apinotice/sendreply";
 		try {
-			HttpResponse response = HttpClientUtil.postForm(request);
+			HttpResponse response = HttpHelper.postForm(request);
 			if (response.getStatusLine().getStatusCode() == 201) {
-				retValue = HttpClientUtil.readResponseBody(response);
+				retValue = HttpHelper.readResponseBody(response);
 			}
 
 		} catch (Exception ex) {
@@ -236,7 +236,7 @@ public class NoticeDal {
 		HttpRequest request = new HttpRequest();
 		String strUrl = new String("");
 		request.url = AppConfig2.baseUrl + "api/apinotice/getmodels?userid=" + UserSession.userId;
-		String res = HttpClientUtil.readResponseBody(HttpClientUtil.get(request, timeoutConnection));
+		String res = HttpHelper.readResponseBody(HttpHelper.get(request, timeoutConnection));
 
 		try {
 			if (res != null && !res.equals("") && !res.equals("{}") && !res.equals("[]")) {
@@ -265,7 +265,7 @@ public class NoticeDal {
 		request.url = AppConfig2.baseUrl + "api/apinotice/getcounts?userid=" + UserSession.userId + "&ids=" + ids;
 
 		String res = "";
-		res = HttpClientUtil.readResponseBody(HttpClientUtil.get(request));
+		res = HttpHelper.readResponseBody(HttpHelper.get(request));
 
 		try {
 			if (res != null && !res.equals("") && !res.equals("{}") && !res.equals("[]")) {
@@ -300,7 +300,7 @@ public class NoticeDal {
 			request.url = AppConfig2.baseUrl + "api/apinotice/getreaders?noticeid=" + id;
 		}
 		String res = "";
-		res = HttpClientUtil.readResponseBody(HttpClientUtil.get(request));
+		res = HttpHelper.readResponseBody(HttpHelper.get(request));
 
 		if (res != null)
 			try {
@@ -333,7 +333,7 @@ public class NoticeDal {
 				+ limitSize;
 
 		String res = "";
-		res = HttpClientUtil.readResponseBody(HttpClientUtil.get(request));
+		res = HttpHelper.readResponseBody(HttpHelper.get(request));
 
 		try {
 			if (res != null && !res.equals("") && !res.equals("{}") && !res.equals("[]")) {
@@ -384,7 +384,7 @@ public class NoticeDal {
 				+ conversationID + "&type=" + userTime + "&limitsize=" + limitSize;
 
 		String res = "";
-		res = HttpClientUtil.readResponseBody(HttpClientUtil.get(request));
+		res = HttpHelper.readResponseBody(HttpHelper.get(request));
 
 		try {
 			if (res != null && !res.equals("") && !res.equals("{}") && !res.equals("[]")) {
@@ -421,9 +421,9 @@ public class NoticeDal {
 	public static String uploadImage(File file) {
 		String retValue = "";
 		try {
-			HttpResponse response = HttpClientUtil.uploadFile(null, file, AppConfig2.baseUrl + "api/apiimage/UploadImage");
+			HttpResponse response = HttpHelper.uploadFile(null, file, AppConfig2.baseUrl + "api/apiimage/UploadImage");
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String returnJson = HttpClientUtil.readResponseBody(response);
+				String returnJson = HttpHelper.readResponseBody(response);
 				if (!returnJson.equals("") && !returnJson.equals("[]") && !returnJson.equals("[{}]")
 						&& !returnJson.equals("[]")) {
 

@@ -19,13 +19,13 @@ public class ActivityDb {
 	{
 		SQLiteDatabase db=dbHelper.getReadableDatabase();
 		String sql="select * from "+activityModelTable+" where atCurUserID=? order by atModelID desc";
-		return db.rawQuery(sql, new String[]{String.valueOf(UserSession.currentUserId)});
+		return db.rawQuery(sql, new String[]{String.valueOf(UserSession.userId)});
 	}
 	public static Cursor queryActivities(DbHelper dbHelper)
 	{
 		SQLiteDatabase db=dbHelper.getReadableDatabase();
 		String sql="select s.*,t.atModelName from "+activityTable+ " s ,"+activityModelTable+" t where s.acModelID=t.atModelID and s.acCurUserID = t.atCurUserID and s.acCurUserID=? order by s.acID desc";
-		return db.rawQuery(sql, new String[]{String.valueOf(UserSession.currentUserId)});
+		return db.rawQuery(sql, new String[]{String.valueOf(UserSession.userId)});
 	}
 	public static void createActivityTable(SQLiteDatabase db)
 	{
@@ -43,7 +43,7 @@ public class ActivityDb {
 	public static void updateActivityCounts(DbHelper dbHelper, String aId,String clickCount,String comCount){
 		SQLiteDatabase db=dbHelper.getWritableDatabase();
 		String whereClause = "acCurUserID=? AND acID=?";
-		String whereArgs[] = {UserSession.currentUserId,aId};
+		String whereArgs[] = {UserSession.userId,aId};
 		ContentValues values=new ContentValues();
 		values.put("acClickCount", clickCount);
 		values.put("acCommentCount", comCount);
@@ -56,7 +56,7 @@ public class ActivityDb {
 		db.beginTransaction();
 		try{
 			db.execSQL("delete from "+activityModelTable+ " where atCurUserID=?",
-					new Object[]{String.valueOf(UserSession.currentUserId)});
+					new Object[]{String.valueOf(UserSession.userId)});
 			for(Object o:models)
 			{
 				FileType item = (FileType) o;
@@ -64,7 +64,7 @@ public class ActivityDb {
 				
 				values.put("atModelID", item.id.trim());
 				values.put("atModelName",item.name.trim());
-				values.put("atCurUserID", UserSession.currentUserId);
+				values.put("atCurUserID", UserSession.userId);
 				db.insert(activityModelTable, null, values);
 			}
 			db.setTransactionSuccessful();  
@@ -81,7 +81,7 @@ public class ActivityDb {
 		db.beginTransaction();
 		try{
 			db.execSQL("delete from "+activityTable+ " where acCurUserID=?",
-					new Object[]{String.valueOf(UserSession.currentUserId)});
+					new Object[]{String.valueOf(UserSession.userId)});
 			for(int i=0;i<pageSize;i++)
 			{
 				ActivityItem na = (ActivityItem) news.get(i);
@@ -97,7 +97,7 @@ public class ActivityDb {
 				values.put("acClickCount", na.clickCount);
 				values.put("acCommentCount", na.commentCount);
 				values.put("acModelID", na.model.id);
-				values.put("acCurUserID", UserSession.currentUserId);
+				values.put("acCurUserID", UserSession.userId);
 				db.insert(activityTable, null, values);
 			}
 			db.setTransactionSuccessful();  

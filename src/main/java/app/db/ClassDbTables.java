@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.model.AssistantInfo;
-import app.model.Config;
+import app.model.UserSession;
 import app.model.Contact;
 import app.model.CourseClass;
 import app.model.GroupInfo;
@@ -374,7 +374,7 @@ public class ClassDbTables {
         String query_sql = "select * from " + homeworkTable
                 + " where hwCourseID =? and hwCurUserID= ? order by hwID desc";
         Cursor cursor = database.rawQuery(query_sql, new String[]{courseID,
-                String.valueOf(Config.currentUserId)});
+                String.valueOf(UserSession.userId)});
         return cursor;
     }
 
@@ -388,7 +388,7 @@ public class ClassDbTables {
                 + " where hwcHomeWorkID =? and hwcCourseID=? and hwcCurUserID= ?"
                 + " order by hwcID desc";
         Cursor cursor = database.rawQuery(query_sql, new String[]{homeWorkID,
-                courseID, String.valueOf(Config.currentUserId)});
+                courseID, String.valueOf(UserSession.userId)});
         return cursor;
     }
 
@@ -400,7 +400,7 @@ public class ClassDbTables {
         String query_sql = "select * from " + groupTable + " where ccgCourseID="
                 + "? and ccgClassID =? and ccgCurUserID= ?";
         Cursor cursor = database.rawQuery(query_sql, new String[]{courseID,
-                classID, String.valueOf(Config.currentUserId)});
+                classID, String.valueOf(UserSession.userId)});
         return cursor;
     }
 
@@ -415,7 +415,7 @@ public class ClassDbTables {
                 + "=? and ccgmClassID=? and ccgmCurUserID= ?"
                 + " order by ccgmIsHeader desc ,ccgmID desc";
         Cursor cursor = database.rawQuery(query_sql, new String[]{groupID,
-                courseID, classID, String.valueOf(Config.currentUserId)});
+                courseID, classID, String.valueOf(UserSession.userId)});
         return cursor;
     }
 
@@ -430,7 +430,7 @@ public class ClassDbTables {
                 + " and ccsuCurUserID= ?";
         Cursor cursor = database.rawQuery(query_sql, new String[]{
                 String.valueOf(scoreType), classID, courseID,
-                String.valueOf(Config.currentUserId)});
+                String.valueOf(UserSession.userId)});
         return cursor;
     }
 
@@ -446,7 +446,7 @@ public class ClassDbTables {
                 + " order by" + " date(ccsScoreTime) asc,ccsID desc";
         Cursor cursor = database.rawQuery(query_sql, new String[]{userID,
                 String.valueOf(scoreType), courseID, classID,
-                String.valueOf(Config.currentUserId)});
+                String.valueOf(UserSession.userId)});
         return cursor;
     }
 
@@ -460,7 +460,7 @@ public class ClassDbTables {
                 + " where ccacAssID =? and ccacCourseID"
                 + "=? and ccacCurUserID= ? order by ccacID desc";
         Cursor cursor = database.rawQuery(query_sql, new String[]{assignmentID,
-                courseID, String.valueOf(Config.currentUserId)});
+                courseID, String.valueOf(UserSession.userId)});
         return cursor;
     }
 
@@ -482,7 +482,7 @@ public class ClassDbTables {
             args.add(classID);
         }
         query_sql = query_sql + "and t.ccaCurUserID= ? order by t.ccaID desc";
-        args.add(String.valueOf(Config.currentUserId));
+        args.add(String.valueOf(UserSession.userId));
         Cursor cursor = database.rawQuery(query_sql, args.toArray(new String[0]));
         return cursor;
     }
@@ -502,7 +502,7 @@ public class ClassDbTables {
                 + " and ccsClassID=? and ccsCurUserID=?";
         database.execSQL(update_sql, new Object[]{score.score, score.remark, score.scoreTime,
                 String.valueOf(score.id), String.valueOf(scoreType), courseID, classID,
-                String.valueOf(Config.currentUserId)});
+                String.valueOf(UserSession.userId)});
 
     }
 
@@ -522,7 +522,7 @@ public class ClassDbTables {
                     + " and ccsuType=? and ccsuCurUserID=?";
             Cursor cursor = database.rawQuery(select_sql, new String[]{userID,
                     courseID, classID, String.valueOf(scoreType),
-                    String.valueOf(Config.currentUserId)});// 执行查询
+                    String.valueOf(UserSession.userId)});// 执行查询
             if (cursor.moveToFirst()) {
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
@@ -540,7 +540,7 @@ public class ClassDbTables {
                 values.put("ccsScoreTime", score.scoreTime);
                 values.put("ccsCourseID", courseID);
                 values.put("ccsClassID", classID);
-                values.put("ccsCurUserID", Config.currentUserId);
+                values.put("ccsCurUserID", UserSession.userId);
                 // 往表中插入一行数据
                 database.insert(scoreTable, null, values);
 
@@ -564,7 +564,7 @@ public class ClassDbTables {
                 + " and ccsCourseID=? and ccsClassID=? and ccsType=?"
                 + " and ccsCurUserID=?";
         database.execSQL(delete_sql, new Object[]{scoreID, courseID, classID,
-                String.valueOf(scoreType), String.valueOf(Config.currentUserId)});
+                String.valueOf(scoreType), String.valueOf(UserSession.userId)});
 
     }
 
@@ -580,12 +580,12 @@ public class ClassDbTables {
                     + " where ccsCourseID=? and ccsClassID=? and ccsType=? "
                     + "and ccsCurUserID=?";
             database.execSQL(delete_score_sql, new Object[]{courseID, classID,
-                    String.valueOf(scoreType), String.valueOf(Config.currentUserId)});
+                    String.valueOf(scoreType), String.valueOf(UserSession.userId)});
             String delete_user_sql = "delete from " + scoreUserTable
                     + " where ccsuCourseID=? and ccsuClassID=? and ccsuType=?"
                     + " and ccsuCurUserID=?";
             database.execSQL(delete_user_sql, new Object[]{courseID, classID,
-                    String.valueOf(scoreType), String.valueOf(Config.currentUserId)});
+                    String.valueOf(scoreType), String.valueOf(UserSession.userId)});
             for (int i = 0; i < scores.size(); i++) {
                 ScoreGroup scoregroup = scores.get(i);
                 ContentValues userValues = new ContentValues();
@@ -596,7 +596,7 @@ public class ClassDbTables {
                 userValues.put("ccsuClassID", classID);
                 userValues.put("ccsuCourseID", courseID);
                 userValues.put("ccsuType", scoreType);
-                userValues.put("ccsuCurUserID", Config.currentUserId);
+                userValues.put("ccsuCurUserID", UserSession.userId);
                 // 往表中插入一行数据
                 database.insert(scoreUserTable, null, userValues);
 
@@ -614,7 +614,7 @@ public class ClassDbTables {
                         values.put("ccsScoreTime", score.scoreTime);
                         values.put("ccsCourseID", courseID);
                         values.put("ccsClassID", classID);
-                        values.put("ccsCurUserID", Config.currentUserId);
+                        values.put("ccsCurUserID", UserSession.userId);
                         // 往表中插入一行数据
                         database.insert(scoreTable, null, values);
                     }
@@ -647,7 +647,7 @@ public class ClassDbTables {
                     + " and ccsuType=? and ccsuCurUserID=?";
             Cursor cursor = database.rawQuery(select_sql, new String[]{userID,
                     courseID, classID, String.valueOf(scoreType),
-                    String.valueOf(Config.currentUserId)});// 执行查询
+                    String.valueOf(UserSession.userId)});// 执行查询
             if (cursor.moveToFirst()) {
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
@@ -658,7 +658,7 @@ public class ClassDbTables {
                         + " where ccsUserID=? and ccsCourseID=? and ccsClassID=?"
                         + " and ccsType=? and ccsCurUserID=?";
                 database.execSQL(delete_sql, new Object[]{userID, courseID, classID,
-                        String.valueOf(scoreType), String.valueOf(Config.currentUserId)});
+                        String.valueOf(scoreType), String.valueOf(UserSession.userId)});
                 for (ScoreRecord scoreRecord : scoreRecords) {
                     ContentValues values = new ContentValues();
                     // 生成ContentValues对象 //key:列名，value:想插入的值
@@ -671,7 +671,7 @@ public class ClassDbTables {
                     values.put("ccsScoreTime", scoreRecord.scoreTime);
                     values.put("ccsCourseID", courseID);
                     values.put("ccsClassID", classID);
-                    values.put("ccsCurUserID", Config.currentUserId);
+                    values.put("ccsCurUserID", UserSession.userId);
                     // 往表中插入一行数据
                     database.insert(scoreTable, null, values);
                 }
@@ -697,12 +697,12 @@ public class ClassDbTables {
                     + " where ccsCourseID=? and ccsClassID=? and ccsType=? and"
                     + " ccsCurUserID=?";
             database.execSQL(delete_score_sql, new Object[]{courseID, classID,
-                    String.valueOf(scoreType), String.valueOf(Config.currentUserId)});
+                    String.valueOf(scoreType), String.valueOf(UserSession.userId)});
             String delete_user_sql = "delete from " + scoreUserTable
                     + " where ccsuCourseID=? and "
                     + "ccsuClassID=? and ccsuType=? and ccsuCurUserID=?";
             database.execSQL(delete_user_sql, new Object[]{courseID, classID,
-                    String.valueOf(scoreType), String.valueOf(Config.currentUserId)});
+                    String.valueOf(scoreType), String.valueOf(UserSession.userId)});
 
             for (int i = 0; i < contacts.size(); i++) {
                 Contact contact = contacts.get(i);
@@ -714,7 +714,7 @@ public class ClassDbTables {
                 userValues.put("ccsuClassID", classID);
                 userValues.put("ccsuCourseID", courseID);
                 userValues.put("ccsuType", scoreType);
-                userValues.put("ccsuCurUserID", Config.currentUserId);
+                userValues.put("ccsuCurUserID", UserSession.userId);
                 // 往表中插入一行数据
                 database.insert(scoreUserTable, null, userValues);
 
@@ -740,12 +740,12 @@ public class ClassDbTables {
                     + " where hwcCourseID=? and "
                     + "hwcCurUserID=? ";
             database.execSQL(delete_class_sql, new Object[]{courseID,
-                    String.valueOf(Config.currentUserId)});
+                    String.valueOf(UserSession.userId)});
             String delete_homework_sql = "delete from " + homeworkTable
                     + " where hwCourseID=? and "
                     + "hwCurUserID=? ";
             database.execSQL(delete_homework_sql, new Object[]{courseID,
-                    String.valueOf(Config.currentUserId)});
+                    String.valueOf(UserSession.userId)});
 
             for (int i = 0; i < homeworkType; i++) {
                 Homework homework = objects.get(i);
@@ -761,7 +761,7 @@ public class ClassDbTables {
                 values.put("hwHWType", homework.hwType);
                 values.put("hwType", homework.type);
                 values.put("hwCourseID", homework.courseId);
-                values.put("hwCurUserID", Config.currentUserId);
+                values.put("hwCurUserID", UserSession.userId);
                 // 往表中插入一行数据
                 database.insert(homeworkTable, null, values);
 
@@ -776,7 +776,7 @@ public class ClassDbTables {
                                 .put("hwcStudentOrGroupCount", courseClass.studentOrGroupCount);
                         classValues.put("hwcSubmissionCount", courseClass.submissionCount);
                         classValues.put("hwcCourseID", courseID);
-                        classValues.put("hwcCurUserID", Config.currentUserId);
+                        classValues.put("hwcCurUserID", UserSession.userId);
                         // 往表中插入一行数据
                         database.insert(homeworkClassTable, null, classValues);
                     }
@@ -804,7 +804,7 @@ public class ClassDbTables {
                     + " where ccacCourseID=? and"
                     + " ccacAssID =? and ccacCurUserID=?";
             database.execSQL(delete_sql, new Object[]{courseID, assistantID,
-                    String.valueOf(Config.currentUserId)});
+                    String.valueOf(UserSession.userId)});
 
             for (OptionItem optionItem : assistantClasses) {
 
@@ -814,7 +814,7 @@ public class ClassDbTables {
                 values.put("ccacName", optionItem.name);
                 values.put("ccacCourseID", courseID);
                 values.put("ccacAssID", assistantID);
-                values.put("ccacCurUserID", Config.currentUserId);
+                values.put("ccacCurUserID", UserSession.userId);
                 // 往表中插入一行数据
                 database.insert(assistantClassTable, null, values);
             }
@@ -840,12 +840,12 @@ public class ClassDbTables {
                     + " where ccacCourseID=? and "
                     + "ccacCurUserID=? ";
             database.execSQL(delete_class_sql, new Object[]{courseID,
-                    String.valueOf(Config.currentUserId)});
+                    String.valueOf(UserSession.userId)});
             String delete_assistant_sql = "delete from "
                     + ClassDbTables.assistantTable + " where ccaCourseID=?"
                     + " and " + "ccaCurUserID=? ";
             database.execSQL(delete_assistant_sql, new Object[]{courseID,
-                    String.valueOf(Config.currentUserId)});
+                    String.valueOf(UserSession.userId)});
 
             for (int i = 0; i < objects.size(); i++) {
                 AssistantInfo assistant = objects.get(i);
@@ -858,7 +858,7 @@ public class ClassDbTables {
                 values.put("ccaUserSex", assistant.userSex);
                 values.put("ccaPhone", assistant.phone);
                 values.put("ccaCourseID", courseID);
-                values.put("ccaCurUserID", Config.currentUserId);
+                values.put("ccaCurUserID", UserSession.userId);
                 // 往表中插入一行数据
                 database.insert(ClassDbTables.assistantTable, null, values);
 
@@ -871,7 +871,7 @@ public class ClassDbTables {
                         contentValues.put("ccacCourseID", courseID);
                         contentValues.put("ccacAssID", assistant.id);
                         contentValues.put("ccacCurUserID",
-                                Config.currentUserId);
+                                UserSession.userId);
                         // 往表中插入一行数据
                         database.insert(assistantClassTable, null,
                                 contentValues);
@@ -901,12 +901,12 @@ public class ClassDbTables {
                     + " where ccgmCourseID=? and "
                     + "ccgmClassID=? and ccgmCurUserID=?";
             database.execSQL(delete_member_sql, new Object[]{courseID, classID,
-                    String.valueOf(Config.currentUserId)});
+                    String.valueOf(UserSession.userId)});
             String delete_group_sql = "delete from " + groupTable
                     + " where ccgCourseID=? and "
                     + "ccgClassID =? and ccgCurUserID=?";
             database.execSQL(delete_group_sql, new Object[]{courseID, classID,
-                    String.valueOf(Config.currentUserId)});
+                    String.valueOf(UserSession.userId)});
             for (int i = 0; i < objects.size(); i++) {
                 GroupInfo group = objects.get(i);
                 ContentValues values = new ContentValues();
@@ -919,7 +919,7 @@ public class ClassDbTables {
                 values.put("ccgCreateTime", group.createTime);
                 values.put("ccgCourseID", courseID);
                 values.put("ccgClassID", classID);
-                values.put("ccgCurUserID", Config.currentUserId);
+                values.put("ccgCurUserID", UserSession.userId);
                 // 往表中插入一行数据
                 database.insert(groupTable, null, values);
 
@@ -947,7 +947,7 @@ public class ClassDbTables {
                     + " where ccgmGroupID =? and ccgmCourseID"
                     + "=? and ccgmClassID=? and ccgmCurUserID=?";
             database.execSQL(delete_member_sql, new Object[]{groupID, courseID,
-                    classID, String.valueOf(Config.currentUserId)});
+                    classID, String.valueOf(UserSession.userId)});
 
             for (int i = 0; i < objects.size(); i++) {
                 GroupMember member = objects.get(i);
@@ -962,7 +962,7 @@ public class ClassDbTables {
                 values.put("ccgmIsHeader", member.isHeader);
                 values.put("ccgmCourseID", courseID);
                 values.put("ccgmClassID", classID);
-                values.put("ccgmCurUserID", Config.currentUserId);
+                values.put("ccgmCurUserID", UserSession.userId);
                 // 往表中插入一行数据
                 database.insert(groupMemberTable, null, values);
             }
@@ -989,14 +989,14 @@ public class ClassDbTables {
                     + " and ccgCourseID=? and ccgClassID=? and ccgCurUserID=?";
             database.execSQL(update_sql, new Object[]{group.name,
                     String.valueOf(group.id), courseID, classID,
-                    String.valueOf(Config.currentUserId)});
+                    String.valueOf(UserSession.userId)});
 
             String delete_member_sql = "delete from " + groupMemberTable
                     + " where ccgmGroupID=? and ccgmCourseID=? and ccgmClassID=?"
                     + " and ccgmCurUserID=?";
             database.execSQL(delete_member_sql, new Object[]{
                     String.valueOf(group.id), courseID, classID,
-                    String.valueOf(Config.currentUserId)});
+                    String.valueOf(UserSession.userId)});
             for (int i = 0; i < group.members.size(); i++) {
                 GroupMember member = group.members.get(i);
                 ContentValues values = new ContentValues();
@@ -1010,7 +1010,7 @@ public class ClassDbTables {
                 values.put("ccgmIsHeader", member.isHeader);
                 values.put("ccgmCourseID", group.courseId);
                 values.put("ccgmClassID", group.classId);
-                values.put("ccgmCurUserID", Config.currentUserId);
+                values.put("ccgmCurUserID", UserSession.userId);
                 // 往表中插入一行数据
                 database.insert(groupMemberTable, null, values);
             }
@@ -1035,12 +1035,12 @@ public class ClassDbTables {
                     + " where ccgmGroupID=? and ccgmCourseID=? and ccgmClassID=?"
                     + " and ccgmCurUserID=?";
             database.execSQL(delete_member_sql, new Object[]{groupID, courseID,
-                    classID, String.valueOf(Config.currentUserId)});
+                    classID, String.valueOf(UserSession.userId)});
             String delete_group_sql = "delete from " + groupTable
                     + " where ccgID=? and ccgCourseID=? and ccgClassID=?"
                     + " and ccgCurUserID=?";
             database.execSQL(delete_group_sql, new Object[]{groupID, courseID,
-                    classID, String.valueOf(Config.currentUserId)});
+                    classID, String.valueOf(UserSession.userId)});
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1068,7 +1068,7 @@ public class ClassDbTables {
             values.put("ccgCreateTime", group.createTime);
             values.put("ccgCourseID", group.courseId);
             values.put("ccgClassID", group.classId);
-            values.put("ccgCurUserID", Config.currentUserId);
+            values.put("ccgCurUserID", UserSession.userId);
             // 往表中插入一行数据
             database.insert(groupTable, null, values);
 
@@ -1085,7 +1085,7 @@ public class ClassDbTables {
                 values1.put("ccgmIsHeader", member.isHeader);
                 values1.put("ccgmCourseID", group.courseId);
                 values1.put("ccgmClassID", group.classId);
-                values1.put("ccgmCurUserID", Config.currentUserId);
+                values1.put("ccgmCurUserID", UserSession.userId);
                 // 往表中插入一行数据
                 database.insert(groupMemberTable, null, values1);
             }
@@ -1110,12 +1110,12 @@ public class ClassDbTables {
                     + " where ccacCourseID=? and "
                     + "ccacAssID =? and ccacCurUserID=?";
             database.execSQL(delete_class_sql, new Object[]{courseID,
-                    String.valueOf(assistant.id), String.valueOf(Config.currentUserId)});
+                    String.valueOf(assistant.id), String.valueOf(UserSession.userId)});
             String delete_assistant_sql = "delete from "
                     + ClassDbTables.assistantTable + " where " + "ccaCourseID="
                     + "? and ccaID=?" + " and ccaCurUserID=?";
             database.execSQL(delete_assistant_sql, new Object[]{courseID,
-                    String.valueOf(assistant.id), String.valueOf(Config.currentUserId)});
+                    String.valueOf(assistant.id), String.valueOf(UserSession.userId)});
             ContentValues values = new ContentValues();
             // 生成ContentValues对象 //key:列名，value:想插入的值
             values.put("ccaID", assistant.id);
@@ -1125,7 +1125,7 @@ public class ClassDbTables {
             values.put("ccaUserSex", assistant.userSex);
             values.put("ccaPhone", assistant.phone);
             values.put("ccaCourseID", courseID);
-            values.put("ccaCurUserID", Config.currentUserId);
+            values.put("ccaCurUserID", UserSession.userId);
             // 往表中插入一行数据
             database.insert(ClassDbTables.assistantTable, null, values);
 
@@ -1138,7 +1138,7 @@ public class ClassDbTables {
                     contentValues.put("ccacCourseID", courseID);
                     contentValues.put("ccacAssID", assistant.id);
                     contentValues.put("ccacCurUserID",
-                            Config.currentUserId);
+                            UserSession.userId);
                     // 往表中插入一行数据
                     database.insert(assistantClassTable, null, contentValues);
                 }
@@ -1165,12 +1165,12 @@ public class ClassDbTables {
                     + " where ccacAssID=? and "
                     + "ccacCourseID=? and ccacCurUserID=?";
             database.execSQL(delete_class_sql, new Object[]{assistantID, courseID,
-                    String.valueOf(Config.currentUserId)});
+                    String.valueOf(UserSession.userId)});
             String delete_assistant_sql = "delete from "
                     + ClassDbTables.assistantTable + " where ccaID="
                     + "? and ccaCourseID=?" + " and ccaCurUserID=?";
             database.execSQL(delete_assistant_sql, new Object[]{assistantID, courseID,
-                    String.valueOf(Config.currentUserId)});
+                    String.valueOf(UserSession.userId)});
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();

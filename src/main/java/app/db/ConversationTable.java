@@ -11,26 +11,26 @@ public class ConversationTable {
 	public static String tableName = "MsgConversation";
 
 	// 查询个人回话/群组会话信息
-	public static Cursor queryConversations(DatabaseHelper helper) {
+	public static Cursor queryConversations(DbHelper helper) {
 		SQLiteDatabase db = helper.getReadableDatabase();
 		String sql = "select distinct t.*,t1.cName,t1.cPhoto from " + tableName + " t," + ContactTable.tableName
 				+ " t1 where  t.mcSender = t1.cID and t.mcCurUserID=t1.cCurUserID and  t.mcCurUserID='"
-				+ UserSession.currentUserId + "' and t1.cType != '1'"
+				+ UserSession.userId + "' and t1.cType != '1'"
 				+ " order by date(mcLastSendTime) desc, time(t.mcLastSendTime) desc";
 
 		return db.rawQuery(sql, null);
 	}
 
 	// 查询个人回话信息
-	public static Cursor queryConversationsBySender(DatabaseHelper helper, String sender) {
+	public static Cursor queryConversationsBySender(DbHelper helper, String sender) {
 		SQLiteDatabase db = helper.getReadableDatabase();
-		String sql = "select * from " + tableName + "  where  mcCurUserID='"+ UserSession.currentUserId 
+		String sql = "select * from " + tableName + "  where  mcCurUserID='"+ UserSession.userId 
 				+ "' and mcSender=?";
 		return db.rawQuery(sql, new String[] { String.valueOf(sender) });
 	}
 
 	// 插入回话
-	public static Long insertConversation(DatabaseHelper helper, ConversationItem cl) {
+	public static Long insertConversation(DbHelper helper, ConversationItem cl) {
 		long result = 0;
 		SQLiteDatabase db = helper.getWritableDatabase();
 
@@ -79,11 +79,11 @@ public class ConversationTable {
 	}
 
 	// 更新conversationsItem
-	public static void updateConversation(DatabaseHelper helper, ConversationItem cl) {
+	public static void updateConversation(DbHelper helper, ConversationItem cl) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		String id = cl.id;
 
-		String moduleCurUserID = UserSession.currentUserId;
+		String moduleCurUserID = UserSession.userId;
 
 		String[] whereValues = { id, moduleCurUserID };
 		ContentValues values = new ContentValues();
@@ -99,34 +99,34 @@ public class ConversationTable {
 	}
 
 	// 删除对话
-	public static void deleteConversation(DatabaseHelper helper, String conversationId) {
+	public static void deleteConversation(DbHelper helper, String conversationId) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		StringBuilder sb = new StringBuilder();
 		sb.append("delete from ");
 		sb.append(tableName);
-		sb.append(" where mcID=? and mcCurUserID='" + UserSession.currentUserId + "'");
+		sb.append(" where mcID=? and mcCurUserID='" + UserSession.userId + "'");
 		db.execSQL(sb.toString(), new Object[] { conversationId });
 	}
 
-	public static void markMessageRead(DatabaseHelper helper, String messageId) {
+	public static void markMessageRead(DbHelper helper, String messageId) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		StringBuilder sb = new StringBuilder();
 		sb.append("update ");
 		sb.append(tableName);
 
-		sb.append(" set mcIsNew = 0 where mcCurUserID='" + UserSession.currentUserId
+		sb.append(" set mcIsNew = 0 where mcCurUserID='" + UserSession.userId
 				+ "' and mcID=? ");
 
 		db.execSQL(sb.toString(), new Object[] { messageId });
 	}
 	
-	public static void markSenderRead(DatabaseHelper helper, String senderId) {
+	public static void markSenderRead(DbHelper helper, String senderId) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		StringBuilder sb = new StringBuilder();
 		sb.append("update ");
 		sb.append(tableName);
 
-		sb.append(" set mcIsNew = 0 where mcCurUserID='" + UserSession.currentUserId
+		sb.append(" set mcIsNew = 0 where mcCurUserID='" + UserSession.userId
 				+ "' and mcSender=? ");
 
 		db.execSQL(sb.toString(), new Object[] { senderId });

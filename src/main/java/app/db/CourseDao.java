@@ -115,12 +115,12 @@ public class CourseDao
     paramSQLiteDatabase.execSQL("create table " + scoreTable + "(" + "ccsID" + " INTEGER," + "ccsScore" + " varchar(10)," + "ccsRemark" + " varchar(150)," + "ccsType" + " varchar(10)," + "ccsCreator" + " varchar(20)," + "ccsCreateTime" + " varchar(20)," + "ccsCourseID" + " INTEGER," + "ccsCurUserID" + " varchar(10)" + ")");
   }
 
-  public static void deleteFile(DatabaseHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static void deleteFile(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
   {
     paramDatabaseHelper.getWritableDatabase().execSQL("delete  from " + fileTable + " where ccfID=?" + " and " + "ccfCourseID" + "=?" + " and " + "ccfCurUserID" + "=?", new Object[] { paramString1, paramString2, UserSession.userId });
   }
 
-  public static void deleteFileNote(DatabaseHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3)
+  public static void deleteFileNote(DbHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3)
   {
     paramDatabaseHelper.getWritableDatabase().execSQL("delete from " + fileNoteTable + " where " + "fnID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCourseID" + "=?" + " and " + "fnCurUserID" + "=?", new Object[] { paramString1, paramString2, paramString3, UserSession.userId });
   }
@@ -165,47 +165,47 @@ public class CourseDao
     paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + scoreTable);
   }
 
-  public static Cursor queryFileNotes(DatabaseHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static Cursor queryFileNotes(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
   {
     return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + fileNoteTable + " where " + "fnCourseID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCurUserID" + "=?", new String[] { paramString1, paramString2, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryFileTypes(DatabaseHelper paramDatabaseHelper)
+  public static Cursor queryFileTypes(DbHelper paramDatabaseHelper)
   {
     return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + fileTypeTable + " where " + "ccftCurUserID" + "=?" + " order by " + "ccftID" + " desc", new String[] { String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryFileWatchTimes(DatabaseHelper paramDatabaseHelper, String paramString)
+  public static Cursor queryFileWatchTimes(DbHelper paramDatabaseHelper, String paramString)
   {
     return paramDatabaseHelper.getReadableDatabase().rawQuery("select ccfwtTime,ccfwtCurTime from " + fileWatchTable + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new String[] { paramString, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryFiles(DatabaseHelper paramDatabaseHelper, String paramString)
+  public static Cursor queryFiles(DbHelper paramDatabaseHelper, String paramString)
   {
     return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + fileTable + " where " + "ccfCourseID" + " =?" + " and " + "ccfCurUserID" + "=?" + " order by " + "ccfID" + " desc", new String[] { paramString, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryGroupMembers(DatabaseHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static Cursor queryGroupMembers(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
   {
     return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + groupMemberTable + " where " + "ccgmGroupID" + " =?" + " and " + "ccgmCourseID" + " =?" + " and " + "ccgmCurUserID" + "=?" + " order by " + "ccgmIsHeader" + " desc ," + "ccgmID" + " desc", new String[] { paramString2, paramString1, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryGroups(DatabaseHelper paramDatabaseHelper, String paramString)
+  public static Cursor queryGroups(DbHelper paramDatabaseHelper, String paramString)
   {
     return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + groupTable + " where " + "ccgCourseID" + " =?" + " and " + "ccgCurUserID" + "=?" + " order by " + "ccgID" + " desc", new String[] { paramString, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryHomeworks(DatabaseHelper paramDatabaseHelper, String paramString)
+  public static Cursor queryHomeworks(DbHelper paramDatabaseHelper, String paramString)
   {
     return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + homeworkTable + " where " + "hwCourseID" + " =?" + " and " + "hwCurUserID" + "=?" + " order by " + "hwID" + " desc", new String[] { paramString, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryScores(DatabaseHelper paramDatabaseHelper, String paramString)
+  public static Cursor queryScores(DbHelper paramDatabaseHelper, String paramString)
   {
     return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + scoreTable + " where " + "ccsCourseID" + " =?" + " and " + "ccsCurUserID" + "=?" + " order by " + "ccsID" + " desc", new String[] { paramString, String.valueOf(UserSession.userId) });
   }
 
-  public static void replaceFileNotes(DatabaseHelper paramDatabaseHelper, List paramList, String paramString1, String paramString2, int paramInt)
+  public static void replaceFileNotes(DbHelper paramDatabaseHelper, List paramList, String paramString1, String paramString2, int paramInt)
   {
     SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
     localSQLiteDatabase.beginTransaction();
@@ -246,7 +246,7 @@ public class CourseDao
     }
   }
 
-  public static void replaceFileTypes(DatabaseHelper paramDatabaseHelper, List paramList)
+  public static void replaceFileTypes(DbHelper paramDatabaseHelper, List paramList)
   {
     SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
     localSQLiteDatabase.beginTransaction();
@@ -277,7 +277,7 @@ public class CourseDao
     }
   }
 
-  public static void replaceFiles(DatabaseHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
+  public static void replaceFiles(DbHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
   {
     SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
     localSQLiteDatabase.beginTransaction();
@@ -319,7 +319,7 @@ public class CourseDao
     }
   }
 
-  public static void replaceGroups(DatabaseHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
+  public static void replaceGroups(DbHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
   {
     SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
     localSQLiteDatabase.beginTransaction();
@@ -375,7 +375,7 @@ public class CourseDao
     }
   }
 
-  public static void replaceHomeworks(DatabaseHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
+  public static void replaceHomeworks(DbHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
   {
     SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
     localSQLiteDatabase.beginTransaction();
@@ -414,7 +414,7 @@ public class CourseDao
     }
   }
 
-  public static void replaceScores(DatabaseHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
+  public static void replaceScores(DbHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
   {
     SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
     localSQLiteDatabase.beginTransaction();
@@ -451,7 +451,7 @@ public class CourseDao
   }
 
   // Takes the last pending watch record of the query and marks it as being synced.
-  public static CourseFile pollUnsyncedFileWatch(DatabaseHelper paramDatabaseHelper)
+  public static CourseFile pollUnsyncedFileWatch(DbHelper paramDatabaseHelper)
   {
     CourseFile localCourseFile = null;
     SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
@@ -484,7 +484,7 @@ public class CourseDao
     return localCourseFile;
   }
 
-  public static void saveFileWatchCurTime(DatabaseHelper paramDatabaseHelper, String paramString1, long paramLong, String paramString2)
+  public static void saveFileWatchCurTime(DbHelper paramDatabaseHelper, String paramString1, long paramLong, String paramString2)
   {
     int i = 0;
     SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
@@ -527,7 +527,7 @@ public class CourseDao
     }
   }
 
-  public static void saveFileWatchTime(DatabaseHelper paramDatabaseHelper, CourseFile paramCourseFile, long paramLong1, int paramInt, long paramLong2)
+  public static void saveFileWatchTime(DbHelper paramDatabaseHelper, CourseFile paramCourseFile, long paramLong1, int paramInt, long paramLong2)
   {
     int i = 0;
     SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
@@ -570,37 +570,37 @@ public class CourseDao
     }
   }
 
-  public static void updateFileDownloadTimes(DatabaseHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3)
+  public static void updateFileDownloadTimes(DbHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3)
   {
     paramDatabaseHelper.getWritableDatabase().execSQL("update  " + fileTable + " set " + "ccfDownLoadTimes" + " = ?" + " where " + "ccfID" + "=?" + " and " + "ccfCourseID" + "=?" + " and " + "ccfCurUserID" + "=?", new Object[] { paramString3, paramString2, paramString1, UserSession.userId });
   }
 
-  public static void updateFileNote(DatabaseHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public static void updateFileNote(DbHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
   {
     paramDatabaseHelper.getWritableDatabase().execSQL("update " + fileNoteTable + " set " + "fnMeMo" + "=?, " + "fnUpdateTime" + "=? where " + "fnID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCourseID" + "=?" + " and " + "fnCurUserID" + "=?", new Object[] { paramString4, paramString5, paramString1, paramString2, paramString3, UserSession.userId });
   }
 
-  public static void updateFileNoteReply(DatabaseHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  public static void updateFileNoteReply(DbHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
   {
     paramDatabaseHelper.getWritableDatabase().execSQL("update " + fileNoteTable + " set " + "fnThreadId" + "=?," + "fnIsOpen" + "=1," + "fnReplies" + " = ?," + " " + "fnSupports" + "=?" + " where " + "fnID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCourseID" + "=?" + " and " + "fnCurUserID" + "=?", new Object[] { paramString4, paramString5, paramString6, paramString1, paramString2, paramString3, UserSession.userId });
   }
 
-  public static void updateFileWatchSync(DatabaseHelper paramDatabaseHelper, String paramString, int paramInt)
+  public static void updateFileWatchSync(DbHelper paramDatabaseHelper, String paramString, int paramInt)
   {
     paramDatabaseHelper.getWritableDatabase().execSQL("update  " + fileWatchTable + " set " + "ccfwtIsSync" + "=?" + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new Object[] { Integer.valueOf(paramInt), paramString, UserSession.userId });
   }
 
-  public static void updateGroupHeadImage(DatabaseHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static void updateGroupHeadImage(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
   {
     paramDatabaseHelper.getWritableDatabase().execSQL("update  " + groupTable + " set " + "ccgHeadImage" + " = ? where " + "ccgID" + "=?" + " and " + "ccgCurUserID" + "=?", new Object[] { paramString2, paramString1, UserSession.userId });
   }
 
-  public static void updateGroupSlogan(DatabaseHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static void updateGroupSlogan(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
   {
     paramDatabaseHelper.getWritableDatabase().execSQL("update  " + groupTable + " set " + "ccgSlogan" + "=?" + " where " + "ccgID" + "=?" + " and " + "ccgCurUserID" + "=?", new Object[] { paramString2, paramString1, UserSession.userId });
   }
 
-  public static void markHomeworkSubmitted(DatabaseHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static void markHomeworkSubmitted(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
   {
     paramDatabaseHelper.getWritableDatabase().execSQL("update  " + homeworkTable + " set " + "hwState" + " = '" + "已提交" + "' where " + "hwCourseID" + "=?" + " and " + "hwID" + "=?" + " and " + "hwCurUserID" + "=?", new Object[] { paramString1, paramString2, UserSession.userId });
   }

@@ -31,43 +31,43 @@ public class CourseDao2 {
 
     public static Cursor queryAbsences(DbHelper dbHelper) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select t.caID,t.caCourseTableID,t.caDay,t.caStudentID,t.caAbsenceType from " + classAttendanceTable + " t where t.caFlag = 0 and t.caCurUserID=" + quote(UserSession.currentUserId), null);
+        Cursor cursor = db.rawQuery("select t.caID,t.caCourseTableID,t.caDay,t.caStudentID,t.caAbsenceType from " + classAttendanceTable + " t where t.caFlag = 0 and t.caCurUserID=" + quote(UserSession.userId), null);
         return cursor;
     }
 
     public static Cursor queryCourseBySemester(DbHelper dbHelper, String semester) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select distinct * from (select cSemester,cName,cGrade,cType,cCredit,cteacherID,cteacherName,cweeks,cdayOfWeek,cLessonOfDay,cTimeSpan,cClassRoom,cCourseID from " + courseTable + " where cSemester =" + quote(semester) + " and cCurUserID= " + quote(UserSession.currentUserId) + " order by cdayOfWeek asc,abs(cLessonOfDay) asc,cID desc)", null);
+        Cursor cursor = db.rawQuery("select distinct * from (select cSemester,cName,cGrade,cType,cCredit,cteacherID,cteacherName,cweeks,cdayOfWeek,cLessonOfDay,cTimeSpan,cClassRoom,cCourseID from " + courseTable + " where cSemester =" + quote(semester) + " and cCurUserID= " + quote(UserSession.userId) + " order by cdayOfWeek asc,abs(cLessonOfDay) asc,cID desc)", null);
         return cursor;
     }
 
     public static Cursor queryAttendanceByCourseDay(DbHelper dbHelper, String courseTableID, String day) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.query(classAttendanceTable, null, "caCourseTableID=" + quote(courseTableID) + " and caDay =" + quote(day) + " and caCurUserID= " + quote(UserSession.currentUserId), null, null, null, "caID desc");
+        Cursor cursor = db.query(classAttendanceTable, null, "caCourseTableID=" + quote(courseTableID) + " and caDay =" + quote(day) + " and caCurUserID= " + quote(UserSession.userId), null, null, null, "caID desc");
         return cursor;
     }
 
     public static Cursor queryCourseIdByNameClassSemester(DbHelper dbHelper, String cName, String cClassName, String semester) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select cID from " + courseTable + " where cName=" + quote(cName) + " and cClassName=" + quote(cClassName) + " and cSemester =" + quote(semester) + " and cCurUserID= " + quote(UserSession.currentUserId), null);
+        Cursor cursor = db.rawQuery("select cID from " + courseTable + " where cName=" + quote(cName) + " and cClassName=" + quote(cClassName) + " and cSemester =" + quote(semester) + " and cCurUserID= " + quote(UserSession.userId), null);
         return cursor;
     }
 
     public static Cursor queryClassesByTime(DbHelper dbHelper, String curSemester, String cWeeks, String cDayOfWeek, String cLessonOfDay) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select distinct cClassName,cID from " + courseTable + " where cSemester =" + quote(curSemester) + " and cweeks=" + quote(cWeeks) + " and cdayOfWeek=" + quote(cDayOfWeek) + " and cLessonOfDay=" + quote(cLessonOfDay) + " and cCurUserID= " + quote(UserSession.currentUserId) + " order by cClassName asc", null);
+        Cursor cursor = db.rawQuery("select distinct cClassName,cID from " + courseTable + " where cSemester =" + quote(curSemester) + " and cweeks=" + quote(cWeeks) + " and cdayOfWeek=" + quote(cDayOfWeek) + " and cLessonOfDay=" + quote(cLessonOfDay) + " and cCurUserID= " + quote(UserSession.userId) + " order by cClassName asc", null);
         return cursor;
     }
 
     public static Cursor queryCourseIdsByScheduleSlot(DbHelper dbHelper, String semester, String cCourseID, String cteacherID, String cClassName, String cdayOfWeek) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select distinct cID from " + courseTable + " where cdayOfWeek=" + quote(cdayOfWeek) + " and cCourseID=" + quote(cCourseID) + " and cteacherID=" + quote(cteacherID) + " and cClassName=" + quote(cClassName) + " and cSemester=" + quote(semester) + " and cCurUserID=" + quote(UserSession.currentUserId) + " order by abs(cID) asc", null);
+        Cursor cursor = db.rawQuery("select distinct cID from " + courseTable + " where cdayOfWeek=" + quote(cdayOfWeek) + " and cCourseID=" + quote(cCourseID) + " and cteacherID=" + quote(cteacherID) + " and cClassName=" + quote(cClassName) + " and cSemester=" + quote(semester) + " and cCurUserID=" + quote(UserSession.userId) + " order by abs(cID) asc", null);
         return cursor;
     }
 
     public static Cursor sumStudentNumbers(DbHelper dbHelper, String semester, String cDayOfWeek, String cLessonOfDay, String credits, String cClassRoom, String cWeeks) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select sum(cStudentNumber) from " + courseTable + " where cweeks=" + quote(cWeeks) + " and cCredit=" + quote(credits) + " and cdayOfWeek=" + quote(cDayOfWeek) + " and cClassRoom=" + quote(cClassRoom) + " and cLessonOfDay=" + quote(cLessonOfDay) + " and cSemester =" + quote(semester) + "  and cCurUserID= " + quote(UserSession.currentUserId), null);
+        Cursor cursor = db.rawQuery("select sum(cStudentNumber) from " + courseTable + " where cweeks=" + quote(cWeeks) + " and cCredit=" + quote(credits) + " and cdayOfWeek=" + quote(cDayOfWeek) + " and cClassRoom=" + quote(cClassRoom) + " and cLessonOfDay=" + quote(cLessonOfDay) + " and cSemester =" + quote(semester) + "  and cCurUserID= " + quote(UserSession.userId), null);
         return cursor;
     }
 
@@ -91,7 +91,7 @@ public class CourseDao2 {
         values.put("caAbsenceType", attendanceRecord.absenceType);
         values.put("caCreateTime", attendanceRecord.createTime);
         values.put("caFlag", attendanceRecord.flag);
-        values.put("caCurUserID", UserSession.currentUserId);
+        values.put("caCurUserID", UserSession.userId);
         ppdb.insert(classAttendanceTable, null, values);
     }
 
@@ -99,7 +99,7 @@ public class CourseDao2 {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
         try {
-            String sql = "delete from " + courseTable + " where cCurUserID=" + quote(UserSession.currentUserId);
+            String sql = "delete from " + courseTable + " where cCurUserID=" + quote(UserSession.userId);
             db.execSQL(sql);
 
             Iterator iter = courses.iterator();
@@ -124,9 +124,9 @@ public class CourseDao2 {
                 cv.put("cClassRoom", courseInfo.classRoom);
                 cv.put("cCourseID", courseInfo.courseId);
                 cv.put("cStudentNumber", courseInfo.studentNumber);
-                cv.put("cCurUserID", UserSession.currentUserId);
+                cv.put("cCurUserID", UserSession.userId);
 
-                sql = "delete from " + courseAssistantTable + " where caSemester=" + quote(courseInfo.semester) + " and caCourseID=" + quote(courseInfo.courseId) + " and caCurUserID=" + quote(UserSession.currentUserId);
+                sql = "delete from " + courseAssistantTable + " where caSemester=" + quote(courseInfo.semester) + " and caCourseID=" + quote(courseInfo.courseId) + " and caCurUserID=" + quote(UserSession.userId);
                 db.execSQL(sql);
 
                 if (courseInfo.assistants.size() > 0) {
@@ -138,7 +138,7 @@ public class CourseDao2 {
                         cv2.put("caSemester", courseInfo.semester);
                         cv2.put("caName", (String) m.get("name"));
                         cv2.put("caPhone", (String) m.get("phone"));
-                        cv2.put("caCurUserID", UserSession.currentUserId);
+                        cv2.put("caCurUserID", UserSession.userId);
                         db.insert(courseAssistantTable, null, cv2);
 
                     }
@@ -166,16 +166,16 @@ public class CourseDao2 {
         ppdb.beginTransaction();
         try {
 
-            String sql = "delete from " + classAttendanceTable + " where caID >" + quote(updateCaID) + " and caFlag=1 and caCurUserID=" + quote(UserSession.currentUserId);
+            String sql = "delete from " + classAttendanceTable + " where caID >" + quote(updateCaID) + " and caFlag=1 and caCurUserID=" + quote(UserSession.userId);
             ppdb.execSQL(sql);
 
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 AttendanceRecord2 ar = (AttendanceRecord2) iter.next();
-                sql = "delete from " + classAttendanceTable + " where caStudentID =" + quote(ar.studentId) + " and caDay=" + quote(ar.day) + " and caCourseTableID=" + quote(ar.courseTableId) + " and caFlag = 1 and caCurUserID=" + quote(UserSession.currentUserId);
+                sql = "delete from " + classAttendanceTable + " where caStudentID =" + quote(ar.studentId) + " and caDay=" + quote(ar.day) + " and caCourseTableID=" + quote(ar.courseTableId) + " and caFlag = 1 and caCurUserID=" + quote(UserSession.userId);
                 ppdb.execSQL(sql);
 
-                sql = "select count(*) from " + classAttendanceTable + " where caStudentID =" + quote(ar.studentId) + " and caDay=" + quote(ar.day) + " and caCourseTableID=" + quote(ar.courseTableId) + " and caFlag = 0 and caCurUserID=" + quote(UserSession.currentUserId);
+                sql = "select count(*) from " + classAttendanceTable + " where caStudentID =" + quote(ar.studentId) + " and caDay=" + quote(ar.day) + " and caCourseTableID=" + quote(ar.courseTableId) + " and caFlag = 0 and caCurUserID=" + quote(UserSession.userId);
                 Cursor cursor = ppdb.rawQuery(sql, null);
                 int couse = 0;
                 if (cursor.moveToFirst()) {
@@ -194,7 +194,7 @@ public class CourseDao2 {
                     values.put("caAbsenceType", ar.absenceType);
                     values.put("caCreateTime", ar.createTime);
                     values.put("caFlag", ar.flag);
-                    values.put("caCurUserID", UserSession.currentUserId);
+                    values.put("caCurUserID", UserSession.userId);
                     ppdb.insert(classAttendanceTable, null, values);
                 }
             }
@@ -222,7 +222,7 @@ public class CourseDao2 {
             while (iter.hasNext()) {
                 Contact singleContactor = (Contact) iter.next();
                 // a flag of -1 deletes records of every flag
-                String sql = "delete from " + classAttendanceTable + " where (caFlag = " + flag + " or " + flag + " = -1) and caDay=" + quote(day) + " and caCourseTableID = " + quote(singleContactor.courseTableId) + " and caCurUserID=" + quote(UserSession.currentUserId);
+                String sql = "delete from " + classAttendanceTable + " where (caFlag = " + flag + " or " + flag + " = -1) and caDay=" + quote(day) + " and caCourseTableID = " + quote(singleContactor.courseTableId) + " and caCurUserID=" + quote(UserSession.userId);
                 ppdb.execSQL(sql);
             }
 
@@ -245,7 +245,7 @@ public class CourseDao2 {
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 Contact singleContactor = (Contact) iter.next();
-                String sql = "delete from " + courseAttendanceTable + " where caCourseTableID=" + quote(singleContactor.courseTableId) + " and caDate=" + quote(attenDate) + " and caCurUserID=" + quote(UserSession.currentUserId);
+                String sql = "delete from " + courseAttendanceTable + " where caCourseTableID=" + quote(singleContactor.courseTableId) + " and caDate=" + quote(attenDate) + " and caCurUserID=" + quote(UserSession.userId);
                 ppdb.execSQL(sql);
 
                 // a status of -1 only clears the stored status
@@ -254,7 +254,7 @@ public class CourseDao2 {
                     values.put("caCourseTableID", singleContactor.courseTableId);
                     values.put("caDate", attenDate);
                     values.put("caStatus", typeStr);
-                    values.put("caCurUserID", UserSession.currentUserId);
+                    values.put("caCurUserID", UserSession.userId);
                     ppdb.insert(courseAttendanceTable, null, values);
                 }
             }
@@ -275,25 +275,25 @@ public class CourseDao2 {
 
     public static Cursor queryMaxAbsenceId(DbHelper dbHelper) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select max(caID) from " + classAttendanceTable + " where caFlag=1 and caCurUserID=" + quote(UserSession.currentUserId), null);
+        Cursor cursor = db.rawQuery("select max(caID) from " + classAttendanceTable + " where caFlag=1 and caCurUserID=" + quote(UserSession.userId), null);
         return cursor;
     }
 
     public static Cursor queryCourseSchedule(DbHelper dbHelper, String semester) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select cID,cName,cClassName,cweeks,cdayOfWeek,cLessonOfDay from " + courseTable + " where cSemester =" + quote(semester) + " and cCurUserID= " + quote(UserSession.currentUserId) + " order by cdayOfWeek desc,abs(cLessonOfDay) desc,cweeks desc,cName desc", null);
+        Cursor cursor = db.rawQuery("select cID,cName,cClassName,cweeks,cdayOfWeek,cLessonOfDay from " + courseTable + " where cSemester =" + quote(semester) + " and cCurUserID= " + quote(UserSession.userId) + " order by cdayOfWeek desc,abs(cLessonOfDay) desc,cweeks desc,cName desc", null);
         return cursor;
     }
 
     public static Cursor queryAbsenceHistory(DbHelper dbHelper, String cID, String courseTableID) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.query(classAttendanceTable, null, "caCourseTableID=" + quote(courseTableID) + " and caStudentID=" + quote(cID) + " and caAbsenceType != 5 and caCurUserID=" + quote(UserSession.currentUserId), null, null, null, "date(caDay) asc");
+        Cursor cursor = db.query(classAttendanceTable, null, "caCourseTableID=" + quote(courseTableID) + " and caStudentID=" + quote(cID) + " and caAbsenceType != 5 and caCurUserID=" + quote(UserSession.userId), null, null, null, "date(caDay) asc");
         return cursor;
     }
 
     public static Cursor queryCourseClassesBySlot(DbHelper dbHelper, String curSemester, String cDayOfWeek, String cLessonOfDay, String credits, String cClassRoom, String cWeeks) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select distinct cClassName,cID from " + courseTable + " where cweeks=" + quote(cWeeks) + " and cCredit=" + quote(credits) + " and cdayOfWeek=" + quote(cDayOfWeek) + " and cClassRoom=" + quote(cClassRoom) + " and cLessonOfDay=" + quote(cLessonOfDay) + " and cSemester =" + quote(curSemester) + "  and cCurUserID= " + quote(UserSession.currentUserId) + " order by cClassName asc", null);
+        Cursor cursor = db.rawQuery("select distinct cClassName,cID from " + courseTable + " where cweeks=" + quote(cWeeks) + " and cCredit=" + quote(credits) + " and cdayOfWeek=" + quote(cDayOfWeek) + " and cClassRoom=" + quote(cClassRoom) + " and cLessonOfDay=" + quote(cLessonOfDay) + " and cSemester =" + quote(curSemester) + "  and cCurUserID= " + quote(UserSession.userId) + " order by cClassName asc", null);
         return cursor;
     }
 
@@ -305,7 +305,7 @@ public class CourseDao2 {
     public static void updateAttendance(DbHelper dbHelper, AttendanceRecord2 attendanceRecord) {
         SQLiteDatabase ppdb = dbHelper.getWritableDatabase();
         String whereClause = " caCourseTableID=? and caDay=? and caStudentID=? and caID=? and caCurUserID=?";
-        String[] whereArgs = {attendanceRecord.courseTableId, attendanceRecord.day, attendanceRecord.studentId, attendanceRecord.id, UserSession.currentUserId};
+        String[] whereArgs = {attendanceRecord.courseTableId, attendanceRecord.day, attendanceRecord.studentId, attendanceRecord.id, UserSession.userId};
         ContentValues cv = new ContentValues();
         cv.put("caAbsenceType", attendanceRecord.absenceType);
         cv.put("caFlag", attendanceRecord.flag);
@@ -316,7 +316,7 @@ public class CourseDao2 {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
         try {
-            String sql = "delete from " + teacherCourseTable + " where tcCurUserID=" + quote(UserSession.currentUserId);
+            String sql = "delete from " + teacherCourseTable + " where tcCurUserID=" + quote(UserSession.userId);
             db.execSQL(sql);
 
             Iterator iter = courses.iterator();
@@ -326,7 +326,7 @@ public class CourseDao2 {
                 cv.put("tcID", courseInfo.courseId);
                 cv.put("tcSemester", semester);
                 cv.put("tcName", courseInfo.name);
-                cv.put("tcCurUserID", UserSession.currentUserId);
+                cv.put("tcCurUserID", UserSession.userId);
                 db.insert(teacherCourseTable, null, cv);
             }
             db.setTransactionSuccessful();
@@ -343,13 +343,13 @@ public class CourseDao2 {
 
     public static Cursor queryCourseNames(DbHelper dbHelper, String semester) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select distinct cName,cClassName from " + courseTable + " where cSemester =" + quote(semester) + " and cCurUserID= " + quote(UserSession.currentUserId) + " order by cName,cClassName desc", null);
+        Cursor cursor = db.rawQuery("select distinct cName,cClassName from " + courseTable + " where cSemester =" + quote(semester) + " and cCurUserID= " + quote(UserSession.userId) + " order by cName,cClassName desc", null);
         return cursor;
     }
 
     public static Cursor queryCourseAttendanceStatus(DbHelper dbHelper, String courseTableId, String attenDate) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select caStatus from " + courseAttendanceTable + " where caCourseTableID=" + quote(courseTableId) + " and caDate=" + quote(attenDate) + " and caCurUserID=" + quote(UserSession.currentUserId), null);
+        Cursor cursor = db.rawQuery("select caStatus from " + courseAttendanceTable + " where caCourseTableID=" + quote(courseTableId) + " and caDate=" + quote(attenDate) + " and caCurUserID=" + quote(UserSession.userId), null);
         return cursor;
     }
 
@@ -360,14 +360,14 @@ public class CourseDao2 {
     public static void deleteUnflaggedAttendance(DbHelper dbHelper) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int flag = 0;
-        db.execSQL("delete from " + classAttendanceTable + " where caFlag = " + flag + " and caCurUserID=" + quote(UserSession.currentUserId));
+        db.execSQL("delete from " + classAttendanceTable + " where caFlag = " + flag + " and caCurUserID=" + quote(UserSession.userId));
     }
 
     public static void replaceCourseClasses(DbHelper dbHelper, List courses, String semester) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
         try {
-            String sql = "delete from " + teacherCourseClassTable + " where tccCurUserID=" + quote(UserSession.currentUserId);
+            String sql = "delete from " + teacherCourseClassTable + " where tccCurUserID=" + quote(UserSession.userId);
             db.execSQL(sql);
 
             Iterator iter = courses.iterator();
@@ -377,7 +377,7 @@ public class CourseDao2 {
                 cv.put("tccCourseID", courseInfo.courseId);
                 cv.put("tccClassID", courseInfo.classId);
                 cv.put("tccName", courseInfo.className);
-                cv.put("tccCurUserID", UserSession.currentUserId);
+                cv.put("tccCurUserID", UserSession.userId);
                 db.insert(teacherCourseClassTable, null, cv);
             }
             db.setTransactionSuccessful();
@@ -394,13 +394,13 @@ public class CourseDao2 {
 
     public static Cursor queryCourseOverview(DbHelper dbHelper, String semester) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select distinct * from (select cSemester,cName,cCredit,cteacherID,cteacherName,cdayOfWeek,cLessonOfDay,cClassRoom, cweeks,cCourseID from " + courseTable + " where cSemester =" + quote(semester) + " and cCurUserID= " + quote(UserSession.currentUserId) + " order by cdayOfWeek asc,abs(cLessonOfDay) asc,cweeks desc)", null);
+        Cursor cursor = db.rawQuery("select distinct * from (select cSemester,cName,cCredit,cteacherID,cteacherName,cdayOfWeek,cLessonOfDay,cClassRoom, cweeks,cCourseID from " + courseTable + " where cSemester =" + quote(semester) + " and cCurUserID= " + quote(UserSession.userId) + " order by cdayOfWeek asc,abs(cLessonOfDay) asc,cweeks desc)", null);
         return cursor;
     }
 
     public static Cursor queryAssistants(DbHelper dbHelper, String currentSemester, String cID) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select distinct caName,caPhone from " + courseAssistantTable + " where caCourseID=" + quote(cID) + " and caSemester=" + quote(currentSemester) + " and caCurUserID=" + quote(UserSession.currentUserId), null);
+        Cursor cursor = db.rawQuery("select distinct caName,caPhone from " + courseAssistantTable + " where caCourseID=" + quote(cID) + " and caSemester=" + quote(currentSemester) + " and caCurUserID=" + quote(UserSession.userId), null);
         return cursor;
     }
 
@@ -410,7 +410,7 @@ public class CourseDao2 {
 
     public static Cursor queryStudentsOfCourse(DbHelper dbHelper, String cID) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select distinct t.*,t1.cName,t1.cNo from " + classAttendanceTable + " t," + ContactTable.tableName + " t1 where t.caCourseTableID=" + quote(cID) + " and t.caAbsenceType != 5 and t1.cFlag=4 and t.caStudentID = t1.cID and t1.cType != 1 and t.caCurUserID= t1.cCurUserID and t.caCurUserID=" + quote(UserSession.currentUserId) + " order by caDay asc", null);
+        Cursor cursor = db.rawQuery("select distinct t.*,t1.cName,t1.cNo from " + classAttendanceTable + " t," + ContactTable.tableName + " t1 where t.caCourseTableID=" + quote(cID) + " and t.caAbsenceType != 5 and t1.cFlag=4 and t.caStudentID = t1.cID and t1.cType != 1 and t.caCurUserID= t1.cCurUserID and t.caCurUserID=" + quote(UserSession.userId) + " order by caDay asc", null);
         return cursor;
     }
 
@@ -420,7 +420,7 @@ public class CourseDao2 {
 
     public static Cursor queryDistinctCourses(DbHelper dbHelper, String semester) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select distinct cCourseID,cName,cteacherID,cteacherName,cClassName,cdayOfWeek from " + courseTable + " where cSemester=" + quote(semester) + " and cCurUserID=" + quote(UserSession.currentUserId) + " order by abs(cdayOfWeek) asc,cClassName", null);
+        Cursor cursor = db.rawQuery("select distinct cCourseID,cName,cteacherID,cteacherName,cClassName,cdayOfWeek from " + courseTable + " where cSemester=" + quote(semester) + " and cCurUserID=" + quote(UserSession.userId) + " order by abs(cdayOfWeek) asc,cClassName", null);
         return cursor;
     }
 
@@ -430,7 +430,7 @@ public class CourseDao2 {
 
     public static Cursor queryTeacherCourses(DbHelper dbHelper, String semester) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select distinct * from " + teacherCourseTable + " where tcSemester=" + quote(semester) + " and tcCurUserID=" + quote(UserSession.currentUserId), null);
+        Cursor cursor = db.rawQuery("select distinct * from " + teacherCourseTable + " where tcSemester=" + quote(semester) + " and tcCurUserID=" + quote(UserSession.userId), null);
         return cursor;
 
     }
@@ -442,7 +442,7 @@ public class CourseDao2 {
 
     public static Cursor queryCourseClassLinks(DbHelper dbHelper, String cID) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select distinct * from " + teacherCourseClassTable + " where tccCourseID=" + quote(cID) + " and tccCurUserID=" + quote(UserSession.currentUserId), null);
+        Cursor cursor = db.rawQuery("select distinct * from " + teacherCourseClassTable + " where tccCourseID=" + quote(cID) + " and tccCurUserID=" + quote(UserSession.userId), null);
         return cursor;
     }
 

@@ -20,7 +20,7 @@ public class DatabaseOps {
 	 */
 	public static void updateFileDownloadTimes(Context ctx, String lastbrosetime, String synctime, String downloadtimes)
 	{
-		DatabaseHelper dbh = new DatabaseHelper(ctx);
+		DbHelper dbh = new DbHelper(ctx);
 		
 		try
 		{
@@ -34,7 +34,7 @@ public class DatabaseOps {
 	
 	    // 加载文件类型条目(Categories)
 		public static List loadAllEntries(Context context){
-			DatabaseHelper dbh = new DatabaseHelper(context);
+			DbHelper dbh = new DbHelper(context);
 			
 			List list = new ArrayList();
 			
@@ -68,7 +68,7 @@ public class DatabaseOps {
 
 		public static List loadSummaries(Context context, String uid){
 			List list = new ArrayList();
-			DatabaseHelper dbh = new DatabaseHelper(context);
+			DbHelper dbh = new DbHelper(context);
 			try{				
  
 				Cursor c = CourseDao.queryFiles(dbh, uid);
@@ -110,7 +110,7 @@ public class DatabaseOps {
 
 		public static List loadItems(Context context, String uid){
 			List list = new ArrayList();
-			DatabaseHelper dbh = new DatabaseHelper(context);
+			DbHelper dbh = new DbHelper(context);
 			try{				
  
 				Cursor c = CourseDao.queryHomeworks(dbh, uid);
@@ -150,7 +150,7 @@ public class DatabaseOps {
 	    // 加载分组条目
 		public static List loadExtended(Context context, String uid){
 			List list = new ArrayList();
-			DatabaseHelper dbh = new DatabaseHelper(context);
+			DbHelper dbh = new DbHelper(context);
 			try{				
  
 				Cursor c = CourseDao.queryGroups(dbh, uid);
@@ -185,7 +185,7 @@ public class DatabaseOps {
 
 		public static List loadDetails(Context context, String groupid){
 			List list = new ArrayList();
-			DatabaseHelper dbh = new DatabaseHelper(context);
+			DbHelper dbh = new DbHelper(context);
 			try{				
  
 				Cursor c = CourseDao.queryScores(dbh, groupid);
@@ -218,7 +218,7 @@ public class DatabaseOps {
 		}
 		
 		// 加载分组成员列表
-		public static List loadByTwoKeys(DatabaseHelper dbh, String kcbh, String groupid){
+		public static List loadByTwoKeys(DbHelper dbh, String kcbh, String groupid){
 			List list = new ArrayList();
 			try{				
  
@@ -255,7 +255,7 @@ public class DatabaseOps {
 		
 		       
 		public static List loadFiltered(Context ctx, String segyh, String uuid) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 			List<FileNote> list = new ArrayList<FileNote>();
 			try{		
  
@@ -299,7 +299,7 @@ public class DatabaseOps {
 		
 	 
 		public static CourseFile loadLatest(Context ctx) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 			CourseFile f = null;
 			try
 			{
@@ -319,7 +319,7 @@ public class DatabaseOps {
 		 * 读取第一行的前两列
 		 */
 		public static List<String> loadPreview(Context ctx, String sn) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 			List<String> ids = new ArrayList<String>();
 			try
 			{
@@ -347,7 +347,7 @@ public class DatabaseOps {
 		
 		public static void deleteEntry(Context ctx, String uuid, String kcbh){
 	        
-	        DatabaseHelper dbh = new DatabaseHelper(ctx);
+	        DbHelper dbh = new DbHelper(ctx);
 	        try
 	        {
 	        	CourseDao.updateGroupSlogan(dbh, uuid, kcbh);
@@ -363,7 +363,7 @@ public class DatabaseOps {
 		
 		public static void updateByKeys(Context ctx, String first, String second){
 	        
-	        DatabaseHelper dbh = new DatabaseHelper(ctx);
+	        DbHelper dbh = new DbHelper(ctx);
 	        try
 	        {
 	        	CourseDao.updateByKeys(dbh, first, second);
@@ -379,7 +379,7 @@ public class DatabaseOps {
 		
 		public static void deleteByKey(Context ctx, String uuid, String kcbh){
 	        
-	        DatabaseHelper dbh = new DatabaseHelper(ctx);
+	        DbHelper dbh = new DbHelper(ctx);
 	        try
 	        {
 	        	CourseDao.markHomeworkSubmitted(dbh, uuid, kcbh);
@@ -395,7 +395,7 @@ public class DatabaseOps {
 		
 		public static void clearRows(Context ctx,  String uuid, String kcbh){
 	        
-	        DatabaseHelper dbh = new DatabaseHelper(ctx);
+	        DbHelper dbh = new DbHelper(ctx);
 	        try
 	        {
 	        	CourseDao.deleteFile(dbh, uuid, kcbh);
@@ -410,7 +410,7 @@ public class DatabaseOps {
 	    }
 		public static void deleteEntryTriple(Context ctx,  String userid, String uuid, String segyh){
 	        
-	        DatabaseHelper dbh = new DatabaseHelper(ctx);
+	        DbHelper dbh = new DbHelper(ctx);
 	        try
 	        {
 	        	CourseDao.deleteFileNote(dbh, segyh, uuid, userid);
@@ -426,7 +426,7 @@ public class DatabaseOps {
 		
 		
 		public static void replaceRowFull(Context ctx, String kcbh, String segyh, String uuid, String xueyf, String daif, String zongf) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 			
 		    try
 		    {
@@ -442,7 +442,7 @@ public class DatabaseOps {
 
 		public static void replaceRow(Context ctx, String xuh, String uuid,
 				String sign, String jsonData, String str) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 		    try
 		    {
 		    	CourseDao.updateFileNote(dbh, sign, uuid, xuh, jsonData, str);
@@ -457,7 +457,7 @@ public class DatabaseOps {
 		}
 		
 		public static void updateStatus(Context ctx, String str, int _state) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 		    try
 		    {
 				CourseDao.updateFileWatchSync(dbh, str, _state);
@@ -473,7 +473,7 @@ public class DatabaseOps {
 		
 
 		public static void saveEntry(Context ctx, CourseFile c, long sjccms, int sync, long sjcfm) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 			
 			try
 			{
@@ -487,7 +487,7 @@ public class DatabaseOps {
 		}
 		
 		public static void insertRecord(Context ctx, String ziyybh, long sjccms, String kcbh) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 		    try
 		    {
 		    	CourseDao.saveFileWatchCurTime(dbh, ziyybh, sjccms, kcbh);
@@ -501,7 +501,7 @@ public class DatabaseOps {
 
 		// 最多写入 n 条
 		public static void deleteBatch(Context ctx, List<GroupInfo> d, String kcbh, int n) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 			if(d == null)
 			{
 				dbh.close();
@@ -527,7 +527,7 @@ public class DatabaseOps {
 		}
 
 		public static void removeBatch(Context ctx, List<Homework> d, String kcbh, int n) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 			if(d == null)
 			{
 				dbh.close();
@@ -553,7 +553,7 @@ public class DatabaseOps {
 		}
 
 		public static void clearBatch(Context ctx, List<CourseFile> d, String kcbh, int n) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 			if(d == null)
 			{
 				dbh.close();
@@ -580,7 +580,7 @@ public class DatabaseOps {
 		}
 
 		public static void saveBatchPair(Context ctx, List<FileNote> d, String kcbh, String uid, int n) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 			if(d == null)
 			{
 				dbh.close();
@@ -607,7 +607,7 @@ public class DatabaseOps {
 		}
 
 		public static void saveBatch(Context ctx, List<Score> d, String kcbh, int n) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 			if(d == null)
 			{
 				dbh.close();
@@ -634,7 +634,7 @@ public class DatabaseOps {
 		}
 
 		public static void saveAll(Context ctx, List<FileType> f) {
-			DatabaseHelper dbh = new DatabaseHelper(ctx);
+			DbHelper dbh = new DbHelper(ctx);
 			
 			try
 			{

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 public class DbQueries {
-    public static int queryCount(DatabaseHelper databaseHelper, String objectId, String schoolYear, String semester, String dayOfWeek, String startNode, String endNode) {
+    public static int queryCount(DbHelper databaseHelper, String objectId, String schoolYear, String semester, String dayOfWeek, String startNode, String endNode) {
         int i = 0;
         try {
             Cursor cursorSumStudentNumbers = CourseDao2.sumStudentNumbers(databaseHelper, objectId, schoolYear, semester, dayOfWeek, startNode, endNode);
@@ -33,7 +33,7 @@ public class DbQueries {
 
     public static String queryValue(Context context, String objectId, String dayOfWeek, String startNode, String endNode, String schoolYear) {
         String str = "0";
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryCourseIdsByScheduleSlot = CourseDao2.queryCourseIdsByScheduleSlot(databaseHelper, objectId, dayOfWeek, startNode, endNode, schoolYear);
             if (cursorQueryCourseIdsByScheduleSlot.moveToFirst()) {
@@ -52,7 +52,7 @@ public class DbQueries {
     public static List loadAll(Context context) {
         AttendanceRecord2 attendanceRecord2;
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryAbsences = CourseDao2.queryAbsences(databaseHelper);
             if (cursorQueryAbsences.moveToFirst()) {
@@ -81,7 +81,7 @@ public class DbQueries {
     public static List loadDetails(Context context, String idCard) {
         CourseInfo2 courseInfo2;
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryCourseSchedule = CourseDao2.queryCourseSchedule(databaseHelper, idCard);
             if (cursorQueryCourseSchedule.moveToFirst()) {
@@ -110,7 +110,7 @@ public class DbQueries {
 
     public static List loadItems(Context context, String str, String idCard) {
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryAttendanceByCourseDay = CourseDao2.queryAttendanceByCourseDay(databaseHelper, str, idCard);
             if (cursorQueryAttendanceByCourseDay.moveToFirst()) {
@@ -139,7 +139,7 @@ public class DbQueries {
 
     public static List loadNames(Context context, String name, String tag, String schoolYear) {
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryCourseIdByNameClassSemester = CourseDao2.queryCourseIdByNameClassSemester(databaseHelper, name, tag, schoolYear);
             if (cursorQueryCourseIdByNameClassSemester.moveToFirst()) {
@@ -162,7 +162,7 @@ public class DbQueries {
     public static List loadCategories(Context context, String objectId, String dayOfWeek, String startNode, String endNode) {
         Contact contact;
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryClassesByTime = CourseDao2.queryClassesByTime(databaseHelper, objectId, dayOfWeek, startNode, endNode);
             if (cursorQueryClassesByTime.moveToFirst()) {
@@ -194,7 +194,7 @@ public class DbQueries {
     public static List loadCategoriesFiltered(Context context, String objectId, String dayOfWeek, String startNode, String endNode, String startWeek, String endWeek) {
         Contact contact;
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryCourseClassesBySlot = CourseDao2.queryCourseClassesBySlot(databaseHelper, objectId, dayOfWeek, startNode, endNode, startWeek, endWeek);
             if (cursorQueryCourseClassesBySlot.moveToFirst()) {
@@ -224,7 +224,7 @@ public class DbQueries {
     }
 
     public static void saveItem(Context context, AttendanceRecord2 attendanceRecord2) {
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             if (attendanceRecord2 != null) {
                 CourseDao2.insertAttendance(databaseHelper, attendanceRecord2);
@@ -237,11 +237,11 @@ public class DbQueries {
     }
 
     public static void saveAll(Context context, List records) {
-        saveRecords(new DatabaseHelper(context), records);
+        saveRecords(new DbHelper(context), records);
     }
 
     public static void saveList(Context context, List list, String str) {
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             if (list != null) {
                 CourseDao2.replaceAttendance(databaseHelper, list, str);
@@ -254,7 +254,7 @@ public class DbQueries {
     }
 
     public static void saveListIndexed(Context context, List list, String str, int i) {
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             if (list != null) {
                 CourseDao2.deleteAttendanceForDay(databaseHelper, list, str, i);
@@ -267,7 +267,7 @@ public class DbQueries {
     }
 
     public static void saveListTagged(Context context, List ids, String studentId, String objectId) {
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             if (ids != null) {
                 CourseDao2.replaceCourseAttendanceStatus(databaseHelper, ids, studentId, objectId);
@@ -279,7 +279,7 @@ public class DbQueries {
         }
     }
 
-    public static void saveRecords(DatabaseHelper databaseHelper, List personRefs) {
+    public static void saveRecords(DbHelper databaseHelper, List personRefs) {
         try {
             if (personRefs != null) {
                 CourseDao2.replaceCourses(databaseHelper, personRefs);
@@ -293,7 +293,7 @@ public class DbQueries {
 
     public static String loadFirstValue(Context context) {
         String str = "0";
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryMaxAbsenceId = CourseDao2.queryMaxAbsenceId(databaseHelper);
             if (cursorQueryMaxAbsenceId.moveToFirst()) {
@@ -314,7 +314,7 @@ public class DbQueries {
 
     public static List loadSummaries(Context context, String mainObjectId) {
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryCourseNames = CourseDao2.queryCourseNames(databaseHelper, mainObjectId);
             if (cursorQueryCourseNames.moveToFirst()) {
@@ -339,7 +339,7 @@ public class DbQueries {
 
     public static List loadItemsFiltered(Context context, String id, String objectId) {
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryAbsenceHistory = CourseDao2.queryAbsenceHistory(databaseHelper, id, objectId);
             if (cursorQueryAbsenceHistory.moveToFirst()) {
@@ -367,7 +367,7 @@ public class DbQueries {
     }
 
     public static void removeItem(Context context, AttendanceRecord2 attendanceRecord2) {
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             if (attendanceRecord2 != null) {
                 CourseDao2.updateAttendance(databaseHelper, attendanceRecord2);
@@ -380,7 +380,7 @@ public class DbQueries {
     }
 
     public static void removeList(Context context, List list, String str) {
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             if (list != null) {
                 CourseDao2.replaceTeacherCourses(databaseHelper, list, str);
@@ -394,7 +394,7 @@ public class DbQueries {
 
     public static String queryStatus(Context context, String objectId, String dayOfWeek) {
         String str = "";
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryCourseAttendanceStatus = CourseDao2.queryCourseAttendanceStatus(databaseHelper, objectId, dayOfWeek);
             if (cursorQueryCourseAttendanceStatus.moveToFirst()) {
@@ -415,7 +415,7 @@ public class DbQueries {
     public static List loadDetailsFull(Context context, String str) {
         CourseInfo2 courseInfo2;
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryCourseBySemester = CourseDao2.queryCourseBySemester(databaseHelper, str);
             if (cursorQueryCourseBySemester.moveToFirst()) {
@@ -451,7 +451,7 @@ public class DbQueries {
     }
 
     public static void clearAll(Context context) {
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             CourseDao2.deleteUnflaggedAttendance(databaseHelper);
         } catch (Exception e) {
@@ -462,7 +462,7 @@ public class DbQueries {
     }
 
     public static void replaceList(Context context, List list, String str) {
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             if (list != null) {
                 CourseDao2.replaceCourseClasses(databaseHelper, list, str);
@@ -476,7 +476,7 @@ public class DbQueries {
 
     public static ArrayList loadContactMaps(Context context, String mainObjectId, String teacherId) {
         ArrayList<Map<String, String>> arrayList = new ArrayList<>();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryAssistants = CourseDao2.queryAssistants(databaseHelper, mainObjectId, teacherId);
             if (cursorQueryAssistants.moveToFirst()) {
@@ -501,7 +501,7 @@ public class DbQueries {
 
     public static List loadDetailsWithTotals(Context context, String mainObjectId) {
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryCourseOverview = CourseDao2.queryCourseOverview(databaseHelper, mainObjectId);
             if (cursorQueryCourseOverview.moveToFirst()) {
@@ -537,7 +537,7 @@ public class DbQueries {
     public static List loadItemsWithGroup(Context context, String objectId) {
         AttendanceRecord2 attendanceRecord2;
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryStudentsOfCourse = CourseDao2.queryStudentsOfCourse(databaseHelper, objectId);
             if (cursorQueryStudentsOfCourse.moveToFirst()) {
@@ -569,7 +569,7 @@ public class DbQueries {
 
     public static List loadDetailsWithSubs(Context context, String mainObjectId) {
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryDistinctCourses = CourseDao2.queryDistinctCourses(databaseHelper, mainObjectId);
             if (cursorQueryDistinctCourses.moveToFirst()) {
@@ -601,7 +601,7 @@ public class DbQueries {
     public static List loadBriefs(Context context, String str) {
         CourseInfo2 courseInfo2;
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryTeacherCourses = CourseDao2.queryTeacherCourses(databaseHelper, str);
             if (cursorQueryTeacherCourses.moveToFirst()) {
@@ -626,7 +626,7 @@ public class DbQueries {
 
     public static List loadRefs(Context context, String mainObjectId) {
         ArrayList arrayList = new ArrayList();
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        DbHelper databaseHelper = new DbHelper(context);
         try {
             Cursor cursorQueryCourseClassLinks = CourseDao2.queryCourseClassLinks(databaseHelper, mainObjectId);
             if (cursorQueryCourseClassLinks.moveToFirst()) {

@@ -15,8 +15,8 @@ public class NoticeFacade {
 
 	// 获取未读通知数目
 	public static int getUnreadNoticeCount(Context context) {
-		DatabaseHelper helper;
-		helper = new DatabaseHelper(context);
+		DbHelper helper;
+		helper = new DbHelper(context);
 		int result = 0;
 		result = queryUnreadNoticeCount(helper);
 		helper.close();
@@ -24,7 +24,7 @@ public class NoticeFacade {
 	}
 
 	/* 查询未读通知数 */
-	public static int queryUnreadNoticeCount(DatabaseHelper helper) {
+	public static int queryUnreadNoticeCount(DbHelper helper) {
 		int result = 0;
 		try {
 			Cursor cursor = NoticeTable.countUnreadNotices(helper);
@@ -42,7 +42,7 @@ public class NoticeFacade {
 	}
 
 	public static List loadNotices(Context context, int isNew) {
-		DatabaseHelper helper = new DatabaseHelper(context);
+		DbHelper helper = new DbHelper(context);
 		List list = new ArrayList();
 		try {
 			Cursor cursor = NoticeTable.queryNotices(helper);
@@ -73,7 +73,7 @@ public class NoticeFacade {
 					notice.sender.name = cursor.getString(11);
 					notice.sender.imageUrl = cursor.getString(12);
 
-					notice.readRecord = new ReadRecord(UserSession.currentUserId);
+					notice.readRecord = new ReadRecord(UserSession.userId);
 
 					notice.conversationId = cursor.getString(14);
 					list.add(notice);
@@ -89,7 +89,7 @@ public class NoticeFacade {
 	}
 
 	public static void saveNotice(Context context, Notice notice) {
-		DatabaseHelper helper = new DatabaseHelper(context);
+		DbHelper helper = new DbHelper(context);
 		try {
 			if (notice != null)
 			{
@@ -106,7 +106,7 @@ public class NoticeFacade {
 
 	public static void updateNoticeCounts(Context mContext, String noticeId, String noticeReadCount,
 			String noticeReplyCount, String noticeUnreadCount) {
-		DatabaseHelper helper = new DatabaseHelper(mContext);
+		DbHelper helper = new DbHelper(mContext);
 		try {
 			NoticeTable.updateNoticeCounts(helper, noticeId, noticeReadCount, noticeReplyCount, noticeUnreadCount);
 		} catch (Exception e) {
@@ -117,7 +117,7 @@ public class NoticeFacade {
 	}
 
 	public static void saveNotices(Context context, List list, int noticeNum) {
-		DatabaseHelper helper = new DatabaseHelper(context);
+		DbHelper helper = new DbHelper(context);
 		try {
 			if (list != null)
 			{

@@ -16,7 +16,7 @@ public class NoticeTable {
 	private static String noticeTableName = "MsgNotice";
 	public static String noticeTypeTableName = "MsgNoticeType";
 
-	public static long insertNotice(DatabaseHelper helper, Notice notice) {
+	public static long insertNotice(DbHelper helper, Notice notice) {
 		long result = 0;
 		SQLiteDatabase db = helper.getWritableDatabase();
 		
@@ -34,17 +34,17 @@ public class NoticeTable {
 		values.put("mnSender", notice.sender.id);
 		values.put("mnSendName", notice.sender.name);
 		values.put("mnSenderImageUrl", notice.sender.imageUrl);
-		values.put("mnCurUserID", UserSession.currentUserId);
+		values.put("mnCurUserID", UserSession.userId);
 		values.put("mnConversationID", notice.conversationId);
 
 		result = db.insert(noticeTableName, null, values);
 		return result;
 	}
 	
-	public static Cursor queryNoticeTypes(DatabaseHelper helper) {
+	public static Cursor queryNoticeTypes(DbHelper helper) {
 		SQLiteDatabase db = helper.getReadableDatabase();
 
-		Cursor result = db.query(noticeTypeTableName, null, " nCurUserID= '"+ UserSession.currentUserId +"'",
+		Cursor result = db.query(noticeTypeTableName, null, " nCurUserID= '"+ UserSession.userId +"'",
 				null, null, null, " nModelID desc");
 
 		return result;
@@ -63,7 +63,7 @@ public class NoticeTable {
 		db.execSQL(sb.toString());
 	}
 
-	public static void markNoticeRead(DatabaseHelper helper, String id) {
+	public static void markNoticeRead(DbHelper helper, String id) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 
 		String moduleCurUserID = id;
@@ -76,11 +76,11 @@ public class NoticeTable {
 
 	}
 
-	public static void updateNoticeCounts(DatabaseHelper helper, String id, String readCount, String replyCount,
+	public static void updateNoticeCounts(DbHelper helper, String id, String readCount, String replyCount,
 			String unreadCount) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 
-		String moduleCurUserID = UserSession.currentUserId;
+		String moduleCurUserID = UserSession.userId;
 
 		String[] whereValues = { id, moduleCurUserID };
 		ContentValues values = new ContentValues();
@@ -91,18 +91,18 @@ public class NoticeTable {
 
 	}
 
-	public static void replaceNoticeTypes(DatabaseHelper helper, List fileTypes) {
+	public static void replaceNoticeTypes(DbHelper helper, List fileTypes) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.beginTransaction();
 
 		try {
-			db.execSQL("delete from " + noticeTypeTableName + " where nCurUserID='"+ UserSession.currentUserId +"'");
+			db.execSQL("delete from " + noticeTypeTableName + " where nCurUserID='"+ UserSession.userId +"'");
 			for (Iterator i = fileTypes.iterator(); i.hasNext();) {
 				FileType ft = (FileType) i.next();
 				ContentValues values = new ContentValues();
 				values.put("nModelID", ft.id);
 				values.put("nModelName", ft.name);
-				values.put("nCurUserID", UserSession.currentUserId);
+				values.put("nCurUserID", UserSession.userId);
 				db.insert(noticeTypeTableName, null, values);
 			}
 			db.setTransactionSuccessful();
@@ -114,12 +114,12 @@ public class NoticeTable {
 
 	}
 	
-	public static void replaceNotices(DatabaseHelper helper, List noticesLi, int noticeNum) {
+	public static void replaceNotices(DbHelper helper, List noticesLi, int noticeNum) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.beginTransaction();
 
 		try {
-			db.execSQL("delete from " + noticeTableName + " where mnCurUserID = '"+ UserSession.currentUserId +"'");
+			db.execSQL("delete from " + noticeTableName + " where mnCurUserID = '"+ UserSession.userId +"'");
 			if (noticesLi.size() <= noticeNum) {
 				noticeNum = noticesLi.size();
 			}
@@ -139,7 +139,7 @@ public class NoticeTable {
 				values.put("mnSender", notice.sender.id);
 				values.put("mnSendName", notice.sender.name);
 				values.put("mnSenderImageUrl", notice.sender.imageUrl);
-				values.put("mnCurUserID", UserSession.currentUserId);
+				values.put("mnCurUserID", UserSession.userId);
 				values.put("mnConversationID", notice.conversationId);
 				db.insert(noticeTableName, null, values);
 			}
@@ -152,13 +152,13 @@ public class NoticeTable {
 
 	}
 
-	public static Cursor queryNotices(DatabaseHelper helper) {
+	public static Cursor queryNotices(DbHelper helper) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		StringBuilder sb = new StringBuilder();
 		sb.append("select * from ");
 		sb.append(noticeTableName);
 		sb.append(" ");
-		sb.append("where  mnCurUserID='"+ UserSession.currentUserId +"'");
+		sb.append("where  mnCurUserID='"+ UserSession.userId +"'");
 		sb.append(" ");
 		sb.append("order by abs(mnID) desc");
 		Cursor cursor = db.rawQuery(sb.toString(), null);
@@ -172,14 +172,14 @@ public class NoticeTable {
 		db.execSQL(sb.toString());
 	}
 
-	public static Cursor countUnreadNotices(DatabaseHelper helper) {
+	public static Cursor countUnreadNotices(DbHelper helper) {
 		SQLiteDatabase db = helper.getReadableDatabase();
 		StringBuilder sb = new StringBuilder();
 		sb.append("select count(mnID) ");
 		sb.append("from ");
 		sb.append(noticeTableName);
 		sb.append(" ");
-		sb.append("where mnIsRead = 0 and mnSender != mnCurUserID and mnCurUserID='"+ UserSession.currentUserId+"'");
+		sb.append("where mnIsRead = 0 and mnSender != mnCurUserID and mnCurUserID='"+ UserSession.userId+"'");
 
 		Cursor cursor = db.rawQuery(sb.toString(), null);
 		return cursor;

@@ -8,7 +8,7 @@ public class PushTokenStore
   public static String getToken(Context paramContext)
   {
     String str = "";
-    DatabaseHelper localDatabaseHelper = new DatabaseHelper(paramContext);
+    DbHelper localDatabaseHelper = new DbHelper(paramContext);
     try
     {
       Cursor localCursor = PushTokenTable.queryToken(localDatabaseHelper);
@@ -32,7 +32,7 @@ public class PushTokenStore
 
   public static void saveToken(Context paramContext, String paramString)
   {
-    DatabaseHelper localDatabaseHelper = new DatabaseHelper(paramContext);
+    DbHelper localDatabaseHelper = new DbHelper(paramContext);
     try
     {
       PushTokenTable.clearToken(localDatabaseHelper);
@@ -51,7 +51,7 @@ public class PushTokenStore
 
   public static void clearToken(Context paramContext)
   {
-    DatabaseHelper localDatabaseHelper = new DatabaseHelper(paramContext);
+    DbHelper localDatabaseHelper = new DbHelper(paramContext);
     try
     {
       PushTokenTable.clearToken(localDatabaseHelper);

@@ -9,7 +9,7 @@ public class PushTokenTable
   public static String cloudPushTable = "CloudPush";
   public static String xgPushTable = "XGPush";
 
-  public static void clearToken(DatabaseHelper paramDatabaseHelper)
+  public static void clearToken(DbHelper paramDatabaseHelper)
   {
     paramDatabaseHelper.getWritableDatabase().execSQL("delete from " + xgPushTable);
   }
@@ -38,7 +38,7 @@ public class PushTokenTable
     paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + xgPushTable);
   }
 
-  public static long insertToken(DatabaseHelper paramDatabaseHelper, String paramString)
+  public static long insertToken(DbHelper paramDatabaseHelper, String paramString)
   {
     SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
     ContentValues localContentValues = new ContentValues();
@@ -46,7 +46,7 @@ public class PushTokenTable
     return localSQLiteDatabase.insert(xgPushTable, null, localContentValues);
   }
 
-  public static Cursor queryToken(DatabaseHelper paramDatabaseHelper)
+  public static Cursor queryToken(DbHelper paramDatabaseHelper)
   {
     return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + xgPushTable, null);
   }

@@ -28,7 +28,7 @@ public class SignTaskDb {
 	public static Cursor queryMaxTaskId(DbHelper dbHelper){
 		SQLiteDatabase db=dbHelper.getReadableDatabase();
 		String sql="select max(stID) from "+signTaskTable+" where stCurUserID=?";
-		return db.rawQuery(sql,new String[]{String.valueOf(UserSession.currentUserId)});
+		return db.rawQuery(sql,new String[]{String.valueOf(UserSession.userId)});
 	}
 	
 	public static Cursor queryTasksByDate(DbHelper dbHelper,String date){
@@ -36,7 +36,7 @@ public class SignTaskDb {
 		String args="";
 		args+=" (date(stDate)>=date(?) or ? = '') ";
 		args+=" and stCurUserID= ?";
-		String[] selectionArgs={String.valueOf(date),String.valueOf(date),String.valueOf(UserSession.currentUserId)};
+		String[] selectionArgs={String.valueOf(date),String.valueOf(date),String.valueOf(UserSession.userId)};
 		return db.query(signTaskTable, null, args, selectionArgs, null, null, " date(stDate) desc,stBeginTime desc");
 	}
 	
@@ -45,7 +45,7 @@ public class SignTaskDb {
 		String args="";
 		args+=" smtExecuteDate = ? and smtOrgID=? ";
 		args+=" and smtCurUserID= ?";
-		String[] selectionArgs={String.valueOf(executeDate),String.valueOf(orgId),String.valueOf(UserSession.currentUserId)};
+		String[] selectionArgs={String.valueOf(executeDate),String.valueOf(orgId),String.valueOf(UserSession.userId)};
 		return db.query(manageTaskTable, null, args, selectionArgs, null, null, " smtID desc");
 	}
 	
@@ -71,7 +71,7 @@ public class SignTaskDb {
 				+" and stCurUserID=?",
 				new Object[]{String.valueOf(task.way),String.valueOf(task.longitude),String.valueOf(task.latitude),
 						String.valueOf(task.location),String.valueOf(task.signedDate),String.valueOf(task.id),
-						String.valueOf(UserSession.currentUserId)});
+						String.valueOf(UserSession.userId)});
 	}
 	
 	public static void replaceSignTasks(DbHelper dbHelper, List data,String taskId){
@@ -79,7 +79,7 @@ public class SignTaskDb {
 		db.beginTransaction();
 		try{
 			db.execSQL("delete from "+signTaskTable+" where stID>? and stCurUserID=?",
-					new Object[]{String.valueOf(taskId),String.valueOf(UserSession.currentUserId)});
+					new Object[]{String.valueOf(taskId),String.valueOf(UserSession.userId)});
 			for(Object o:data)
 			{
 				ScheduleItem task = (ScheduleItem) o;
@@ -94,7 +94,7 @@ public class SignTaskDb {
 				values.put("stLocation",task.location);
 				values.put("stLongitude",task.longitude);
 				values.put("stLatitude",task.latitude);
-				values.put("stCurUserID",UserSession.currentUserId);
+				values.put("stCurUserID",UserSession.userId);
 				db.insert(signTaskTable, null, values);
 			}
 			db.setTransactionSuccessful();  
@@ -121,8 +121,8 @@ public class SignTaskDb {
 				delstr=delstr.substring(0,delstr.length()-1);
 				delArgs.add(String.valueOf(executeDate));
 				delArgs.add(String.valueOf(orgId));
-				delArgs.add(String.valueOf(UserSession.currentUserId));
-				delArgs.add(String.valueOf(UserSession.currentUserId));
+				delArgs.add(String.valueOf(UserSession.userId));
+				delArgs.add(String.valueOf(UserSession.userId));
 				db.execSQL("delete from "+manageTaskDetailTable+" where smtdTaskID in " +
 						"(select t1.smtID from "+manageTaskTable+" t1 where t1.smtID not in("+delstr+") and t1.smtExecuteDate = ? and t1.smtOrgID=? and t1.smtCurUserID=?) and smtdCurUserID=?",
 						delArgs.toArray());
@@ -130,10 +130,10 @@ public class SignTaskDb {
 				db.execSQL("delete from "+manageTaskDetailTable+" where smtdTaskID in " +
 						"(select t1.smtID from "+manageTaskTable+" t1 where t1.smtExecuteDate = ? and t1.smtOrgID=? and t1.smtCurUserID=?) and smtdCurUserID=?",
 						new Object[]{String.valueOf(executeDate),String.valueOf(orgId),
-								String.valueOf(UserSession.currentUserId),String.valueOf(UserSession.currentUserId)});
+								String.valueOf(UserSession.userId),String.valueOf(UserSession.userId)});
 			}
 			db.execSQL("delete from "+manageTaskTable+" where smtExecuteDate = ? and smtOrgID=? and smtCurUserID=?",
-					new Object[]{String.valueOf(executeDate),String.valueOf(orgId),String.valueOf(UserSession.currentUserId)});
+					new Object[]{String.valueOf(executeDate),String.valueOf(orgId),String.valueOf(UserSession.userId)});
 			for(Object o:data)
 			{
 				ClassSignIn task = (ClassSignIn) o;
@@ -149,7 +149,7 @@ public class SignTaskDb {
 				values.put("smtSigninCount",task.signinCount);
 				values.put("smtUnsigninCount",task.unsigninCount);
 				values.put("smtTaskName",task.taskName);
-				values.put("smtCurUserID",UserSession.currentUserId);
+				values.put("smtCurUserID",UserSession.userId);
 				db.insert(manageTaskTable, null, values);
 			}
 			db.setTransactionSuccessful();  
@@ -174,7 +174,7 @@ public class SignTaskDb {
 	public static Cursor queryMaxPlanId(DbHelper dbHelper){
 		SQLiteDatabase db=dbHelper.getReadableDatabase();
 		String sql="select max(spID) from "+planTable+" where spCurUserID=?";
-		return db.rawQuery(sql,new String[]{String.valueOf(UserSession.currentUserId)});
+		return db.rawQuery(sql,new String[]{String.valueOf(UserSession.userId)});
 	}
 	
 	public static Cursor queryPlansByOrg(DbHelper dbHelper,String orgId){
@@ -182,7 +182,7 @@ public class SignTaskDb {
 		String args="";
 		args+="(spOrgID=? or ''=?)";
 		args+=" and spCurUserID= ?";
-		String[] selectionArgs={String.valueOf(orgId),String.valueOf(orgId),String.valueOf(UserSession.currentUserId)};
+		String[] selectionArgs={String.valueOf(orgId),String.valueOf(orgId),String.valueOf(UserSession.userId)};
 		return db.query(planTable, null, args, selectionArgs, null, null, "spOrgID,date(spBeginDate) desc, date(spEndDate) desc,spBeginTime desc");
 	}
 	
@@ -201,7 +201,7 @@ public class SignTaskDb {
 		db.beginTransaction();
 		try{
 			db.execSQL("delete from "+planTable+" where spID >? and spCurUserID=?",
-					new Object[]{String.valueOf(planId),String.valueOf(UserSession.currentUserId)});
+					new Object[]{String.valueOf(planId),String.valueOf(UserSession.userId)});
 			for(Object o:data)
 			{
 				ScheduleSummary p = (ScheduleSummary) o;
@@ -216,7 +216,7 @@ public class SignTaskDb {
 				values.put("spEndTime",p.endTime);
 				values.put("spDayOfWeek",p.dayOfWeek);
 				values.put("spCreateDate",p.createDate);
-				values.put("spCurUserID",UserSession.currentUserId);
+				values.put("spCurUserID",UserSession.userId);
 				db.insert(planTable, null, values);
 			}
 			db.setTransactionSuccessful();  
@@ -243,7 +243,7 @@ public class SignTaskDb {
 		String args="";
 		args+=" smtdTaskID = ? and smtdIsSigned=?";
 		args+=" and smtdCurUserID= ?";
-		String[] selectionArgs={String.valueOf(taskId),String.valueOf(isSigned),String.valueOf(UserSession.currentUserId)};
+		String[] selectionArgs={String.valueOf(taskId),String.valueOf(isSigned),String.valueOf(UserSession.userId)};
 		return db.query(manageTaskDetailTable, null, args, selectionArgs, null, null, " smtdUserNumber asc");
 	}
 	
@@ -273,7 +273,7 @@ public class SignTaskDb {
 		db.beginTransaction();
 		try{
 			db.execSQL("delete from "+manageTaskDetailTable+" where smtdTaskID = ? and smtdCurUserID=?",
-					new Object[]{String.valueOf(taskId),String.valueOf(UserSession.currentUserId)});
+					new Object[]{String.valueOf(taskId),String.valueOf(UserSession.userId)});
 			for(Object o:data)
 			{
 				ScheduleFull task = (ScheduleFull) o;
@@ -291,7 +291,7 @@ public class SignTaskDb {
 				values.put("smtdX",task.x);
 				values.put("smtdY",task.y);
 				values.put("smtdTaskID",taskId);
-				values.put("smtdCurUserID",UserSession.currentUserId);
+				values.put("smtdCurUserID",UserSession.userId);
 				db.insert(manageTaskDetailTable, null, values);
 			}
 			db.setTransactionSuccessful();  

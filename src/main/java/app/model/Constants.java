@@ -8,4 +8,6 @@ public final class Constants {
 
     public static String CODE_3 = "3";
 
+    public static String signedStatus = "1";
+
 }

@@ -1,6 +1,6 @@
 package app.sort;
 
-import model.Contactor;
+import app.model.Contact;
 
 import java.util.Comparator;
 
@@ -8,7 +8,7 @@ public class LongFieldComparator implements Comparator {
 
 
 
-    public int compareByCode(Contactor Contact1, Contactor Contact2) {
+    public int compareByCode(Contact Contact1, Contact Contact2) {
 
         try {
             long value1 = Long.parseLong(Contact1.code.trim());
@@ -37,8 +37,8 @@ public class LongFieldComparator implements Comparator {
      */
     @Override
     public int compare(Object object1, Object object2) {
-        Contactor Contact1 = (Contactor) object1;
-        Contactor Contact2 = (Contactor) object2;
+        Contact Contact1 = (Contact) object1;
+        Contact Contact2 = (Contact) object2;
 
         return compareByCode(Contact1, Contact2);
     }

@@ -1,8 +1,8 @@
 package app.sort;
 
-import model.PersonalCCScore;
-import model.ClassCourseGroup;
-import model.Contactor;
+import app.model.ScoreGroup;
+import app.model.GroupInfo;
+import app.model.Contact;
 
 import java.util.Comparator;
 
@@ -15,29 +15,29 @@ public class MixedItemComparator implements Comparator {
         String pinyin2 = "";
 
 
-        if (object1.getClass().getName().contains("Contactor")) {
+        if (object1 instanceof Contact) {
 
-            Contactor Contactor1 = (Contactor) object1;
-            Contactor Contactor2 = (Contactor) object2;
+            Contact Contactor1 = (Contact) object1;
+            Contact Contactor2 = (Contact) object2;
 
             pinyin1 = PinyinUtil.toPinyin(Contactor1.name);
             pinyin2 = PinyinUtil.toPinyin(Contactor2.name);
         }
 
 
-        else if (object1.getClass().getName().contains("ClassCourseGroup")) {
+        else if (object1 instanceof GroupInfo) {
 
-            ClassCourseGroup ccg1 = (ClassCourseGroup) object1;
-            ClassCourseGroup ccg2 = (ClassCourseGroup) object2;
+            GroupInfo ccg1 = (GroupInfo) object1;
+            GroupInfo ccg2 = (GroupInfo) object2;
 
             pinyin1 = PinyinUtil.toPinyin(ccg1.name);
             pinyin2 = PinyinUtil.toPinyin(ccg2.name);
         }
 
-        else if (object1.getClass().getName().contains("PersonalCCScore")) {
+        else if (object1 instanceof ScoreGroup) {
 
-            PersonalCCScore ccs1 = (PersonalCCScore) object1;
-            PersonalCCScore ccs2 = (PersonalCCScore) object2;
+            ScoreGroup ccs1 = (ScoreGroup) object1;
+            ScoreGroup ccs2 = (ScoreGroup) object2;
 
             pinyin1 = PinyinUtil.toPinyin(ccs1.name);
             pinyin2 = PinyinUtil.toPinyin(ccs2.name);

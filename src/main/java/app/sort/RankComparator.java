@@ -1,6 +1,6 @@
 package app.sort;
 
-import model.Contactor;
+import app.model.Contact;
 
 import java.util.Comparator;
 
@@ -13,7 +13,7 @@ public class RankComparator implements Comparator {
      * @param Contact2 第二个联系人
      * @return 比较结果
      */
-    public int compareByRank(Contactor Contact1, Contactor Contact2) {
+    public int compareByRank(Contact Contact1, Contact Contact2) {
 
         if (Integer.valueOf(Contact1.rank.trim()) > Integer.valueOf(Contact2.rank.trim()))
             return 1;
@@ -23,8 +23,8 @@ public class RankComparator implements Comparator {
 
     @Override
     public int compare(Object object1, Object object2) {
-        Contactor Contact1 = (Contactor) object1;
-        Contactor Contact2 = (Contactor) object2;
+        Contact Contact1 = (Contact) object1;
+        Contact Contact2 = (Contact) object2;
 
         return compareByRank(Contact1, Contact2);
     }

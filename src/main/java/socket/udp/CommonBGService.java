@@ -11,7 +11,7 @@ import app.api.UserApi;
 import app.db.ContactDao;
 import app.db.NoticeFacade;
 import app.db.RecordRepository2;
-import app.model.AppConfig;
+import app.model.AppConfig2;
 import app.model.ChatMessage;
 import app.model.GroupMember;
 import app.model.Notice;
@@ -95,41 +95,41 @@ public class CommonBGService extends Service {
 							if (size > 1) {
 								noticeVersion = Integer
 										.parseInt(currentMessage.params.get(1));
-								AppConfig.noticeVersion = noticeVersion;
+								AppConfig2.noticeVersion = noticeVersion;
 							}
 							if (size > 2) {
-								AppConfig.homeworkVersion = Integer
+								AppConfig2.homeworkVersion = Integer
 										.parseInt(currentMessage.params.get(2));
 							}
 							if (size > 3) {
-								AppConfig.scheduleVersion = Integer
+								AppConfig2.scheduleVersion = Integer
 										.parseInt(currentMessage.params.get(3));
 							}
 							if (size > 4) {
-								AppConfig.attendanceVersion = Integer
+								AppConfig2.attendanceVersion = Integer
 										.parseInt(currentMessage.params.get(4));
 							}
 							if (size > 5) {
-								AppConfig.gradeVersion = Integer
+								AppConfig2.gradeVersion = Integer
 										.parseInt(currentMessage.params.get(5));
 							}
 							if (size > 6) {
-								AppConfig.examVersion = Integer
+								AppConfig2.examVersion = Integer
 										.parseInt(currentMessage.params.get(6));
 							}
 							if (size > 7) {
-								AppConfig.resourceVersion = Integer
+								AppConfig2.resourceVersion = Integer
 										.parseInt(currentMessage.params.get(7));
 							}
 							if (size > 8) {
-								AppConfig.settingVersion = Integer
+								AppConfig2.settingVersion = Integer
 										.parseInt(currentMessage.params.get(8));
 							}
 							if (size > 9) {
-								AppConfig.signVersion = Integer.parseInt(currentMessage.params.get(9));
+								AppConfig2.signVersion = Integer.parseInt(currentMessage.params.get(9));
 							}
 							if (size > 10) {
-								AppConfig.pollVersion = Integer.parseInt(currentMessage.params.get(10));
+								AppConfig2.pollVersion = Integer.parseInt(currentMessage.params.get(10));
 							}
 							if (messageVersion > 0) {
 								List list = AppDataService.getOfflineMessages();

@@ -3,7 +3,7 @@ package socket.udp;
 import android.os.Handler;
 import android.util.Log;
 
-import model.HomeWorkLoadTask;
+import app.model.HomeWorkLoadTask;
 import app.model.UserSession;
 
 import java.util.ArrayList;

@@ -405,6 +405,34 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 		onRefreshComplete(null);
 	}
 
+	public void stopRefresh() {
+		finishRefresh();
+	}
+
+	public void onRefreshComplete() {
+		onRefreshComplete(null);
+	}
+
+	public void onLoadMoreComplete() {
+		onLoadMoreComplete(null);
+	}
+
+	public void setHasMore(boolean hasMore) {
+		setFooterVisible(hasMore);
+	}
+
+	public void setMore(boolean hasMore) {
+		setFooterVisible(hasMore);
+	}
+
+	public void setLoadMoreEnabled(boolean enabled) {
+		setFooterVisible(enabled);
+	}
+
+	public void setHasMoreData(boolean hasMore) {
+		setFooterVisible(hasMore);
+	}
+
 	public void loadMore() {
 		footerView.setEnabled(false);
 		state = 1;

@@ -155,7 +155,7 @@ public class WheelView extends ScrollView {
 
 	final void notifySelected() {
 		if (listener != null) {
-			listener.onItemSelected(selectedIndex, (String) items.get(selectedIndex));
+			listener.onSelected(selectedIndex, (String) items.get(selectedIndex));
 		}
 	}
 

@@ -16,7 +16,7 @@ import com.tencent.android.tpush.XGPushManager;
 
 import java.util.List;
 
-import app.db.DatabaseHelper;
+import app.db.DbHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -70,7 +70,7 @@ public class AppStart extends Activity
 
     instance = this;  //生成实例
 
-    new DatabaseHelper(this).close();  // init DB
+    new DbHelper(this).close();  // init DB
 
     XGPushConfig.enableDebug(this, true);  //开启信鸽调试模式
 

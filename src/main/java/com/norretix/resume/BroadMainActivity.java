@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.model.AppConfig;
+import app.model.AppConfig2;
 
 public class BroadMainActivity extends Activity{
 	public Handler handler = new BroadMainBadgeHandler(this);
@@ -21,7 +21,7 @@ public class BroadMainActivity extends Activity{
 	
 	final void openActivityList()
 	{
-		AppConfig.activityUnreadCount=0;
+		AppConfig2.activityUnreadCount=0;
 		activityUnreadText.setVisibility(View.GONE);	
 		broadcastUpdate();
 		
@@ -32,7 +32,7 @@ public class BroadMainActivity extends Activity{
 	
 	final void openNews()
 	{
-		AppConfig.newsUnreadCount=0;
+		AppConfig2.newsUnreadCount=0;
 		newsUnreadText.setVisibility(View.GONE);
 		broadcastUpdate();
 		

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import app.model.AppConfig;
+import app.model.AppConfig2;
 
 class BroadMainBadgeHandler extends Handler {
 
@@ -16,18 +16,18 @@ class BroadMainBadgeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {		
 		try{	
-			if (AppConfig.unreadActivityCount > 0){
+			if (AppConfig2.unreadActivityCount > 0){
 				activity.activityUnreadText.setVisibility(View.VISIBLE);			
-				activity.activityUnreadText.setText(String.valueOf(AppConfig.unreadActivityCount));
+				activity.activityUnreadText.setText(String.valueOf(AppConfig2.unreadActivityCount));
 			}
 			else {			
 				activity.activityUnreadText.setVisibility(View.GONE);			
 				activity.activityUnreadText.setText("");
 			}
 				
-			if (AppConfig.unreadNewsCount > 0){
+			if (AppConfig2.unreadNewsCount > 0){
 				activity.newsUnreadText.setVisibility(View.VISIBLE);			
-				activity.newsUnreadText.setText(String.valueOf(AppConfig.unreadNewsCount));
+				activity.newsUnreadText.setText(String.valueOf(AppConfig2.unreadNewsCount));
 			}
 			else {			
 				activity.newsUnreadText.setVisibility(View.GONE);			

@@ -49,7 +49,7 @@ public class CourseLoadTask3 extends AsyncTask {
     	}
 		
 		activity.searchHelper.setGroups((ArrayList)activity.groupTitles, (ArrayList)activity.groupChildren);
-		activity.pullDownListView.finishLoading();
+		activity.pullDownListView.finishRefresh();
 		
 		if(type.equals("0")){
 			new ContactGroupLoadTask(activity).execute(new String[]{"1"});

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.db.PushTokenStore;
-import model.PushConfig;
+import app.model.PushConfig;
 
 /**
  * Push消息接收的广播

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.tencent.android.tpush.XGPushManager;
 
 import app.db.DatabaseInitializer;
-import app.model.AppConfig;
+import app.model.AppConfig2;
 
 class ExitFinishHandler extends Handler
 {
@@ -24,16 +24,16 @@ class ExitFinishHandler extends Handler
     {
 		try {
 			DatabaseInitializer.initialize(activity);
-			AppConfig.videoChatCount = 0;
-			AppConfig.voiceMessageCount = 0;
-			AppConfig.courseFeedbackCount = 0;
-			AppConfig.classNoticeCount = 0;
-			AppConfig.lessonCount = 0;
-			AppConfig.paymentCount = 0;
-			AppConfig.chatCount = 0;
-			AppConfig.passbookCount = 0;
-			AppConfig.courseInfoCount = 0;
-			AppConfig.messageCount = 0;
+			AppConfig2.videoChatCount = 0;
+			AppConfig2.voiceMessageCount = 0;
+			AppConfig2.courseFeedbackCount = 0;
+			AppConfig2.classNoticeCount = 0;
+			AppConfig2.lessonCount = 0;
+			AppConfig2.paymentCount = 0;
+			AppConfig2.chatCount = 0;
+			AppConfig2.passbookCount = 0;
+			AppConfig2.courseInfoCount = 0;
+			AppConfig2.messageCount = 0;
 			
 			XGPushManager.unregisterPush(activity.getApplicationContext());
 			if(MainHomeActivity.instance != null)

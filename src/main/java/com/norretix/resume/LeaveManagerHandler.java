@@ -19,7 +19,7 @@ class LeaveManagerHandler extends Handler {
 		}
 
 		activity.bindAdapter();
-		activity.listView.completeLoading();
+		activity.listView.finishRefresh();
 		activity.loadingDialog.dismiss();
 	}
 }

@@ -30,7 +30,7 @@ class LeaveManagerLoadTask extends AsyncTask<Void, String, Void> {
 		super.onPostExecute(result);
 
 		if (activity.loadMode == 0) {
-			activity.listView.completeLoadMore();
+			activity.listView.finishLoadMore();
 			if (activity.loadedCount < activity.pageSize) {
 				activity.listView.setLoadMoreEnabled(false);
 			} else {
@@ -39,7 +39,7 @@ class LeaveManagerLoadTask extends AsyncTask<Void, String, Void> {
 		}
 
 		activity.bindAdapter();
-		activity.listView.completeLoading();
+		activity.listView.finishRefresh();
 		if (activity.loadMode == 0) {
 			if (itemCount - 1 < activity.leaves.size()) {
 				activity.innerListView.setSelection(itemCount);

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 import adapter.LeaveStuMainAdapter;
 import app.api.LeaveApi;
-import db.AppContext;
+import app.db.LeaveRepository;
 import app.model.LeaveRecord;
 import utility.DialogUtils;
 import widget.refresh.PullDownListView;
@@ -71,7 +71,7 @@ public class LeaveStuMainActivity extends BaseActivity implements
 	final void fillLeaves() {
 		List leaves = new ArrayList();
 		if (this.leaves.size() == 0) { // 首次获取加载数据
-			leaves = AppContext.LeaveRepository
+			leaves = LeaveRepository
 					.loadLeaves(this.getApplicationContext(), this.lastKey);
 		}
 		if (isRefresh == 1 || leaves.size() == 0) {
@@ -84,7 +84,7 @@ public class LeaveStuMainActivity extends BaseActivity implements
 				}
 				if (this.lastKey.length() > 0) {
 					// 保存到数据库
-					AppContext.LeaveRepository.saveLeaves(this
+					LeaveRepository.saveLeaves(this
 							.getApplicationContext(), leaves, this.lastKey);
 				}
 			}

@@ -13,21 +13,21 @@ class LoadHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if (activity.scheduleItems != null){
+		if (activity.items != null){
 			activity.adapter = new SignMainAdapter(activity.getApplicationContext(),
-					activity.scheduleItems);
+					activity.items);
 			activity.listView.setAdapter(activity.adapter);
 			
-			if (activity.scheduleItems.size()==0) {
-				activity.taskPanel.setVisibility(View.GONE);
+			if (activity.items.size()==0) {
+				activity.taskLayout.setVisibility(View.GONE);
 			} else {
-				activity.taskPanel.setVisibility(View.VISIBLE);
+				activity.taskLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
-			activity.taskPanel.setVisibility(View.VISIBLE);
+			activity.taskLayout.setVisibility(View.VISIBLE);
 		}
 		
-		activity.selectTask(-1);
+		activity.showSelectedSchedule(-1);
 
 		activity.progressDialog.dismiss();
 		

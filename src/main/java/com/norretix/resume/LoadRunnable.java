@@ -9,7 +9,7 @@ class LoadRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		activity.loadTasks(activity.loadMode);
+		activity.loadSchedules(activity.loadMode);
 		activity.loadHandler.obtainMessage().sendToTarget();
 
 	}

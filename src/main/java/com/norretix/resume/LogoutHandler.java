@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import app.db.DatabaseInitializer;
-import app.model.AppConfig;
+import app.model.AppConfig2;
 
 import com.tencent.android.tpush.XGPushManager;
 
@@ -22,16 +22,16 @@ class LogoutHandler extends Handler{
     public void handleMessage(Message message) {
     	try{
     		DatabaseInitializer.initialize(activity);
-    		AppConfig.seventhRefreshState = 0;
-    		AppConfig.eighthRefreshState = 0;
-    		AppConfig.sixthRefreshState = 0;
-    		AppConfig.ninthRefreshState = 0;
-    		AppConfig.tenthRefreshState = 0;
-    		AppConfig.fifthRefreshState = 0;
-    		AppConfig.firstRefreshState = 0;
-    		AppConfig.thirdRefreshState = 0;
-    		AppConfig.fourthRefreshState = 0;
-    		AppConfig.secondRefreshState = 0;
+    		AppConfig2.seventhRefreshState = 0;
+    		AppConfig2.eighthRefreshState = 0;
+    		AppConfig2.sixthRefreshState = 0;
+    		AppConfig2.ninthRefreshState = 0;
+    		AppConfig2.tenthRefreshState = 0;
+    		AppConfig2.fifthRefreshState = 0;
+    		AppConfig2.firstRefreshState = 0;
+    		AppConfig2.thirdRefreshState = 0;
+    		AppConfig2.fourthRefreshState = 0;
+    		AppConfig2.secondRefreshState = 0;
     		
     		Log.i("test", "unregisterPush");
     		XGPushManager.unregisterPush(activity.getApplicationContext());

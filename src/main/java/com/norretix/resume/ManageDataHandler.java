@@ -15,13 +15,13 @@ class ManageDataHandler extends Handler {
 		activity.progressDialog.dismiss();
 
 		activity.adapter = new SignManageAdapter(activity,
-				activity.orgList);
+				activity.orgs);
 		
 		activity.listView.setAdapter(activity.adapter);
 
-		activity.pullDownList.onRefreshComplete();
+		activity.pullDownListView.onRefreshComplete();
 
-		if (activity.orgList.size()==0) {
+		if (activity.orgs.size()==0) {
 			new ManageReloadTask(activity).execute();
 		}else{
 			new ManageLoadTask(activity).execute();

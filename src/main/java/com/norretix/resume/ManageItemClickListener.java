@@ -10,13 +10,13 @@ class ManageItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.orgList != null && activity.orgList.size() != 0) {
+		if (activity.orgs != null && activity.orgs.size() != 0) {
 			Intent intent = new Intent();
 			intent.setClass(activity, SignManageDetailActivity.class);
-			intent.putExtra("orgName", ((OrgItem) activity.orgList
+			intent.putExtra("orgName", ((OrgItem) activity.orgs
 							.get(position - 1)).name);
 			intent.putExtra("orgId",
-					String.valueOf(((OrgItem) activity.orgList
+					String.valueOf(((OrgItem) activity.orgs
 							.get(position - 1)).id));
 
 			activity.startActivity(intent);

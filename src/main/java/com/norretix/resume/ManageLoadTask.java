@@ -19,16 +19,16 @@ class ManageLoadTask extends AsyncTask<Void,String,Void> {
 
 		activity.adapter.notifyDataSetChanged();
 
-		activity.polling = true;
+		activity.threadRunning = true;
 		activity.taskHandler = new SignTaskHandler(activity);
-		activity.pollThread = new Thread(new SignTaskPollRunnable(activity));
-		activity.pollThread.start();
+		activity.thread = new Thread(new SignTaskPollRunnable(activity));
+		activity.thread.start();
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
 		
-		activity.loadTaskData();
+		activity.attachClassSignIns();
 
 		return null;
 	}

@@ -8,8 +8,8 @@ class ManageRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.loadData();
-		activity.loadHandler.obtainMessage().sendToTarget();
+		activity.loadOrgsFromDb();
+		activity.handler.obtainMessage().sendToTarget();
 	}
 	final SignManageActivity activity;
 }

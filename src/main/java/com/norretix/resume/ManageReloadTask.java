@@ -17,25 +17,25 @@ class ManageReloadTask extends AsyncTask<Void,String,Void> {
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 
-		activity.refreshList();
+		activity.bindAdapter();
 
-		activity.pullDownList.onRefreshComplete();
+		activity.pullDownListView.onRefreshComplete();
 		
-		activity.polling = true;
+		activity.threadRunning = true;
 		activity.taskHandler = new SignTaskHandler(activity);
-		activity.pollThread = new Thread(new SignTaskPollRunnable(activity));
-		activity.pollThread.start();
+		activity.thread = new Thread(new SignTaskPollRunnable(activity));
+		activity.thread.start();
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
 
-		if (activity.polling && activity.pollThread != null) {
-			activity.polling = false;
-			activity.pollThread.interrupt();
+		if (activity.threadRunning && activity.thread != null) {
+			activity.threadRunning = false;
+			activity.thread.interrupt();
 		}
 
-		activity.reloadData();
+		activity.fetchOrgs();
 
 		return null;
 	}

@@ -22,11 +22,11 @@ class ManageSpinnerListener implements AdapterView.OnItemSelectedListener {
 			intent.setClass(activity, SignPlanManageActivity.class);
 			activity.startActivity(intent);
 		} else if(position == 3){
-			activity.refreshMode = 1;
+			activity.loadState = 1;
 			new ManageReloadTask(activity).execute();
 		}
 
-		activity.menuSpinner.setSelection(0);
+		activity.spinner.setSelection(0);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import java.util.List;
 
 import adapter.ChatAdapter;
 import app.db.RecordRepository2;
-import model.RefreshFlag;
+import app.model.RefreshFlag;
 
 public class MessageDialogActivity$MessageConfirmReceiver extends BroadcastReceiver {
 

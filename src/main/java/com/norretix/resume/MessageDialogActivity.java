@@ -57,7 +57,7 @@ import app.model.ConversationItem;
 import app.model.ImageItem;
 import app.model.ReadRecord;
 import app.model.GroupMember;
-import model.RefreshFlag;
+import app.model.RefreshFlag;
 import app.model.UserSession;
 import imagehandler.ImageFileCache;
 import socket.udp.MessageType;

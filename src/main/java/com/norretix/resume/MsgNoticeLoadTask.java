@@ -28,7 +28,7 @@ class MsgNoticeLoadTask extends AsyncTask<Void, String, Void> {
 				activity.notifyDataChanged();
 			}
 		} else {
-			activity.pullDownList.stopLoadMore();
+			activity.pullDownList.finishLoadMore();
 			if (activity.loadedCount < activity.pageSize)
 				activity.pullDownList.setLoadMoreEnabled(false);
 			else

@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 
 import app.model.HttpRequest;
 import app.model.IndexItem;
-import sort.IndexItemComparator;
+import app.sort.ItemIndexComparator;
 import utility.DialogUtils;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class MyClassCoursePollVoterActivity extends BaseActivity {
 	final void groupVoters(List bgList)
 	{
 		// 调用系统的sort函数对列表排序
-		Collections.sort(bgList, new IndexItemComparator());
+		Collections.sort(bgList, new ItemIndexComparator());
 		int i = 0;
 		if (groupNames == null)
 			groupNames = new ArrayList();

@@ -26,7 +26,7 @@ class ProblemMySelfRefreshTask extends AsyncTask<Void, String, Void> {
 			else
 				this.activity.applyFilter();
 		} else {
-			this.activity.pullDownList.stopLoadMore();
+			this.activity.pullDownList.finishLoadMore();
 			if (this.activity.offset < this.activity.pageSize)
 				this.activity.pullDownList.setLoadMoreEnabled(false);
 			else

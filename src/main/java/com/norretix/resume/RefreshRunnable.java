@@ -8,7 +8,7 @@ class RefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		this.activity.refresh();
+		this.activity.sendSignMessage();
 	}
 
 	final SignMainActivity activity;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import app.model.AppConfig;
+import app.model.AppConfig2;
 
 class ReplyListHandler extends Handler {
 
@@ -21,8 +21,8 @@ class ReplyListHandler extends Handler {
 			// Opening an unread problem marks it read and lowers the unread counter
 			if ((this.activity.source == 0)
 					&& (this.activity.problem.readFlag.equals("0"))) {
-				AppConfig.unreadProblemCount = AppConfig.unreadProblemCount > 0
-						? AppConfig.unreadProblemCount - 1
+				AppConfig2.unreadProblemCount = AppConfig2.unreadProblemCount > 0
+						? AppConfig2.unreadProblemCount - 1
 						: 0;
 				this.activity.problem.readFlag = "1";
 			}

@@ -27,7 +27,7 @@ class ResumeSaveHandler extends Handler{
         if (message.obj != null) {
         	ResumeItem saveItem = (ResumeItem)message.obj;
         	
-        	RecordDao2.saveResume(activity.getApplicationContext(), saveItem);
+        	RecordDao2.saveResumeItem(activity.getApplicationContext(), saveItem);
         	Toast.makeText(activity, "创建简历成功!", Toast.LENGTH_SHORT).show();
         	
         	SharedPreferences sharedPreferences = activity.getSharedPreferences("MyResumeCreate", Context.MODE_WORLD_READABLE);

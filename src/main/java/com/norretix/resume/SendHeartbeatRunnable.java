@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import model.DeviceInfo;
+import app.model.DeviceInfo;
 import app.model.UserSession;
 import socket.udp.MessageType;
 import socket.udp.UdpSender;

@@ -63,6 +63,8 @@ public class SignMainActivity extends BaseActivity implements
 	EditText editText = null;
 	int selectedIndex = 0;
 	int pendingCount = 0;
+	int loadMode = 0;
+	String deviceId;
 
 	private AMap aMap;
 	private MapView mapView;
@@ -102,7 +104,7 @@ public class SignMainActivity extends BaseActivity implements
 		aMap.moveCamera(CameraUpdateFactory.zoomTo(19));
 	}
 
-	private void loadSchedules(int scheduleId) {
+	final void loadSchedules(int scheduleId) {
 		try {
 			List schedules;
 			// 加载新的schduleItems
@@ -191,7 +193,7 @@ public class SignMainActivity extends BaseActivity implements
 							break;
 						}
 						boolean inProgress = DateUtils
-								.isNotExpired(temp.date + " " + temp.startTime);
+								.isNotExpired(temp.date + " " + temp.beginTime);
 						boolean endProgress = DateUtils
 								.isNotExpired(temp.date + " " + temp.endTime);
 						// 选中进行中或还未开始的签到
@@ -210,21 +212,21 @@ public class SignMainActivity extends BaseActivity implements
 				ScheduleItem selected = (ScheduleItem) items.get(selectedIndex);
 				this.selectedItem = new ScheduleItem();
 				this.selectedItem = selected;
-				this.titleText.setText(selected.title);
+				this.titleText.setText(selected.name);
 				String dateTime = "日期："
 						+ selected.date
 						+ " "
 						+ DateUtils.getWeekdayName(DateUtils.parseDate(
 								"yyyy-MM-dd", selected.date)) + "  时间："
-						+ (selected.startTime.length() > 5 ? selected.startTime.substring(0, 5)
+						+ (selected.beginTime.length() > 5 ? selected.beginTime.substring(0, 5)
 
-						: "") + " 到 "
+						: selected.beginTime) + " 到 "
 						+ (selected.endTime.length() > 5 ? selected.endTime.substring(0, 5)
 
-						: "");
+						: selected.endTime);
 				this.dateTimeText.setText(dateTime);
 
-				String startString = selected.date + " " + selected.startTime;
+				String startString = selected.date + " " + selected.beginTime;
 				String endString = selected.date + " " + selected.endTime;
 
 				boolean inProgress = DateUtils.isNotExpired(startString);
@@ -233,8 +235,8 @@ public class SignMainActivity extends BaseActivity implements
 				// 签到进行中
 				if (!inProgress && endProgress) {
 					this.signButton.setEnabled(true);
-					if (null != selected.signStatus && !selected.signStatus.equals(""))
-						text = selected.signTime + " " + selected.signStatus + " " + selected.signMessage;
+					if (null != selected.way && !selected.way.equals(""))
+						text = selected.signedDate + " " + selected.way + " " + selected.location;
 					// 还未签到
 					else
 						text = "签到正在进行中，您还未签到";
@@ -262,7 +264,7 @@ public class SignMainActivity extends BaseActivity implements
 
 	final void submitSign() {
 		if (this.selectedItem != null) {
-			this.selectedItem.signStatus = Constants.signedStatus;
+			this.selectedItem.way = Constants.signedStatus;
 
 			this.selectedItem.longitude = this.longitude;
 			this.selectedItem.latitude = latitude;
@@ -294,7 +296,7 @@ public class SignMainActivity extends BaseActivity implements
 	final void sendSignMessage() {
 		List args = new ArrayList();
 		args.add(this.selectedItem.id);
-		args.add(this.selectedItem.signStatus);
+		args.add(this.selectedItem.way);
 		args.add(this.selectedItem.longitude);
 		args.add(this.selectedItem.latitude);
 		args.add(this.signInfo);
@@ -312,6 +314,13 @@ public class SignMainActivity extends BaseActivity implements
 			msg.what = 0;
 			this.resultHandler.sendMessage(msg);
 		}
+	}
+
+	final void refreshLocation() {
+		this.longitude = "";
+		this.latitude = "";
+		this.loadMode = 2;
+		loadTasks();
 	}
 
 	public void startLocating(long minTime) {

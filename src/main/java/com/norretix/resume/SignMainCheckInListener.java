@@ -18,7 +18,7 @@ class SignMainCheckInListener implements View.OnClickListener {
             activity.signType = 1;
             activity.refreshLocation();
             activity.deactivate();
-            activity.activate(20000L);
+            activity.startLocating(20000L);
         }
     }
 }

@@ -23,12 +23,12 @@ class SignMainLocateListener implements View.OnClickListener {
             Toast.makeText(activity.getApplicationContext(), "对不起,请用真机签到......", Toast.LENGTH_SHORT)
                     .show();
         } else if (NetworkUtils.checkNetworkOrToast(activity)) {
-            activity.checkInButton.setClickable(false);
+            activity.signButton.setClickable(false);
             activity.locationManager = (LocationManager) activity
                     .getSystemService(Context.LOCATION_SERVICE);
             if (!activity.locationManager
                     .isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                activity.checkInButton.setClickable(true);
+                activity.signButton.setClickable(true);
                 // 没有可用的位置提供器
                 Toast.makeText(activity, "请开启GPS定位服务...", Toast.LENGTH_SHORT).show();
                 // 跳转到手机设置页面
@@ -40,7 +40,7 @@ class SignMainLocateListener implements View.OnClickListener {
                     || activity.longitude.equals("")
                     || Float.parseFloat(activity.longitude) <= 0) {
                 // 签到没有成功,必须定位成功后,才能进行签到
-                activity.checkInButton.setClickable(true);
+                activity.signButton.setClickable(true);
                 Toast.makeText(activity, "请稍候，正在为您定位，请稍候再试.....",
                         Toast.LENGTH_SHORT).show();
             } else {
@@ -48,7 +48,7 @@ class SignMainLocateListener implements View.OnClickListener {
                         .getSystemService(Context.TELEPHONY_SERVICE);
                 activity.deviceId = mTm.getDeviceId();
 
-                activity.submitCheckIn();
+                activity.submitSign();
             }
         }
     }

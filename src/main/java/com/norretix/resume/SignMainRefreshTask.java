@@ -17,20 +17,20 @@ class SignMainRefreshTask extends AsyncTask<Void,String,Void> {
 	@Override
 	protected void onPostExecute(Void params) {
 		super.onPostExecute(params);
-		if (activity.scheduleItems.size()==0) {
-			activity.taskPanel.setVisibility(View.GONE);
+		if (activity.items.size()==0) {
+			activity.taskLayout.setVisibility(View.GONE);
 		} else {
-			activity.taskPanel.setVisibility(View.VISIBLE);
+			activity.taskLayout.setVisibility(View.VISIBLE);
 		}
 
 		activity.adapter.notifyDataSetChanged();
 
-		activity.selectTask(-1);
+		activity.showSelectedSchedule(-1);
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		activity.loadTasks(2);
+		activity.loadSchedules(2);
 
         return null;
 	}

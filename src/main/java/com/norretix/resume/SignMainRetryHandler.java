@@ -14,7 +14,7 @@ class SignMainRetryHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         activity.deactivate();
-        activity.activate(30000L);
+        activity.startLocating(30000L);
         Toast.makeText(activity, "正在刷新位置，请稍后再试...", Toast.LENGTH_LONG).show();
     }
 }

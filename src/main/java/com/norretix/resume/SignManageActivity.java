@@ -32,7 +32,7 @@ public class SignManageActivity extends BaseActivity implements PullDownListener
 	int loadState = 0;
 	ProgressDialog progressDialog;
 	Handler handler;
-	ManageTaskHandler taskHandler;
+	SignTaskHandler taskHandler;
 	SignManageAdapter adapter;
 	private ExecutorService executor;
 	private static int threadPoolSize = 4;

@@ -35,44 +35,44 @@ class SignResultHandler extends Handler {
 			} else {
 				if (msg.what == 1) {
 					String[] arr = msg.obj.toString().split(",", -1);
-					activity.currentItem.result = "";
-					activity.currentItem.signClient = "安卓客户端";
-					activity.currentItem.signTime = arr[1];
-					activity.currentItem.signPlace = arr[2];
+					activity.selectedItem.result = "";
+					activity.selectedItem.way = "安卓客户端";
+					activity.selectedItem.signedDate = arr[1];
+					activity.selectedItem.location = arr[2];
 				}
 
 				int flag = -1;
-				if (activity.currentItem.result.length() == 0) {
-					for (int i = 0; i < activity.scheduleItems.size(); i++) {
-						if (((ScheduleItem) activity.scheduleItems.get(i)).id
-								.equals(activity.currentItem.id)) {
+				if (activity.selectedItem.result.length() == 0) {
+					for (int i = 0; i < activity.items.size(); i++) {
+						if (((ScheduleItem) activity.items.get(i)).id
+								.equals(activity.selectedItem.id)) {
 							flag = i;
 							break;
 						}
 					}
 
 					if (flag != -1) {
-						ScheduleStore.saveScheduleItem(activity.getApplicationContext(), activity.currentItem);
+						ScheduleStore.saveScheduleItem(activity.getApplicationContext(), activity.selectedItem);
 						
-						String time = activity.currentItem.signTime + " " + activity.currentItem.signClient
-								+ " " + activity.currentItem.signPlace;
-						activity.signTimeView.setText(time);
+						String time = activity.selectedItem.signedDate + " " + activity.selectedItem.way
+								+ " " + activity.selectedItem.location;
+						activity.descText.setText(time);
 						Toast.makeText(activity, "签到成功!在该时间段内，你还可以重新签到!", Toast.LENGTH_SHORT).show();
-						activity.scheduleItems.set(flag,
-								activity.currentItem);
+						activity.items.set(flag,
+								activity.selectedItem);
 						activity.adapter.notifyDataSetChanged();
 					} else {
 						Toast.makeText(activity, "签到失败,没有该签到任务!",
 								Toast.LENGTH_SHORT).show();
 					}
-				} else if (activity.currentItem.result.equals("-1")) {
+				} else if (activity.selectedItem.result.equals("-1")) {
 					Toast.makeText(activity, "签到失败,请联系系统管理员",
 							Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(
 							activity,
 							"签到失败："
-									+ activity.currentItem.result
+									+ activity.selectedItem.result
 											.replace("\"", ""), Toast.LENGTH_SHORT).show();
 				}
 

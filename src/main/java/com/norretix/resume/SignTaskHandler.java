@@ -25,12 +25,12 @@ class SignTaskHandler extends Handler {
 					.getSerializable("signManTask");
 			String orgID = data.getString("orgID");
 
-			ScheduleStore.saveScheduleDetails(activity.getApplicationContext(), signList, activity.queryDate, orgID);
+			ScheduleStore.saveScheduleDetails(activity.getApplicationContext(), signList, activity.today, orgID);
 
-			for (OrgItem item : (List<OrgItem>) activity.orgList) {
+			for (OrgItem item : (List<OrgItem>) activity.orgs) {
 				if (item.id.equals(orgID)) {
 					item.tasks = new ArrayList<>();
-					item.tasks = ScheduleStore.getScheduleDetails(activity.getApplicationContext(), orgID, activity.queryDate);
+					item.tasks = ScheduleStore.getScheduleDetails(activity.getApplicationContext(), orgID, activity.today);
 					break;
 
 				}

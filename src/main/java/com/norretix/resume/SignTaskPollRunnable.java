@@ -17,26 +17,26 @@ class SignTaskPollRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		while (activity.polling) {
+		while (activity.threadRunning) {
 
 			try {
-				for (int i = 0; i < activity.orgList.size(); i++) {
-					if (activity.polling == false) {
+				for (int i = 0; i < activity.orgs.size(); i++) {
+					if (activity.threadRunning == false) {
 						break;
 					}
 
 					List signList = SignInApi
 							.getClassSignIns(
-									((OrgItem) activity.orgList.get(i)).id,
-									activity.queryDate);
+									((OrgItem) activity.orgs.get(i)).id,
+									activity.today);
 
 					Message message = activity.taskHandler
 							.obtainMessage();
 					Bundle data = new Bundle();
 
 					data.putString("orgID",
-							((OrgItem) activity.orgList.get(i)).id);
-					if (i == (activity.orgList.size() - 1)) {
+							((OrgItem) activity.orgs.get(i)).id);
+					if (i == (activity.orgs.size() - 1)) {
 						data.putInt("Flag", 0);
 					} else {
 						data.putInt("Flag", 1);

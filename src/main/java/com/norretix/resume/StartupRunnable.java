@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.tencent.android.tpush.XGPushManager;
 import app.db.PushTokenStore;
-import model.PushConfig;
+import app.model.PushConfig;
 import socket.udp.ServiceController;
 
 /**

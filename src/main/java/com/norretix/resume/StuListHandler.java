@@ -14,11 +14,11 @@ class StuListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		activity.adapter = new SignMainAdapter(
 				activity,
-				activity.scheduleItems);
+				activity.items);
 
 		activity.listView.setAdapter(activity.adapter);
 
-		activity.pullDownList.onRefreshComplete();
+		activity.pullDownListView.onRefreshComplete();
 
 		activity.progressDialog.dismiss();
 	}

@@ -9,8 +9,8 @@ class StuLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		activity.loadData(0);
-		this.activity.loadHandler.obtainMessage().sendToTarget();
+		activity.loadSignList(0);
+		this.activity.listHandler.obtainMessage().sendToTarget();
 	}
 
 	final SignMainStuActivity activity;

@@ -16,15 +16,15 @@ class StuLoadTask extends AsyncTask<Void,String,Void> {
 	@Override
 	protected void onPostExecute(Void params) {
 		super.onPostExecute(params);
-		activity.pullDownList.onRefreshComplete();
+		activity.pullDownListView.onRefreshComplete();
 		
-		activity.refreshList();
+		activity.refreshAdapter();
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
 
-		activity.loadData(1);
+		activity.loadSignList(1);
 
 		return null;
 	}

@@ -14,14 +14,14 @@ class StudentItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ScheduleItem item = (ScheduleItem) activity.scheduleItems.get(position);
+		ScheduleItem item = (ScheduleItem) activity.items.get(position);
 
 		boolean flag = DateUtils.isNotExpired(item.date + " " + item.beginTime);
 
 		boolean flag1 = DateUtils.isNotExpired(item.date + " " + item.endTime);
 
 		if (!flag && flag1) {
-			activity.selectTask(position);
+			activity.showSelectedSchedule(position);
 		}
 	}
 

@@ -12,9 +12,9 @@ class SubmitSignRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.currentItem = SignInApi.signIn(activity.currentItem, activity.signInfo);
+		activity.selectedItem = SignInApi.signIn(activity.selectedItem, activity.signInfo);
 		
-		Message message = activity.signHandler.obtainMessage();
+		Message message = activity.resultHandler.obtainMessage();
 		message.what = 2;
 		message.sendToTarget();
 	}

@@ -20,7 +20,7 @@ import app.api.CourseApi3;
 import app.model.CourseClass;
 import app.model.Homework;
 import app.model.HomeworkSubmission;
-import sort.SubmissionComparator;
+import app.sort.SubmissionValueComparator;
 import slidemenu.FragmentTCCHomeWork;
 import slidemenu.FragmentTCCKnowledge;
 import utility.CommonSelSpinner;
@@ -163,7 +163,7 @@ public class TCCHWSubmitActivity extends BaseActivity implements PullDownListene
 			adapter = new SubmitAdapter(this);
 			submitList.setAdapter(adapter);
 		}
-		Collections.sort(submissions, new SubmissionComparator());
+		Collections.sort(submissions, new SubmissionValueComparator());
 		adapter.setData(submissions);
 	}
 

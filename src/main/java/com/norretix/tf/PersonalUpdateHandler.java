@@ -31,7 +31,7 @@ class PersonalUpdateHandler extends Handler {
 				break;
 
 			case 2:
-				RecordDao2.deleteValueByKey(activity.getApplicationContext(),
+				RecordDao2.deleteDispatchInfoByKey(activity.getApplicationContext(),
 						value);
 				activity.userInfo.valueC = value;
 				break;

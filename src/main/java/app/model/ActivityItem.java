@@ -1,0 +1,39 @@
+package app.model;
+
+public class ActivityItem {
+
+    public String clickCount;
+
+    public String commentCount;
+
+    public String content;
+
+    public String createTime;
+
+    public String createrId;
+
+    public String createrName;
+
+    public String creator;
+
+    public String creatorId;
+
+    public String id;
+
+    public String imageUrl;
+
+    public String model;
+
+    public String org;
+
+    public String recommendCount;
+
+    public String sendTime;
+
+    public String sender;
+
+    public String summary;
+
+    public String title;
+
+}

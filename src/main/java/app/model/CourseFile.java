@@ -1,0 +1,91 @@
+package app.model;
+
+public class CourseFile {
+
+    public String a;
+
+    public String b;
+
+    public String categoryId;
+
+    public String classId;
+
+    public String closeTime;
+
+    public String content;
+
+    public String courseId;
+
+    public String createTime;
+
+    public String creator;
+
+    public String creatorId;
+
+    public String description;
+
+    public String downloadCount;
+
+    public String downloadTimes;
+
+    public String fileDesc;
+
+    public String fileId;
+
+    public String fileName;
+
+    public String filePath;
+
+    public String fileSize;
+
+    public String fileType;
+
+    public String id;
+
+    public String isSubFold;
+
+    public String kcbh;
+
+    public String knowledgePoint;
+
+    public String localPath;
+
+    public String name;
+
+    public String onlineFlag;
+
+    public String onlineUrl;
+
+    public String onlineWatch;
+
+    public String parentId;
+
+    public String playTime;
+
+    public String publishDate;
+
+    public String size;
+
+    public String teacherId;
+
+    public String type;
+
+    public String typeId;
+
+    public String typeName;
+
+    public String uploadTime;
+
+    public String uploaderId;
+
+    public String uploaderName;
+
+    public String url;
+
+    public String uuid;
+
+    public String videoId;
+
+    public String watchTime;
+
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+public final class DeviceInfo {
+
+    public static String deviceId;
+
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+public final class HomeWorkLoadTask {
+
+    public static String version;
+
+}

@@ -1,0 +1,99 @@
+package app.model;
+
+public class LeaveRecord {
+
+    public String allowClasses;
+
+    public String allowCount;
+
+    public String beginDate;
+
+    public String beginTime;
+
+    public String cacheKey;
+
+    public String classCount;
+
+    public String className;
+
+    public String comment;
+
+    public String courseDetails;
+
+    public String courseName;
+
+    public String courses;
+
+    public String createDate;
+
+    public String createTime;
+
+    public String deleteOrNot;
+
+    public String endDate;
+
+    public String endTime;
+
+    public String files;
+
+    public String hasFile;
+
+    public String id;
+
+    public String leaveType;
+
+    public String manager;
+
+    public String managerName;
+
+    public String org;
+
+    public String parent;
+
+    public String parentName;
+
+    public String parentPhone;
+
+    public String parentsName;
+
+    public String parentsTel;
+
+    public String phone;
+
+    public String reason;
+
+    public String refuseCount;
+
+    public String semester;
+
+    public String startDate;
+
+    public String state;
+
+    public String status;
+
+    public String stuName;
+
+    public String stuNo;
+
+    public String studentId;
+
+    public String studentName;
+
+    public String studentNo;
+
+    public String studentPhone;
+
+    public String teachClassName;
+
+    public String teacherAgreeCount;
+
+    public String teacherCount;
+
+    public String teacherDisagreeCount;
+
+    public String teacherState;
+
+    public String type;
+
+}

@@ -1,0 +1,33 @@
+package app.model;
+
+public class ReadRecord {
+
+    public String account;
+
+    public String address;
+
+    public String email;
+
+    public String idCardNo;
+
+    public String imageUrl;
+
+    public String isValid;
+
+    public String lastLoginTime;
+
+    public String name;
+
+    public String phone;
+
+    public String qq;
+
+    public String sex;
+
+    public String type;
+
+    public String university;
+
+    public String userId;
+
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+public final class RefreshFlag {
+
+    public static String needRefresh;
+
+}

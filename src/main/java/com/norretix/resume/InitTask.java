@@ -1,0 +1,40 @@
+package com.norretix.resume;
+
+import android.os.AsyncTask;
+
+import app.api.ForumApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// 初始化：1、获取回复及点赞数  2、获取点赞用户列表 
+class InitTask extends AsyncTask<Void, String, Void> {
+	InitTask(MyClassCoursePostDetailActivity a) {
+		activity = a;
+	}
+	@Override
+	protected Void doInBackground(Void... params) {
+		info = ForumApi.getReplyAndSupportCount(activity.thread.id);
+		// 获取点赞用户列表
+		activity.loadSupporters();
+		return null;
+	}
+	@Override
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
+		// 显示初始化的数据
+		if (info != null) {
+			if (!info.get(0).equals("-1"))
+				activity.thread.replyCount = info.get(0);
+			if (!info.get(1).equals("-1"))
+				activity.thread.supportCount = info.get(1);
+		}
+		activity.refreshHeader();
+	}
+	@Override
+	protected void onProgressUpdate(String... values) {
+	}
+
+	private List<String> info = new ArrayList<String>();
+	final MyClassCoursePostDetailActivity activity;
+}
