@@ -199,6 +199,7 @@ final class HttpApi {
 
     /** Creates a notice for the recipients and tells those online (SU notice version). */
     private Object sendNotice(Req r, List<String> recipients) {
+        recipients.remove(r.get("senderID"));
         byte[] f = file(r);
         Map<String, Object> n = st.insert("notices", obj("title", r.get("title"), "content", r.get("content"),
                 "modelID", r.get("modelID"), "senderID", r.get("senderID"), "sendTime", State.now(),
@@ -309,7 +310,7 @@ final class HttpApi {
             if (n == null) return out;
             String uid = r.get("userid");
             if (State.matches(n, "recipientIDs", uid) && !State.matches(n, "readerIDs", uid)) // opening a notice reads it
-                ((List<Object>) (n.get("readerIDs") instanceof List ? n.get("readerIDs") : n.computeIfAbsent("readerIDs", k -> new ArrayList<>()))).add(uid);
+                ((List<Object>) n.computeIfAbsent("readerIDs", k -> new ArrayList<>())).add(uid);
             for (Map<String, Object> x : page(st.where("noticeReplies", "noticeID", id(n)), "0", "1", r.get("limitsize"))) {
                 Map<String, Object> u = st.user(s(x, "replierID"));
                 Map<String, Object> m = pick(x, "ID", "content", "noticeCoversationID=noticeID", "replyTime", "replierID");
@@ -385,7 +386,11 @@ final class HttpApi {
 
     // ---- data-driven paths: a table of the seed, filtered by request parameters -------------------------------------
 
-    /** GET path -> rows of table whose fields equal the given parameters ("param" or "param=field"; absent = no filter). */
+    /**
+     * GET path -> rows of table that pass every filter: "param" or "param=field" (field equals the parameter; an absent
+     * parameter does not filter), "param>field" (numeric field above the parameter: rows newer than a client's last id),
+     * "param@field" (field equals that field of the user the parameter names, e.g. "userid@universityId").
+     */
     void list(String path, String table, String... filters) {
         srv.on(path, r -> {
             List<Object> out = new ArrayList<>();
@@ -420,15 +425,45 @@ final class HttpApi {
         });
     }
 
-    private static boolean accepts(Req r, Map<String, Object> row, String[] filters) {
+    private boolean accepts(Req r, Map<String, Object> row, String[] filters) {
         for (String f : filters) {
-            int eq = f.indexOf('=');
-            String param = eq < 0 ? f : f.substring(0, eq), field = eq < 0 ? f : f.substring(eq + 1);
-            if (r.p.containsKey(param) && !State.matches(row, field, r.get(param))) return false;
+            int op = f.replaceAll("[=>@].*", "").length();
+            String param = f.substring(0, op), field = op < f.length() ? f.substring(op + 1) : f;
+            if (!r.p.containsKey(param)) continue;
+            char c = op < f.length() ? f.charAt(op) : '=';
+            if (c == '>' ? num(s(row, field)) <= num(r.get(param))
+                    : c == '@' ? !State.matches(row, field, s(st.user(r.get(param)), field))
+                    : !State.matches(row, field, r.get(param))) return false;
         }
         return true;
     }
 
     private void generic() {
+        list("api/apicalendar/getcalendars", "calendars", "userid@universityId", "id>ID");
+        list("api/apimonthevent/getmonthevents", "monthEvents", "userid@universityId", "id>ID");
+        srv.on("api/apiorgschedule/getorgschedules", r -> { // schedules of the user's org and the orgs above it
+            List<String> orgs = new ArrayList<>();
+            for (Map<String, Object> o = st.org(s(st.user(r.get("userid")), "orgID")); o != null && !orgs.contains(id(o)); o = st.org(s(o, "parentID")))
+                orgs.add(id(o));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> x : st.t("orgSchedules"))
+                if (orgs.contains(s(x, "orgID")) && num(id(x)) > num(r.get("id"))) out.add(x);
+            return out;
+        });
+        list("api/apinews/getnewsmodels", "newsModels", "userid@universityId");
+        one("api/apinews/get", "news", "id=ID");
+        srv.on("api/apinews/list", r -> {
+            String uni = universityOf(r.get("userid")), model = r.get("modelid");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> n : st.where("news", "universityId", uni))
+                if (model.isEmpty() || model.equals("0") || s(n, "modelID").equals(model)) rows.add(n);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> n : page(rows, r.get("newsid"), r.get("isLatest"), r.get("limitSize"))) {
+                Map<String, Object> m = pick(n, "ID", "title", "createTime", "summary", "imageURL", "modelID");
+                m.put("modelName", s(st.byId("newsModels", s(n, "modelID")), "name"));
+                out.add(m);
+            }
+            return out;
+        });
     }
 }

@@ -83,9 +83,9 @@ public class ActivityListAdapter extends BaseAdapter {
 
 		ActivityItem item = (ActivityItem) items.get(position);
 		mainHolder.titleView.setText(item.title);
-		mainHolder.senderView.setText(item.sender);
-		mainHolder.orgView.setText(item.org.name);
-		mainHolder.sendTimeView.setText(DateUtils.formatRelativeTime(item.sendTime));
+		mainHolder.senderView.setText(item.creator);
+		mainHolder.orgView.setText(item.model.name);
+		mainHolder.sendTimeView.setText(DateUtils.formatRelativeTime(item.createTime));
 		mainHolder.summaryView.setText(Html.fromHtml(item.summary)+" ...");
 		mainHolder.clickCountView.setText(item.clickCount);
 		mainHolder.commentCountView.setText(item.commentCount);

@@ -65,12 +65,12 @@ public class AttenDetailAdapter extends BaseAdapter
         }
         AttendanceRecord record = (AttendanceRecord)records.get(position);
         holder.headerView.setVisibility(8);
-        if(position == 0 || !((AttendanceRecord)records.get(position - 1)).date.equals(record.date))
+        if(position == 0 || !((AttendanceRecord)records.get(position - 1)).day.equals(record.day))
         {
             holder.headerView.setVisibility(0);
-            if(record.date.length() > 7)
+            if(record.day.length() > 7)
             {
-                String s = (new StringBuilder(String.valueOf(record.date.substring(0, 4)))).append("-").append(record.date.substring(4, 6)).append("-").append(record.date.substring(6, 8)).toString();
+                String s = (new StringBuilder(String.valueOf(record.day.substring(0, 4)))).append("-").append(record.day.substring(4, 6)).append("-").append(record.day.substring(6, 8)).toString();
                 holder.dayView.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", s), "yyyy\u5E74MM\u6708dd\u65E5"));
             }
             int count = 0;
@@ -82,24 +82,24 @@ public class AttenDetailAdapter extends BaseAdapter
                     holder.countView.setText((new StringBuilder(String.valueOf(count))).append("\u4E2A\u8BB0\u5F55").toString());
                     break;
                 }
-                if(((AttendanceRecord)records.get(i)).date.endsWith(record.date))
+                if(((AttendanceRecord)records.get(i)).day.endsWith(record.day))
                 {
                     count++;
                 }
                 i++;
             } while(true);
         }
-        holder.noView.setText(record.number);
+        holder.noView.setText(record.studentNumber);
         holder.nameView.setText(record.studentName);
         holder.courseView.setText((new StringBuilder("\u8BFE\u7A0B\uFF1A")).append(record.courseName).toString());
-        holder.periodView.setText((new StringBuilder("\u8282\u6B21\uFF1A")).append(record.period).toString());
+        holder.periodView.setText((new StringBuilder("\u8282\u6B21\uFF1A")).append(record.lessonOfDay).toString());
         holder.teacherView.setText((new StringBuilder("\u8001\u5E08\uFF1A")).append(record.teacherName).toString());
-        holder.attendanceView.setText(record.attendance);
-        if(record.attendance.equals("\u65F7\u8BFE"))
+        holder.attendanceView.setText(record.absenceType);
+        if(record.absenceType.equals("\u65F7\u8BFE"))
         {
             holder.attendanceView.setTextColor(resources.getColor(R.color.common_red_title));
         } else
-        if(record.attendance.equals("\u8BF7\u5047"))
+        if(record.absenceType.equals("\u8BF7\u5047"))
         {
             holder.attendanceView.setTextColor(resources.getColor(R.color.common_green_title));
         }

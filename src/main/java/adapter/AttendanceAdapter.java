@@ -71,10 +71,10 @@ public class AttendanceAdapter extends BaseExpandableListAdapter
         holder.statusView = (TextView)view.findViewById(R.id.tvCAStatus);
         view.setTag(holder);
         Contact child = (Contact)((List)childLists.get(groupPosition)).get(childPosition);
-        holder.titleView.setText((new StringBuilder(String.valueOf(child.name))).append(" ").append(child.studentNo).toString());
-        if(!child.photoUrl.trim().equals(""))
+        holder.titleView.setText((new StringBuilder(String.valueOf(child.name))).append(" ").append(child.no).toString());
+        if(!child.photo.trim().equals(""))
         {
-            holder.photoView.load(child.photoUrl.substring(1), context, 0x4000, 1);
+            holder.photoView.load(child.photo.substring(1), context, 0x4000, 1);
         }
         holder.statusView.setVisibility(8);
 
@@ -93,19 +93,19 @@ public class AttendanceAdapter extends BaseExpandableListAdapter
             if(!asr.studentId.equals(child.id))
                 continue;
             // the first record of this student with a known status decides the counts
-            if(asr.status.equals("1"))
+            if(asr.absenceType.equals("1"))
                 leave = 1;
-            else if(asr.status.equals("2"))
+            else if(asr.absenceType.equals("2"))
                 late = 1;
-            else if(asr.status.equals("3"))
+            else if(asr.absenceType.equals("3"))
                 early = 1;
-            else if(asr.status.equals("4"))
+            else if(asr.absenceType.equals("4"))
                 absence = 1;
-            else if(asr.status.equals("5"))
+            else if(asr.absenceType.equals("5"))
                 normal = 1;
             else
                 continue;
-            if(asr.syncState.equals("0"))
+            if(asr.flag.equals("0"))
             {
                 holder.statusView.setText("\u672A\u540C\u6B65");
                 holder.statusView.setVisibility(0);

@@ -63,35 +63,35 @@ public class AttendanceDetailAdapter extends BaseAdapter {
 
         final AttendanceRecord rocord = (AttendanceRecord) items.get(position);
         h.headerView.setVisibility(View.GONE);
-        if(position == 0 || !((AttendanceRecord)items.get(position-1)).date.equals(rocord.date)){
+        if(position == 0 || !((AttendanceRecord)items.get(position-1)).day.equals(rocord.day)){
             h.headerView.setVisibility(View.VISIBLE);
-            if(rocord.date.length() > 7)
+            if(rocord.day.length() > 7)
             {
-                String date = rocord.date.substring(0,4)  +"-"+ rocord.date.substring(4,6)  +"-"+ rocord.date.substring(6,8);
+                String date = rocord.day.substring(0,4)  +"-"+ rocord.day.substring(4,6)  +"-"+ rocord.day.substring(6,8);
                 h.dayText.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", date), "yyyy年MM月dd日"));
             }
             int count = 0;
             for (int i = position; i < items.size(); i++) {
                 AttendanceRecord record = ((AttendanceRecord) items.get(i));
-                if(record.date.endsWith(rocord.date)){
+                if(record.day.endsWith(rocord.day)){
                     count++;
                 }
             }
             h.countText.setText(count + "个记录");
         }
         h.courseNameText.setText(rocord.courseName);
-        h.lessonText.setText("节次：" + rocord.lesson);
-        h.teacherText.setText("老师：" + rocord.teacher);
-        h.attendanceText.setText(rocord.attendance);
-        if(rocord.attendance.equals("旷课")) {
+        h.lessonText.setText("节次：" + rocord.lessonOfDay);
+        h.teacherText.setText("老师：" + rocord.teacherName);
+        h.attendanceText.setText(rocord.absenceType);
+        if(rocord.absenceType.equals("旷课")) {
             h.attendanceText.setTextColor(resources.getColor(R.color.common_absence_title));
-        }else if(rocord.attendance.equals("迟到")) {
+        }else if(rocord.absenceType.equals("迟到")) {
             h.attendanceText.setTextColor(resources.getColor(R.color.common_late_title));
-        }else if(rocord.attendance.equals("早退")) {
+        }else if(rocord.absenceType.equals("早退")) {
             h.attendanceText.setTextColor(resources.getColor(R.color.common_early_title));
-        }else if(rocord.attendance.equals("请假")) {
+        }else if(rocord.absenceType.equals("请假")) {
             h.attendanceText.setTextColor(resources.getColor(R.color.common_begoff_title));
-        }else if(rocord.attendance.equals("正常")) {
+        }else if(rocord.absenceType.equals("正常")) {
             h.attendanceText.setTextColor(resources.getColor(R.color.common_normal_title));
         }
         return convertView;

@@ -66,10 +66,10 @@ public class AttendanceDetailAdapter2 extends BaseAdapter {
 		AttendanceRecord2 item = (AttendanceRecord2) items.get(position);
 		holder.operationLayout.setVisibility(View.GONE);
 		//判断是否要显示最父级
-		if(position==0 || !( ((AttendanceRecord2)items.get(position-1)).date.equals(item.date) )){		
+		if(position==0 || !( ((AttendanceRecord2)items.get(position-1)).day.equals(item.day) )){		
 			holder.operationLayout.setVisibility(View.VISIBLE);
-			if(item.date.length() > 7){
-				String dayStr = item.date.substring(0, 4) + "-" + item.date.substring(4, 6) + "-" + item.date.substring(6, 8);
+			if(item.day.length() > 7){
+				String dayStr = item.day.substring(0, 4) + "-" + item.day.substring(4, 6) + "-" + item.day.substring(6, 8);
 				holder.senderView.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", dayStr), "yyyy年MM月dd日"));
 			
 				int weekOfCycle = DateUtils.getWeekOfCycle(dayStr);
@@ -80,26 +80,26 @@ public class AttendanceDetailAdapter2 extends BaseAdapter {
 			
 			int count = 0;
 			while(position<items.size()){
-				count = ((AttendanceRecord2)items.get(position)).date.endsWith(item.date)?count+=1:count;
+				count = ((AttendanceRecord2)items.get(position)).day.endsWith(item.day)?count+=1:count;
 				position++;
 			}
 			holder.supportCountView.setText(count + "个记录"); 
 		}
-		holder.timeView.setText(item.user.userNo);				
-		holder.positionView.setText(item.user.userName);
-		if(item.status.equals("4")){
+		holder.timeView.setText(item.contact.no);				
+		holder.positionView.setText(item.contact.name);
+		if(item.absenceType.equals("4")){
 			holder.deleteView.setText("旷课");
 			holder.deleteView.setTextColor(resources.getColor(R.color.common_absence_title));
-		}else if(item.status.equals("2")){
+		}else if(item.absenceType.equals("2")){
 			holder.deleteView.setText("迟到");
 			holder.deleteView.setTextColor(resources.getColor(R.color.common_late_title));
-		}else if(item.status.equals("3")){
+		}else if(item.absenceType.equals("3")){
 			holder.deleteView.setText("早退");
 			holder.deleteView.setTextColor(resources.getColor(R.color.common_early_title));
-		}else if(item.status.equals("1")){
+		}else if(item.absenceType.equals("1")){
 			holder.deleteView.setText("请假");
 			holder.deleteView.setTextColor(resources.getColor(R.color.common_begoff_title));
-		}else if(item.status.equals("0")){
+		}else if(item.absenceType.equals("0")){
 			holder.deleteView.setText("正常");
 			holder.deleteView.setTextColor(resources.getColor(R.color.common_normal_title));
 		}

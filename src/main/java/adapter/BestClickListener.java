@@ -13,6 +13,6 @@ class BestClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		adapter.activity.replyToPost(adapter.forumId, String.valueOf(position));
+		adapter.activity.setDigestStatus(adapter.forumId, String.valueOf(position));
 	}
 }

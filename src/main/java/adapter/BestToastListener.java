@@ -17,8 +17,8 @@ class BestToastListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		if(((ForumPost) adapter.posts.get(position)).bestInfo!=null){
-			String msg = ((ForumPost) adapter.posts.get(position)).bestInfo.name+"("+((ForumPost) adapter.posts.get(position)).bestInfo.title+")";
+		if(((ForumPost) adapter.posts.get(position)).bestAnswer!=null){
+			String msg = ((ForumPost) adapter.posts.get(position)).bestAnswer.userName+"("+((ForumPost) adapter.posts.get(position)).bestAnswer.createTime+")";
 			Toast to = Toast.makeText(adapter.activity, msg, Toast.LENGTH_LONG);
 			to.setGravity(Gravity.CENTER, 0, 0);
 			to.show();

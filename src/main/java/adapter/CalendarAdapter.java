@@ -59,7 +59,7 @@ public class CalendarAdapter extends BaseAdapter {
 			holder = (TitleHolder) convertView.getTag();
 		}
 		MonthEvent item = (MonthEvent) items.get(position);
-		holder.title.setText(String.valueOf(item.day) + " " + item.title);
+		holder.title.setText(String.valueOf(item.label) + " " + item.content);
 		return convertView;
 	}
 }

@@ -109,8 +109,8 @@ public class ChatAdapter extends BaseAdapter {
         }
         
         //判断消息类型
-        if(m.messageType.equals("1")){
-            h.subtitle.setText(m.voiceLength + "\"");
+        if(m.contentType.equals("1")){
+            h.subtitle.setText(m.voiceTime + "\"");
             h.badge.setVisibility(View.VISIBLE);
             //是语音，并且语音未读状态，自动下载该语音
             if(m.status.equals("0") || state.equals("1")){
@@ -128,7 +128,7 @@ public class ChatAdapter extends BaseAdapter {
             else
                 h.subtitle.setVisibility(View.GONE);
             
-            if(m.messageType.equals("2")){
+            if(m.contentType.equals("2")){
                 if(!m.imagePath.trim().equals("")){
                     h.thumb.setVisibility(View.VISIBLE);
                     if(state.equals("0") && !m.status.equals("0")){
@@ -146,8 +146,8 @@ public class ChatAdapter extends BaseAdapter {
             }
         }
         
-        if(!m.avatarPath.trim().equals("")){
-            h.image.load(m.avatarPath.substring(1), context, 16384, 1);
+        if(!m.senderIcon.trim().equals("")){
+            h.image.load(m.senderIcon.substring(1), context, 16384, 1);
         }
         
         if(state.equals("0")){
@@ -159,7 +159,7 @@ public class ChatAdapter extends BaseAdapter {
                 h.footer.setVisibility(View.VISIBLE);
             }
         }else{
-            if(m.status.equals("1") && m.messageType.equals("1"))
+            if(m.status.equals("1") && m.contentType.equals("1"))
                 h.subtitle.setTextColor(Color.RED);
             else
                 h.subtitle.setTextColor(context.getResources().getColor(R.color.common_title));

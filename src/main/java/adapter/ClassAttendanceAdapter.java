@@ -63,22 +63,22 @@ public class ClassAttendanceAdapter extends BaseAdapter {
         view.setTag(classAttendanceHolder);
         Contact contact = (Contact) schedules.get(i);
         classAttendanceHolder.title.setText(contact.code + " " + contact.name);
-        if (!contact.photoUrl.trim().equals("")) {
-            classAttendanceHolder.photo.load(contact.photoUrl.substring(1), context, 16384, 1);
+        if (!contact.photo.trim().equals("")) {
+            classAttendanceHolder.photo.load(contact.photo.substring(1), context, 16384, 1);
         }
         classAttendanceHolder.status.setVisibility(View.GONE);
 
         int beginOffCount = 0, earlyCount = 0, lateCount = 0, absCount = 0;
         for (int j = 0; j < records.size(); j++) {
             AttendanceRecord record = (AttendanceRecord) records.get(j);
-            if (record.userId.equals(contact.id)) {
-                if (record.status.equals("请假")) {
+            if (record.studentId.equals(contact.id)) {
+                if (record.absenceType.equals("请假")) {
                     beginOffCount++;
-                } else if (record.status.equals("迟到")) {
+                } else if (record.absenceType.equals("迟到")) {
                     lateCount++;
-                } else if (record.status.equals("早退")) {
+                } else if (record.absenceType.equals("早退")) {
                     earlyCount++;
-                } else if (record.status.equals("旷课")) {
+                } else if (record.absenceType.equals("旷课")) {
                     absCount++;
                 }
 

@@ -103,19 +103,19 @@ public class ClassListAdapter extends BaseAdapter {
             holder.title.setTextSize(10);
         }
         holder.title.setText((new StringBuilder("班级：")).append(groupNames).toString());
-        String lessonOfDays = (new StringBuilder(String.valueOf(course.lessons))).append("节").toString();
+        String lessonOfDays = (new StringBuilder(String.valueOf(course.lessonOfDay))).append("节").toString();
         holder.lessonOfDay.setText(lessonOfDays);
         holder.courseName.setText(course.courseName);
         int pepoCount = 0;
         Contact contact;
-        for (Iterator iterator1 = course.classes.iterator(); iterator1.hasNext(); pepoCount = pepoCount + contact.members.size())
+        for (Iterator iterator1 = course.classes.iterator(); iterator1.hasNext(); pepoCount = pepoCount + contact.parentContacts.size())
             contact = (Contact) iterator1.next();
 
         if (pepoCount == 0 && course.studentCount != null)
             holder.peopleCount.setText((new StringBuilder("人数：")).append(course.studentCount).toString());
         else
             holder.peopleCount.setText((new StringBuilder("人数：")).append(pepoCount).toString());
-        holder.classroom.setText((new StringBuilder("教室：")).append(course.classroom).toString());
+        holder.classroom.setText((new StringBuilder("教室：")).append(course.classRoom).toString());
         holder.credit.setText((new StringBuilder("学分：")).append(course.credit).toString());
         // Turns the week bitmask ("1" = has class) into ranges such as "1-4,6".
         char chars[] = course.weeks.toCharArray();

@@ -80,8 +80,8 @@ public class CommentListAdapter extends BaseAdapter {
 			holder = (CommentListHolder)convertView.getTag();			
 		}		
 				
-		holder.sender.setText(comment.senderName);
-		holder.time.setText(comment.sendTime);		
+		holder.sender.setText(comment.creatorName);
+		holder.time.setText(comment.createTime);		
 		holder.position.setText("");
 		if(comment.state.equals("0")){
 			holder.content.setText("帖子内容已被删除");
@@ -93,10 +93,10 @@ public class CommentListAdapter extends BaseAdapter {
 			holder.operationLayout.setVisibility(View.VISIBLE);
 			holder.replyCount.setText("("+comment.replyCount +")");		
 			holder.replyCount.setTag(comment.replyCount);	
-			holder.supportCount.setText("("+comment.supportCount+")");
-			holder.supportCount.setTag(comment.supportCount);
+			holder.supportCount.setText("("+comment.supports+")");
+			holder.supportCount.setTag(comment.supports);
 			TextView view = holder.supportCount;
-			if(!comment.senderId.equals(UserSession.userId))
+			if(!comment.creatorId.equals(UserSession.userId))
 			{		
 				holder.supportIcon.setVisibility(View.VISIBLE);
 				holder.supportIcon.setOnClickListener(new SupportClickListener(position, view));

@@ -51,10 +51,10 @@ public class CommonUserAdapter extends BaseAdapter {
 
         GroupMember groupMember = (GroupMember) items.get(i);
         holder.caption.setText(groupMember.name);
-        if (groupMember.photoUrl == null) {
+        if (groupMember.imageUrl == null) {
             holder.image.setVisibility(View.GONE);
-        } else if (!groupMember.photoUrl.trim().isEmpty()) {
-            holder.image.load(groupMember.photoUrl.substring(1), context, 16384, 1);
+        } else if (!groupMember.imageUrl.trim().isEmpty()) {
+            holder.image.load(groupMember.imageUrl.substring(1), context, 16384, 1);
         }
         return view;
     }

@@ -78,10 +78,10 @@ public class CompanyAdapter extends BaseAdapter {
 		}
 
 		RecruitCompanyItem item = (RecruitCompanyItem) items.get(position);
-		holder.nameView.setText(item.name);
-		holder.industryView.setText(item.industry);
-		holder.propertyView.setText(item.property);
-		holder.scaleView.setText(item.scale);
+		holder.nameView.setText(item.companyName);
+		holder.industryView.setText(item.companyIndustry);
+		holder.propertyView.setText(item.companyProperty);
+		holder.scaleView.setText(item.companyScale);
 		return convertView;
 	}
 }

@@ -107,8 +107,8 @@ public class ContactDetailAdapter extends BaseAdapter implements SectionIndexer 
             holder.icon.setVisibility(View.VISIBLE);
             userName = userName.substring(1);
         } else {
-            if (contact.role.equals("3"))
-                holder.date.setText((new StringBuilder("学号:")).append(contact.code).toString());
+            if (contact.type.equals("3"))
+                holder.date.setText((new StringBuilder("学号:")).append(contact.no).toString());
             else
                 holder.date.setVisibility(View.GONE);
             if (contact.phone.equals(""))
@@ -118,10 +118,10 @@ public class ContactDetailAdapter extends BaseAdapter implements SectionIndexer 
             holder.icon.setVisibility(View.GONE);
         }
 
-        if (!contact.photoUrl.trim().equals("")) {
-            holder.cover.load(contact.photoUrl.substring(1), context, 16384, 1);
+        if (!contact.photo.trim().equals("")) {
+            holder.cover.load(contact.photo.substring(1), context, 16384, 1);
         } else {
-            if (contact.role.equals("1")) {
+            if (contact.type.equals("1")) {
                 holder.cover.setResourceId(R.drawable.orgicon);
             } else {
                 holder.cover.setResourceId(R.drawable.default_avatar);

@@ -91,9 +91,9 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
                 detailHolder.icon.setVisibility(View.VISIBLE);
                 s3 = s3.substring(1);
             } else {
-                if (contact.role.equals("3")) {
+                if (contact.type.equals("3")) {
                     detailHolder.date.setText((new StringBuilder("学号:"))
-                            .append(contact.code).toString());
+                            .append(contact.no).toString());
                 } else {
                     detailHolder.date.setVisibility(View.GONE);
                 }
@@ -103,8 +103,8 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
                     detailHolder.views.setText((new StringBuilder("电话:"))
                             .append(contact.phone).toString());
                 }
-                if (contact.remark.trim().length() > 0) {
-                    detailHolder.summary.setText(contact.remark);
+                if (contact.orgs.trim().length() > 0) {
+                    detailHolder.summary.setText(contact.orgs);
                     detailHolder.summary.setVisibility(View.VISIBLE);
                 } else {
                     detailHolder.summary.setText("");
@@ -112,10 +112,10 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
                 }
                 detailHolder.icon.setVisibility(View.GONE);
             }
-            if (!contact.photoUrl.trim().equals("")) {
-                detailHolder.cover.load(contact.photoUrl.substring(1), context, 16384, 1);
+            if (!contact.photo.trim().equals("")) {
+                detailHolder.cover.load(contact.photo.substring(1), context, 16384, 1);
             } else {
-                if (contact.role.equals("1")) {
+                if (contact.type.equals("1")) {
                     detailHolder.cover.setResourceId(R.drawable.orgicon);
                 } else {
                     detailHolder.cover.setResourceId(R.drawable.default_avatar);
@@ -150,24 +150,24 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
             if (children.size() > i
                     && ((List) children.get(i)).size() > j) {
                 Contact contact = (Contact) ((List) children.get(i)).get(j);
-                String contactType = contact.contactType;
-                if (!contact.photoUrl.equals("")) {
-                    mainHolder.image.load(contact.photoUrl.substring(1), context, 16384, 1);
-                } else if (contact.role.equals("1")) {
+                String contactType = contact.flag;
+                if (!contact.photo.equals("")) {
+                    mainHolder.image.load(contact.photo.substring(1), context, 16384, 1);
+                } else if (contact.type.equals("1")) {
                     mainHolder.image.setResourceId(R.drawable.orgicon);
                 } else {
                     mainHolder.image.setResourceId(R.drawable.default_avatar);
                 }
-                if (!contact.role.equals("1")) {
+                if (!contact.type.equals("1")) {
                     mainHolder.icon.setVisibility(View.GONE);
                     mainHolder.title.setText(contact.name);
                 } else {
                     mainHolder.title.setText(contact.name.substring(1));
                 }
                 mainHolder.linkerPhone.setVisibility(View.GONE);
-                if (contact.contactType.equals("4")) {
+                if (contact.flag.equals("4")) {
                     // Course info is packed as "name#weekMask#dayOfWeek#lessons".
-                    String par = contact.code;
+                    String par = contact.no;
                     if (par.trim().length() > 0) {
                         mainHolder.courseInfo.setVisibility(View.VISIBLE);
                         String arrayOfString[] = par.split("#");
@@ -206,9 +206,9 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
                     }
                 } else {
                     mainHolder.courseInfo.setVisibility(View.GONE);
-                    if (contact.role.equals("2")) {
+                    if (contact.type.equals("2")) {
                         mainHolder.linkerPhone.setVisibility(View.VISIBLE);
-                        mainHolder.description.setText(contact.description);
+                        mainHolder.description.setText(contact.modelName);
                         mainHolder.phone.setText(contact.phone);
                     }
                 }

@@ -93,7 +93,7 @@ public class CourseFileAdapter extends BaseAdapter {
 			List imageList = new ArrayList();
 			ImageItem imgUrl = new ImageItem();
 			imgUrl.url = savePath;
-			imgUrl.index = 0;
+			imgUrl.id = 0;
 			imageList.add(imgUrl);
 			Intent intent = new Intent();
 		    intent.setClass(context, BigPictureActivity.class);    	    
@@ -200,16 +200,16 @@ public class CourseFileAdapter extends BaseAdapter {
 		
 		if( position < files.size()){			
 			CourseFile cf = (CourseFile) files.get(position);
-			holder.fileName.setText(cf.fileName);
+			holder.fileName.setText(cf.name);
 			holder.creator.setText(cf.creator);
 			Date date = DateUtils.parseDate("yyyy-MM-dd", cf.createTime);
 			String dateStr = DateUtils.formatDate(date, "yyyy年MM月dd日");
 			holder.createTime.setText(dateStr);
-			if(cf.onlineFlag != null && !cf.onlineFlag.equals("0")){
+			if(cf.onlineWatch != null && !cf.onlineWatch.equals("0")){
 				holder.downloadTimes.setText("");
 			}else
 				holder.downloadTimes.setText(cf.downloadTimes + "次下载");
-			holder.fileSize.setText(StringUtils2.formatFileSize(cf.fileSize));
+			holder.fileSize.setText(StringUtils2.formatFileSize(cf.size));
 			holder.content.setText(cf.content);
 			if(cf.knowledgePoint == null){
 				holder.knowledgePointName.setVisibility(View.INVISIBLE);
@@ -218,9 +218,9 @@ public class CourseFileAdapter extends BaseAdapter {
 				holder.knowledgePointName.setVisibility(View.VISIBLE);
 				holder.knowledgePoint.setText(cf.knowledgePoint);
 			}
-			holder.type.setText(cf.fileType);
+			holder.type.setText(cf.typeName);
 			holder.noteButton.setVisibility(View.INVISIBLE);
-			if(cf.onlineFlag !=null && cf.onlineFlag.equals("1") ){ //预览
+			if(cf.onlineWatch !=null && cf.onlineWatch.equals("1") ){ //预览
 				//按钮名称
 				holder.downloadButton.setText("在线播放");
 				holder.downloadButton.setOnClickListener(new OnlinePlayClickListener(cf));
@@ -228,7 +228,7 @@ public class CourseFileAdapter extends BaseAdapter {
 				holder.noteButton.setVisibility(View.VISIBLE);
 				holder.noteButton.setOnClickListener(new NoteClickListener(cf));
 			}else{	//下载					
-				String savePath = ImageUtil.getLocalSavePath() + cf.fileName;
+				String savePath = ImageUtil.getLocalSavePath() + cf.name;
 				File file = new File(savePath);
 				if( file == null || !file.exists()){
 					//按钮名称
@@ -276,7 +276,7 @@ public class CourseFileAdapter extends BaseAdapter {
 		}
 		@Override
 		public void onClick(View view) {
-			downloadFile(localPath, courseFile.courseId, courseFile.fileId, courseFile.url, courseFile.fileName);
+			downloadFile(localPath, courseFile.courseId, courseFile.id, courseFile.url, courseFile.name);
 		}
 	}
 	
@@ -311,7 +311,7 @@ public class CourseFileAdapter extends BaseAdapter {
 				courseId = (String) params[0];
 				fileId = (String) params[1];
 				//调用接口
-				result = CourseApi.updateFileDownloadTimes(courseId, fileId);
+				result = CourseApi.updateFileDownloadTimes(fileId, courseId);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -322,7 +322,7 @@ public class CourseFileAdapter extends BaseAdapter {
 			super.onPostExecute(result);
 			if(result != null && result.length() > 0){
 				//更新数据库
-				DatabaseOps.storeTriple(adapter.context, fileId, courseId, result);
+				DatabaseOps.updateFileDownloadTimes(adapter.context, courseId, fileId, result);
 			}
 		}
 		@Override

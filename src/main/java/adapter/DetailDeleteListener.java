@@ -21,6 +21,6 @@ class DetailDeleteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		adapter.activity.confirmDeletePost(((ForumPost) adapter.posts.get(position)).postId, label, String.valueOf(position), layout);
+		adapter.activity.confirmDeletePost(((ForumPost) adapter.posts.get(position)).id, label, String.valueOf(position), layout);
 	}
 }

@@ -13,6 +13,6 @@ class DetailReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		adapter.activity.replyToPost(position);
+		adapter.activity.prepareReply(position);
 	}
 }

@@ -18,7 +18,7 @@ class DownloadDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int i) {
 		switch (i) {
 		case 0:
-			String fileUrl = project.fileUrl;
+			String fileUrl = project.url;
 			String fileName = project.fileName;
 			clickListener.adapter.downloadFile(fileUrl, fileName);
 			break;

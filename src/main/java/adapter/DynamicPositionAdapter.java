@@ -79,22 +79,22 @@ public class DynamicPositionAdapter extends BaseAdapter {
 		DynamicItem item = (DynamicItem) items.get(position);
 		holder.positionView.setText(item.positionName + "(" + item.companyName + ")");
 
-		if (item.round.equals("0")) {
+		if (item.turns.equals("0")) {
 			holder.interviewLayout.setVisibility(View.GONE);
-			if (item.screenResult.equals("1")) {
+			if (item.state.equals("1")) {
 				holder.contextView.setText("简历已通过筛选");
 			}else {
 				holder.contextView.setText("简历未通过筛选");
 			}
 		} else {
 			holder.interviewLayout.setVisibility(View.VISIBLE);
-			holder.contextView.setText("进入第" + item.round + "轮面试");
-			if (item.interviewTime.length() == 0) {
+			holder.contextView.setText("进入第" + item.turns + "轮面试");
+			if (item.appointmentTime.length() == 0) {
 				holder.interviewTimeView.setText("待定");
 			} else {
 				holder.interviewTimeView.setText(DateUtils.convertDateFormat(
 						"yyyy-MM-dd",
-						item.interviewTime));
+						item.appointmentTime));
 			}
 		}
 		holder.createTimeView.setText(DateUtils.convertDateFormat(

@@ -72,10 +72,10 @@ public class EducationAdapter extends BaseAdapter {
 
 		if (position < items.size()) {
 			EducationItem item = (EducationItem) items.get(position);
-			holder.schoolView.setText(item.school);
-			holder.beginTimeView.setText(item.beginTime);
-			holder.endTimeView.setText(item.endTime);
-			holder.levelView.setText(item.level);
+			holder.schoolView.setText(item.schoolName);
+			holder.beginTimeView.setText(item.beginDate);
+			holder.endTimeView.setText(item.endDate);
+			holder.levelView.setText(item.educationLevel);
 			holder.descriptionView.setText(item.description);
 		}
 		return convertView;

@@ -71,8 +71,8 @@ public class ExternalPositionAdapter extends BaseAdapter {
 		}
 		
 		DetailInfo item=(DetailInfo)items.get(position);
-		holder.nameView.setText(item.name);
-		holder.companyView.setText(item.company);
+		holder.nameView.setText(item.title);
+		holder.companyView.setText(item.companyName);
 		holder.createTimeView.setText(DateUtils.convertDateFormat(
 				"yyyy-MM-dd",
 				item.createTime));

@@ -69,15 +69,15 @@ public class FileNoteAdapter extends BaseAdapter {
 		long dt = 0;
 		try{
 			// stored in seconds, formatted from milliseconds
-			dt = Long.parseLong(item.noteTime) * 1000;
+			dt = Long.parseLong(item.process) * 1000;
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
 		holder.nameView.setText(StringUtils.generateTime(dt));
-		holder.contentView.setText(item.content);
+		holder.contentView.setText(item.memo);
 		holder.timeView.setText(DateUtils.convertDateFormat("yyyy-MM-dd HH:mm:ss", item.createTime));
 		
-		if(item.isPublic.equals("1")){
+		if(item.isOpen.equals("1")){
 			holder.publicIcon.setVisibility(View.VISIBLE);
 		}else{
 			holder.publicIcon.setVisibility(View.INVISIBLE);

@@ -61,7 +61,7 @@ public class GalleryImageAdapter extends BaseAdapter {
                 }
             } else {
                 progressBar.setVisibility(View.GONE);
-                myImageView.setResourceId(R.drawable.ic_empty);
+                myImageView.setResource(R.drawable.ic_empty);
             }
         }
         return view;

@@ -40,8 +40,8 @@ public class GroupListAdapter extends BaseAdapter {
 			for(Iterator it = members.iterator();it.hasNext();)
 			{
 				GroupMember item = (GroupMember)it.next();
-				if(item.leaderFlag.equals("1")){
-					grouper = item.name + "," + item.userId;
+				if(item.isLeader.equals("1")){
+					grouper = item.name + "," + item.id;
 				}else{
 					member += item.name + ",";
 				}
@@ -99,11 +99,11 @@ public class GroupListAdapter extends BaseAdapter {
 		holder.nameView.setText(item.name);
 		holder.sloganView.setText(item.slogan);
 		holder.memberView.setText(summary);
-		if(item.imagePath.trim().equals("")){
+		if(item.headImg.trim().equals("")){
 			holder.headerImage.setResourceId(R.drawable.default_avatar);
 		}
 		else{
-			holder.headerImage.load(item.imagePath.substring(1), fragment.getActivity(), 0, 1);
+			holder.headerImage.load(item.headImg.substring(1), fragment.getActivity(), 0, 1);
 		}
 		
 		holder.updateView.setVisibility(View.GONE);

@@ -108,8 +108,8 @@ public class HomeWorkAdapter extends BaseExpandableListAdapter {
 		if (groupPosition < groups.size() && childPosition < getChildrenCount(groupPosition) && getChild(groupPosition, childPosition) != null) {
 			CourseClass c = (CourseClass) getChild(groupPosition, childPosition);
 
-			holder.classView.setText(StringUtils2.truncateWithSuffix(c.className, 20, ".."));
-			holder.submitCountView.setText("已交（" + c.submittedCount + "/" + c.totalCount + ")");
+			holder.classView.setText(StringUtils2.truncateWithSuffix(c.name, 20, ".."));
+			holder.submitCountView.setText("已交（" + c.submissionCount + "/" + c.studentOrGroupCount + ")");
 		}
 
 		return view;
@@ -187,20 +187,20 @@ public class HomeWorkAdapter extends BaseExpandableListAdapter {
 		if (groups.size() > groupPosition) {
 			Homework g = (Homework) getGroup(groupPosition);
 
-			holder.nameView.setText(StringUtils2.truncateWithSuffix(g.title, 40, ".."));
-			holder.createTimeView.setText("发布于：" + DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", g.publishTime), "yyyy年MM月dd日"));
+			holder.nameView.setText(StringUtils2.truncateWithSuffix(g.name, 40, ".."));
+			holder.createTimeView.setText("发布于：" + DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", g.createTime), "yyyy年MM月dd日"));
 			holder.deadLineView.setText("截止于：" + DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", g.deadline), "yyyy年MM月dd日"));
 
-			holder.hwTypeView.setText("作业性质：" + g.nature);
-			holder.typeView.setText("提交方式：" + g.submitMode);
+			holder.hwTypeView.setText("作业性质：" + g.homeworkCategoryName);
+			holder.typeView.setText("提交方式：" + g.typeName);
 
-			if (g.status.equals("1")) {
+			if (g.state.equals("1")) {
 				holder.statusView.setVisibility(View.GONE);
 			} else {
 				holder.statusView.setVisibility(View.VISIBLE);
 			}
 
-			if (!g.kind.equals("小组")) {
+			if (!"小组".equals(g.studentTypeName)) {
 				holder.typeIcon.setImageResource(R.drawable.my_class_course_hw_personal);
 			} else {
 				holder.typeIcon.setImageResource(R.drawable.my_class_course_hw_group);

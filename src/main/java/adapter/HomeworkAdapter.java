@@ -72,8 +72,8 @@ public class HomeworkAdapter extends BaseAdapter {
 					DateUtils.parseDate("yyyy-MM-dd", item.createTime), "yyyy年MM月dd日"));
 			holder.deadlineView.setText("截止于：" + DateUtils.formatDate(
 					DateUtils.parseDate("yyyy-MM-dd", item.deadline),"yyyy年MM月dd日"));			
-		    holder.submitTypeView.setText("提交方式：" + item.submitType);
-		    holder.natureView.setText("作业性质：" + item.nature);
+		    holder.submitTypeView.setText("提交方式：" + item.type);
+		    holder.natureView.setText("作业性质：" + item.homeworkTypeText);
 			if(item.state.contains("已评阅")){
 				holder.scoreView.setText(item.score + "分");
 			}else{
@@ -94,7 +94,7 @@ public class HomeworkAdapter extends BaseAdapter {
 				holder.stateView.setBackgroundResource(R.drawable.corners_bg_agree);
 			}
 			
-			if(item.type.equals("小组")){
+			if(item.studentType.equals("小组")){
 				holder.headerImage.setImageResource(R.drawable.my_class_course_hw_group);
 			}else{
 				holder.headerImage.setImageResource(R.drawable.my_class_course_hw_personal);

@@ -71,8 +71,8 @@ public class LeaveManagerAdapter extends BaseAdapter {
 		holder.className.setText(record.className);
 		holder.createTime.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.createTime), "yyyy-MM-dd"));
 		holder.type.setText("申请："+ (record.type.equals(LeaveType.sickLeave)?"病假":"事假") );
-		holder.time.setText("("+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.startDate), "yyyy年MM月dd日")+" 至 "
-		+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.endDate), "yyyy年MM月dd日")+")");
+		holder.time.setText("("+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.beginTime), "yyyy年MM月dd日")+" 至 "
+		+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.endTime), "yyyy年MM月dd日")+")");
 		holder.reason.setText(StringUtils2.truncateWithSuffix(record.reason, 40, "..."));
 		holder.manager.setText(record.managerName);
 		

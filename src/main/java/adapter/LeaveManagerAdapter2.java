@@ -81,11 +81,11 @@ public class LeaveManagerAdapter2 extends BaseAdapter {
         }else{
             h.managerText.setTextColor(activity.getResources().getColor(R.color.common_yellow_title));
         }
-        h.createTimeText.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", v.createDate), "yyyy-MM-dd"));
+        h.createTimeText.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", v.createTime), "yyyy-MM-dd"));
         h.typeText.setText("申请：" + (v.type.equals(LeaveType.SICK) ? "病假" : "事假"));
-        h.timeText.setText("(" + DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", v.startDate), "yyyy年MM月dd日") + " 至 " + DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", v.endDate), "yyyy年MM月dd日") + ")");
+        h.timeText.setText("(" + DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", v.beginTime), "yyyy年MM月dd日") + " 至 " + DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", v.endTime), "yyyy年MM月dd日") + ")");
         h.reasonText.setText(StringUtils2.truncateWithSuffix(v.reason, 40, "..."));
-        h.managerText.setText(v.manager);
+        h.managerText.setText(v.managerName);
         if(v.state.equals("0")){
             h.stateText.setText("待审批");
             h.stateText.setBackgroundResource(R.drawable.corners_bg_normal);

@@ -67,8 +67,8 @@ public class LeaveStuMainAdapter extends BaseAdapter {
 		LeaveRecord record = (LeaveRecord)items.get(position);
 		
 		holder.type.setText("申请："+ (record.type.equals(LeaveType.sickLeave)?"病假":"事假") );
-		holder.time.setText("("+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.startDate), "yyyy年MM月dd日")+" 至 "
-		+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.endDate), "yyyy年MM月dd日")+")");
+		holder.time.setText("("+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.beginTime), "yyyy年MM月dd日")+" 至 "
+		+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.endTime), "yyyy年MM月dd日")+")");
 		holder.manager.setText(record.managerName);
 		holder.createTime.setText("请假时间："+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd HH:mm:ss",record.createTime), "yyyy年MM月dd日 HH:mm:ss"));
 

@@ -78,7 +78,7 @@ public class MessageMainAdapter extends BaseAdapter {
             if(StringUtils2.getGbkLength(title) >= 23) title = StringUtils2.truncate(title, 20) + "...";
             h.title.setText(title);
 
-            String senderType = messageItem.sourceType;
+            String senderType = messageItem.type;
             if(senderType.equals("1")){
                 h.userPhoto.setImageResource(R.drawable.message_notice);
             }
@@ -89,15 +89,15 @@ public class MessageMainAdapter extends BaseAdapter {
                 h.userPhoto.setImageResource(R.drawable.xinwen);
             }
             else{
-                h.userPhoto.setTag(messageItem.sender.avatarPath);
-                if(messageItem.sender.avatarPath != null && !messageItem.sender.avatarPath.trim().equals(""))
+                h.userPhoto.setTag(messageItem.member.imageUrl);
+                if(messageItem.member.imageUrl != null && !messageItem.member.imageUrl.trim().equals(""))
                 {
-                    h.userPhoto.load(messageItem.sender.avatarPath.substring(1), context, 16384, 1);
+                    h.userPhoto.load(messageItem.member.imageUrl.substring(1), context, 16384, 1);
                 }
             }
 
             String messageType = messageItem.messageType.trim();
-            String content = messageItem.content.trim();
+            String content = messageItem.summary.trim();
             if(messageType.equals("1")){
                 h.voice.setVisibility(View.VISIBLE);
                 h.content.setVisibility(View.GONE);
@@ -120,9 +120,9 @@ public class MessageMainAdapter extends BaseAdapter {
                 h.voice.setVisibility(View.GONE);
             }
 
-            if(!(messageItem.sendTime.equals(""))) {
+            if(!(messageItem.time.equals(""))) {
                 h.sendTime.setVisibility(View.VISIBLE);
-                h.sendTime.setText(DateUtil.friendlyTime(messageItem.sendTime));
+                h.sendTime.setText(DateUtil.friendlyTime(messageItem.time));
             }
             else{
                 h.sendTime.setVisibility(View.GONE);

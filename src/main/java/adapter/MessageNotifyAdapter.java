@@ -78,11 +78,11 @@ public class MessageNotifyAdapter extends BaseAdapter {
             h.readCount.setVisibility(View.GONE);
             h.unreadCount.setVisibility(View.GONE);
         }
-        if(v.imagePath.trim().equals("")){
+        if(v.imageUrl.trim().equals("")){
             h.image.setVisibility(View.GONE);
         }
         else{
-            h.image.load(v.imagePath.substring(1), context, 139876, 1);
+            h.image.load(v.imageUrl.substring(1), context, 139876, 1);
         }
 
         h.sender.setText(v.sender.name);

@@ -69,13 +69,13 @@ public class NoticeReplyAdapter extends BaseAdapter {
         }
 
         NoticeReply v = (NoticeReply) items.get(position);
-        holder.title.setText(v.notice.name);
-        if (!v.notice.avatarPath.trim().isEmpty())
-            holder.image.load(v.notice.avatarPath.substring(1), context, 16384, 1);
+        holder.title.setText(v.replier.name);
+        if (!v.replier.avatarPath.trim().isEmpty())
+            holder.image.load(v.replier.avatarPath.substring(1), context, 16384, 1);
 
         //判断当前老师只能回复学生
         if (userType.equals(UserSession.USER_TYPE_TEACHER)) {
-            if (v.notice.senderType.equals(UserSession.USER_TYPE_TEACHER))
+            if (v.replier.senderType.equals(UserSession.USER_TYPE_TEACHER))
                 holder.badge.setVisibility(View.GONE);
             else
                 holder.badge.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class NoticeReplyAdapter extends BaseAdapter {
 
         holder.badge.setOnClickListener(new NoticeReplyClickListener(this, v));
         holder.count.setText(v.content);
-        holder.time.setText(DateUtil.friendlyTime(v.time));
+        holder.time.setText(DateUtil.friendlyTime(v.replyTime));
         return convertView;
     }
 }

@@ -21,8 +21,8 @@ class NoticeReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        MessageNoticeDetailActivity.refreshFlag = noticeReply.notice.senderType;
-        MessageNoticeDetailActivity.replyUserView.setText("回复：" + noticeReply.notice.name);
+        MessageNoticeDetailActivity.replyTarget = noticeReply.replier.id;
+        MessageNoticeDetailActivity.replyUserView.setText("回复：" + noticeReply.replier.name);
         MessageNoticeDetailActivity.noticeNumber = noticeReply.number;
     }
 }

@@ -22,7 +22,7 @@ class OrgCheckListener implements android.view.View.OnClickListener{
 		int index = -1;
 		for (int i = 0; i < owner.selectedNames.size(); i++) {
 			temp = (String) owner.selectedNames.get(i);
-			if(temp.equals(org.orgId)) {
+			if(temp.equals(org.classId)) {
 				index =i;
 				break;
 			}
@@ -33,7 +33,7 @@ class OrgCheckListener implements android.view.View.OnClickListener{
 			checkbox.setChecked(false);
 		}else{
 			checkbox.setChecked(true);
-			owner.selectedNames.add(org.orgId);
+			owner.selectedNames.add(org.classId);
 		}
 	}
 }

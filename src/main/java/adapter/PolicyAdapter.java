@@ -72,7 +72,7 @@ public class PolicyAdapter extends BaseAdapter {
 		holder.createTimeView.setText(DateUtils.convertDateFormat(
 				"yyyy-MM-dd",
 				item.createTime));
-		if (item.type.equals("1")) {
+		if (item.isFile.equals("1")) {
 			holder.iconView.setVisibility(View.VISIBLE);
 		}else {
 			holder.iconView.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class PollOptionAdapter extends BaseAdapter {
 		}
 		
 		PollOption item = (PollOption)this.items.get(position);
-		holder.contentView.setText(item.content);
+		holder.contentView.setText(item.name);
 		holder.votesView.setText(item.votes);
 		
 		boolean isSelected = false;
@@ -77,7 +77,7 @@ public class PollOptionAdapter extends BaseAdapter {
 		}
 		holder.checkBox.setChecked(isSelected);
 		
-		if(item.voted.equals("1")){
+		if(item.isPoll.equals("1")){
 			holder.isPollView.setVisibility(View.VISIBLE);
 		}else{
 			holder.isPollView.setVisibility(View.INVISIBLE);

@@ -30,17 +30,17 @@ class PollOptionClickListener implements AdapterView.OnItemClickListener {
 		CheckBox rb = (CheckBox)view.findViewById(R.id.chbPollOption);
 		Boolean checked = !rb.isChecked();
 		rb.setChecked(checked);
-		PollInfo poll = ((ForumPost) adapter.posts.get(this.position)).poll;
+		PollInfo poll = ((ForumPost) adapter.posts.get(this.position)).pollInfo;
 		PollOption option;
 		Iterator iter = adapter.selectedOptions.iterator();
 		while(iter.hasNext()){
 			option = (PollOption)iter.next();
-			if(option.optionId.equals(((PollOption)options.get(position)).optionId)){
+			if(option.id.equals(((PollOption)options.get(position)).id)){
 				iter.remove();
 			}
 		}
 		if(checked){
-			if(Integer.parseInt(poll.maxChoices)==adapter.selectedOptions.size())
+			if(Integer.parseInt(poll.maxChoice)==adapter.selectedOptions.size())
 				adapter.selectedOptions.remove(0);
 			adapter.selectedOptions.add((PollOption)options.get(position));
 		}

@@ -116,18 +116,18 @@ public class PositionListAdapter extends BaseAdapter {
         }
 
         ApplyPosition position2 = (ApplyPosition) items.get(position);
-        holder.title.setText(position2.title);
-        holder.resume.setText(position2.resume);
+        holder.title.setText(position2.positionName);
+        holder.resume.setText(position2.resumeName);
         holder.createTime.setText(DateUtils.convertDateFormat("yyyy-MM-dd", position2.createTime));
-        holder.updateDate.setText(DateUtils.convertDateFormat("yyyy-MM-dd", position2.updateDate));
-        if (position2.state.equals(ApplyState.PENDING)) {
-            holder.state.setText(ApplyStateLabel.PENDING);
+        holder.updateDate.setText(DateUtils.convertDateFormat("yyyy-MM-dd", position2.updateTime));
+        if (position2.state.equals(ApplyState.CODE_0)) {
+            holder.state.setText(ApplyStateLabel.LABEL_UNREAD);
             holder.state.setBackgroundResource(R.drawable.corners_bg_normal);
-        } else if (position2.state.equals(ApplyState.REJECTED)) {
-            holder.state.setText(ApplyStateLabel.REJECTED);
+        } else if (position2.state.equals(ApplyState.CODE_1)) {
+            holder.state.setText(ApplyStateLabel.LABEL_NOT_COLLECTED);
             holder.state.setBackgroundResource(R.drawable.corners_bg_unagree);
-        } else if (position2.state.equals(ApplyState.APPROVED)) {
-            holder.state.setText(ApplyStateLabel.APPROVED);
+        } else if (position2.state.equals(ApplyState.CODE_2)) {
+            holder.state.setText(ApplyStateLabel.LABEL_COLLECTED);
             holder.state.setBackgroundResource(R.drawable.corners_bg_agree);
         }
 

@@ -66,11 +66,11 @@ public class PostDetailAdapter extends BaseAdapter {
     	
     	holder.replyLayout.setVisibility(View.GONE);
     	holder.webView.getSettings().setLoadWithOverviewMode(true);
-		holder.senderView.setText(post.senderName+" "+post.senderRole);
-		holder.timeView.setText(post.time);
+		holder.senderView.setText(post.creatorName+" "+post.senderRole);
+		holder.timeView.setText(post.createTime);
 		holder.positionView.setText("");
 		//内容和操作设置
-		if(post.isVisible.equals("0")){
+		if(post.state.equals("0")){
 			holder.contentView.setText("\u5e16\u5b50\u5185\u5bb9\u5df2\u88ab\u5220\u9664");
 			holder.contentView.setTextColor(activity.getResources().getColor(R.color.common_red_title));
 			holder.webView.setVisibility(View.GONE);
@@ -92,11 +92,11 @@ public class PostDetailAdapter extends BaseAdapter {
 			}
 			holder.replyCountView.setText("("+post.replyCount+")");
 			holder.replyCountView.setTag(post.replyCount);
-			holder.supportCountView.setText("("+post.supportCount+")");
-			holder.supportCountView.setTag(post.supportCount);
+			holder.supportCountView.setText("("+post.supports+")");
+			holder.supportCountView.setTag(post.supports);
 			//若当前帖子发帖人和当前用户相同则支持图标不显示
 			final TextView supportTextView = holder.supportCountView;
-			if(post.senderId.equals(UserSession.userId))
+			if(post.creatorId.equals(UserSession.userId))
 				holder.supportIcon.setVisibility(View.GONE);
 			else{
 				holder.supportIcon.setVisibility(View.VISIBLE);

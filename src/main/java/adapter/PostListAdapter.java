@@ -79,16 +79,16 @@ public class PostListAdapter  extends BaseAdapter {
 		
 		holder.contentView.setText(item.content);
 		holder.timeView.setText(DateUtils.formatDate(
-				DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", item.postTime),"yyyy-MM-dd HH:mm:ss"));
+				DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", item.createTime),"yyyy-MM-dd HH:mm:ss"));
 		
-		if(item.status.equals("0")){
+		if(item.state.equals("0")){
 			holder.deleteView.setVisibility(View.VISIBLE);
 		}else{
 			holder.deleteView.setVisibility(View.GONE);
 		}
 		
-		holder.threadView.setText(StringUtils2.truncateWithSuffix(item.threadTitle, 40, "..."));
-		holder.replyView.setText("回复(" + item.replyCount + ") 赞(" + item.likeCount + ")");
+		holder.threadView.setText(StringUtils2.truncateWithSuffix(item.subject, 40, "..."));
+		holder.replyView.setText("回复(" + item.replyCount + ") 赞(" + item.supports + ")");
 		holder.forumView.setText(item.forumName);
 		return convertView;
 	}

@@ -57,7 +57,7 @@ public class PostListAdapter2 extends BaseAdapter {
 	public  void updateBestSelectable(){
 		if(posts!=null&&posts.size()>0){
 			ForumPost first = (ForumPost)posts.get(0);
-			if(!first.senderId.equals(UserSession.userId)&&!activity.hasPermission("\u6700\u4f73\u7b54\u6848")){
+			if(!first.creatorId.equals(UserSession.userId)&&!activity.hasPermission("\u6700\u4f73\u7b54\u6848")){
 				bestSelectable = "0";
 				return;
 			}
@@ -65,8 +65,8 @@ public class PostListAdapter2 extends BaseAdapter {
 			ForumPost post;
 			while(iter.hasNext()){
 				post = (ForumPost)iter.next();
-				if(post.isBest.equals("1")&&post.bestInfo!=null){//判断是否被当前用户选为最佳答案
-					if(post.bestInfo.userId.equals(UserSession.userId)){
+				if(post.isBestAnswer.equals("1")&&post.bestAnswer!=null){//判断是否被当前用户选为最佳答案
+					if(post.bestAnswer.userId.equals(UserSession.userId)){
 						bestSelectable = "0";
 						return;
 					}
@@ -125,24 +125,24 @@ public class PostListAdapter2 extends BaseAdapter {
     	holder.webView.getSettings().setLoadWithOverviewMode(true);
     	holder.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
     	
-		holder.senderView.setText(post.senderName);
-		holder.timeView.setText(post.time);
-		if(post.floor.equals("1"))
+		holder.senderView.setText(post.creatorName);
+		holder.timeView.setText(post.createTime);
+		if(post.position.equals("1"))
 			holder.replyLayout.setVisibility(View.GONE);
 		else
 			holder.replyLayout.setVisibility(View.VISIBLE);
 		//位移
-		if(post.floor.equals("1")){
+		if(post.position.equals("1")){
 			holder.positionView.setText("\u697c\u4e3b");
 		}else{
-			holder.positionView.setText(post.floor+"\u697c");
+			holder.positionView.setText(post.position+"\u697c");
 		}
 		//精华标签
 		if(position==0&&isOwner.equals("1"))
 			holder.jhIcon.setVisibility(View.VISIBLE);
 		else holder.jhIcon.setVisibility(View.GONE);
 		//内容和操作设置
-		if(post.isVisible.equals("0")){
+		if(post.state.equals("0")){
 			if(position>0){
 				holder.contentView.setText("\u5e16\u5b50\u5185\u5bb9\u5df2\u88ab\u5220\u9664");
 				holder.contentView.setTextColor(activity.getResources().getColor(R.color.common_red_title));
@@ -175,11 +175,11 @@ public class PostListAdapter2 extends BaseAdapter {
 			}
 			holder.replyCountView.setText("("+post.replyCount+")");
 			holder.replyCountView.setTag(post.replyCount);
-			holder.supportCountView.setText("("+post.supportCount+")");
-			holder.supportCountView.setTag(post.supportCount);
+			holder.supportCountView.setText("("+post.supports+")");
+			holder.supportCountView.setTag(post.supports);
 			//若当前帖子发帖人和当前用户相同则支持图标不显示
 			final TextView supportTextView = holder.supportCountView;
-			if(post.senderId.equals(UserSession.userId))
+			if(post.creatorId.equals(UserSession.userId))
 				holder.supportCountIcon.setVisibility(View.GONE);
 			else{
 				holder.supportCountIcon.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class PostListAdapter2 extends BaseAdapter {
 		}
 		//最佳答案
 		if(listType.equals("1")&&position>0){
-			if(post.isBest.equals("1")){
+			if(post.isBestAnswer.equals("1")){
 				holder.bestView.setVisibility(View.VISIBLE);
 				holder.bestView.setImageResource(R.drawable.my_cc_forumal_is_besta);
 				holder.bestView.setOnClickListener(new BestToastListener(this, position));
@@ -208,44 +208,44 @@ public class PostListAdapter2 extends BaseAdapter {
 		}
 		
 		//设置投票
-		if(post.poll!=null){
+		if(post.pollInfo!=null){
 			holder.pollLayout.setVisibility(View.VISIBLE);
 		
-			holder.multipleView.setText("\u53ef\u4ee5\u9009\u62e9"+post.poll.maxChoices+"\u9879");
-			if(post.poll.isExpired.equals("1")){
+			holder.multipleView.setText("\u53ef\u4ee5\u9009\u62e9"+post.pollInfo.maxChoice+"\u9879");
+			if(post.pollInfo.isExpirate.equals("1")){
 				holder.overtView.setText("\u6295\u7968\u5df2\u8fc7\u671f");
 				holder.voteButton.setVisibility(View.GONE);
 			}else{
 				holder.overtView.setText("\u6295\u7968\u6b63\u5728\u8fdb\u884c\u4e2d...");
 				holder.voteButton.setVisibility(View.VISIBLE);
 			}
-			if(post.poll.hasVoted.equals("1")){
+			if(post.pollInfo.isPoll.equals("1")){
 				holder.voteButton.setEnabled(false);
 			}else{
 				holder.voteButton.setEnabled(true);
 			}
-			holder.expirationView.setText(StringUtils2.truncate(post.poll.expireTime,10)+"\u622a\u6b62");
+			holder.expirationView.setText(StringUtils2.truncate(post.pollInfo.expirationTime,10)+"\u622a\u6b62");
 			holder.votersButton.setVisibility(View.GONE);
-			holder.pollCountView.setText("\u5df2\u6709"+post.poll.voterCount+"\u4eba\u6295\u7968");
-			if(post.poll.options!=null){
+			holder.pollCountView.setText("\u5df2\u6709"+post.pollInfo.voters+"\u4eba\u6295\u7968");
+			if(post.pollInfo.options!=null){
 				//判断是否显示投票详情按钮
-				if(post.poll.isMultiple.equals("1")||UserSession.role.equals("2")||UserSession.userId.equals(post.senderId)){
+				if(post.pollInfo.isMultiple.equals("1")||UserSession.role.equals("2")||UserSession.userId.equals(post.creatorId)){
 					holder.votersButton.setVisibility(View.VISIBLE);
 					holder.votersButton.setOnClickListener(new PollVoterClickListener(this));
 				}
 				
-		    	final List options = post.poll.options;
+		    	final List options = post.pollInfo.options;
 		    	int tvCount=0;
 		    	try{
 		    		for(int i=0;i<options.size();i++)
-		    			tvCount+=Integer.parseInt(((PollOption)options.get(i)).voteCount);
+		    			tvCount+=Integer.parseInt(((PollOption)options.get(i)).votes);
 		    	}catch(Exception e){
 		    		e.printStackTrace();
 		    	}
 		    	pollOptionAdapter = new PollOptionAdapter(activity, options, selectedOptions, tvCount);
 		    	holder.pollOptionList.setAdapter(pollOptionAdapter);
 		    	
-		    	if(post.poll.isExpired.equals("0")&&post.poll.hasVoted.equals("0")){
+		    	if(post.pollInfo.isExpirate.equals("0")&&post.pollInfo.isPoll.equals("0")){
 			    	final int tmpPosition = position;
 			    	final TextView pollCountView = holder.pollCountView;
 			    	final Button votingButton = holder.voteButton;

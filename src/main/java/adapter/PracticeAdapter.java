@@ -76,10 +76,10 @@ public class PracticeAdapter extends BaseAdapter {
 			holder.companyView.setText(item.company);
 			holder.beginTimeView.setText(DateUtils.convertDateFormat(
 					"yyyy-MM-dd",
-					item.beginTime));
+					item.beginDate));
 			holder.endTimeView.setText(DateUtils.convertDateFormat(
 					"yyyy-MM-dd",
-					item.endTime));
+					item.endDate));
 			holder.positionView.setText(item.position);
 			holder.descriptionView.setText(item.description);
 		}

@@ -69,9 +69,9 @@ public class RecruitPositionAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup) {
-		PositionViewHolder holder;
+		RecruitPositionHolder holder;
 		if(view == null) {
-			holder = new PositionViewHolder(this);
+			holder = new RecruitPositionHolder(this);
 			view = inflater.inflate(R.layout.jy_recruit_position_list, null);
 			holder.name =(TextView) view.findViewById(R.id.tvJYRPName);
 			holder.salary =(TextView) view.findViewById(R.id.tvJYRPSalary);
@@ -86,20 +86,20 @@ public class RecruitPositionAdapter extends BaseAdapter {
 			holder.companyName = (TextView)view.findViewById(R.id.tvJYRPCompanyName);
 			view.setTag(holder);
 		}else {
-			holder = (PositionViewHolder)view.getTag();
+			holder = (RecruitPositionHolder)view.getTag();
 		}
 		RecruitPosition recruit = (RecruitPosition) items.get(i);
 		holder.name.setText(recruit.name);	
-		String salaryStr = holder.salary.equals(LeaveTypeConst.primaryType)?ApiConstants.primarySalaryLabel:ApiConstants.secondarySalaryLabel;
+		String salaryStr = recruit.salaryType.equals(LeaveTypeConst.CODE_1)?ApiConstants.MONTHLY_SALARY:ApiConstants.YEARLY_SALARY;
 		holder.salaryTitle.setText(salaryStr+"："); 
-		holder.salary.setText(recruit.salaryMin+"-"+recruit.salaryMax);
-		holder.count.setText(recruit.recruitCount);
+		holder.salary.setText(recruit.salaryBegin+"-"+recruit.salaryEnd);
+		holder.count.setText(recruit.amount);
 		holder.welfare.setText(recruit.welfare);
 		holder.place.setText(recruit.place);
 		holder.createTime.setText(DateUtils.convertDateFormat("yyyy-MM-dd", recruit.createTime));
 		holder.overdueDate.setText(DateUtils.convertDateFormat("yyyy-MM-dd", recruit.overdueDate));
 		holder.companyName.setText(recruit.companyName);
-		if(recruit.applyFlag.equals("1") ) {			
+		if(recruit.isPutResume.equals("1") ) {			
 			holder.applyButton.setVisibility(View.VISIBLE);
 		}else {
 			holder.applyButton.setVisibility(View.GONE);

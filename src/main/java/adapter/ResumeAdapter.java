@@ -74,14 +74,14 @@ public class ResumeAdapter extends BaseAdapter {
 
 		if (position < items.size()) {
 			ResumeItem item = (ResumeItem) items.get(position);
-			holder.titleView.setText(item.title);
+			holder.titleView.setText(item.name);
 			holder.createTimeView.setText(DateUtils
 					.convertDateFormat("yyyy-MM-dd", item.createTime));
 			holder.updateTimeView.setText(DateUtils
 					.convertDateFormat("yyyy-MM-dd", item.updateTime));
-			holder.practiceTimeView.setText(item.practiceTime);
+			holder.practiceTimeView.setText(item.putTimes);
 			holder.descriptionView.setText(StringUtils2.truncateWithSuffix(
-					item.description, 20, "..."));
+					item.selfIntroduction, 20, "..."));
 		}
 		return convertView;
 	}

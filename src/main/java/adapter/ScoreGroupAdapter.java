@@ -56,7 +56,7 @@ public class ScoreGroupAdapter extends BaseAdapter {
 		int result = 0;
 		try {
 			ScoreGroup sg = (ScoreGroup) groups.get(i);
-			result = sg.scores.size();
+			result = sg.records.size();
 		} catch (Exception e) {
 		}
 
@@ -97,7 +97,7 @@ public class ScoreGroupAdapter extends BaseAdapter {
 		int result = 0;
 		try {
 			ScoreGroup sg = (ScoreGroup) groups.get(i);
-			Iterator iterator = sg.scores.iterator();
+			Iterator iterator = sg.records.iterator();
 			while (iterator.hasNext()) {
 				result += Integer.parseInt(((ScoreRecord) iterator.next()).score);
 			}
@@ -147,7 +147,7 @@ public class ScoreGroupAdapter extends BaseAdapter {
 
 		ScoreGroup item = (ScoreGroup) groups.get(pos);
 
-		holder.nameView.setText(item.name + (item.no == null ? "" : " (" + item.no + ")"));
+		holder.nameView.setText(item.name + (item.userNo == null ? "" : " (" + item.userNo + ")"));
 		// 成绩次数
 		holder.timesView.setText(getStudentCount(pos) + "次");
 		// 总分
@@ -157,7 +157,7 @@ public class ScoreGroupAdapter extends BaseAdapter {
 		ScoreListAdapter adapter = new ScoreListAdapter(fragment);
 		holder.gallery.setAdapter(adapter);
 		// 设置数据
-		adapter.setItems((ArrayList) item.scores);
+		adapter.setItems((ArrayList) item.records);
 
 		// 修改列表左侧偏移
 		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.gallery.getLayoutParams();
@@ -167,7 +167,7 @@ public class ScoreGroupAdapter extends BaseAdapter {
 		holder.createView.setOnClickListener(new SubmitClickListener(this, pos));
 
 		// 模式为0且没有缓存、且未请求过时，启动请求下载数据
-		if (type == 0 && (item.scores == null || item.scores.size() == 0) && !mPositions.contains("," + pos + ",")) {
+		if (type == 0 && (item.records == null || item.records.size() == 0) && !mPositions.contains("," + pos + ",")) {
 			mPositions = mPositions + pos + ",";
 			new ScoreLoadTask(this).execute(item);
 		}

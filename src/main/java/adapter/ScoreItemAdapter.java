@@ -57,20 +57,20 @@ public class ScoreItemAdapter extends BaseAdapter {
 		holder.timeView   = (TextView)mView.findViewById(R.id.tvStuDetailStatus);
 		
 		AttendanceRecord2 item = (AttendanceRecord2) items.get(position);
-		if(item.date.length()>7){ //SDate yyyyMMdd
-			Date d = DateUtils.parseDate("yyyy-MM-dd", item.date.substring(0,4)+"-"+item.date.substring(4,6)+"-"+item.date.substring(6,8));
+		if(item.day.length()>7){ //SDate yyyyMMdd
+			Date d = DateUtils.parseDate("yyyy-MM-dd", item.day.substring(0,4)+"-"+item.day.substring(4,6)+"-"+item.day.substring(6,8));
 			holder.scoreView.setText(DateUtils.formatDate(d, "yyyy年MM月dd日"));
 		}
 		//状态为4时为旷课
-		if(item.state.equals("4")){
+		if(item.absenceType.equals("4")){
 			holder.timeView.setText("旷课");
 			holder.timeView.setTextColor(resources.getColor(R.color.common_red_title));
 		}else{
-			if( item.state.equals("2")){
+			if( item.absenceType.equals("2")){
 				holder.timeView.setText("迟到");
-			}else if( item.state.equals("3")){
+			}else if( item.absenceType.equals("3")){
 				holder.timeView.setText("早退");
-			}else if(item.state.equals("1")){
+			}else if(item.absenceType.equals("1")){
 				holder.timeView.setText("请假");
 				holder.timeView.setTextColor(resources.getColor(R.color.common_green_title));
 			}

@@ -14,6 +14,6 @@ class ScoreItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView adapter, View view, int pos, long id) {
-		owner.fragment.showOperateDialog(position, pos);
+		owner.fragment.showItemMenu(position, pos);
 	}
 }

@@ -9,9 +9,9 @@ public class ScoreItemHolder {
 	/** 日期 */
 	public TextView timeView;
 
-	final StuDetailAdapter owner;
+	final ScoreItemAdapter owner;
 
-	public ScoreItemHolder(StuDetailAdapter o) {
+	public ScoreItemHolder(ScoreItemAdapter o) {
 		owner = o;
 	}
 }

@@ -76,7 +76,7 @@ public class ScoreListAdapter extends BaseAdapter {
 		ScoreRecord item = (ScoreRecord) items.get(pos);
 		
 		holder.scoreView.setText(item.score);
-		String time = item.time;
+		String time = item.recordTime;
 		if (time.length() > 10) {
 			time = time.substring(0, 10);
 		}

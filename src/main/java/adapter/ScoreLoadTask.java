@@ -43,9 +43,9 @@ class ScoreLoadTask extends AsyncTask<ScoreGroup, String, Boolean> {
 				for (Object item : listItems) {
 					ScoreGroup g = (ScoreGroup) item;
 					if (g.id.equals(groupName)) {
-						params[0].scores = g.scores;
+						params[0].records = g.records;
 						// 获取成功，保存到数据库
-						RecordDao.saveListWithTwoKeysAndIndex(owner.fragment.getActivity(), g.scores, owner.courseId, owner.classId,
+						RecordDao.saveListWithTwoKeysAndIndex(owner.fragment.getActivity(), g.records, owner.courseId, owner.classId,
 								groupName, owner.type);
 						result = true;
 						break;

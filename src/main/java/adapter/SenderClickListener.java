@@ -19,11 +19,11 @@ class SenderClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		try{
 			int position = Integer.parseInt(v.getTag().toString());
-			String supportCount = (((ForumPost) adapter.posts.get(position)).supportCount).trim();
+			String supportCount = (((ForumPost) adapter.posts.get(position)).supports).trim();
 			if(supportCount.length()>0&&Integer.parseInt(supportCount)>0){
 				Intent intent = new Intent();
 				intent.setClass(adapter.activity, CommonUserActivity.class);
-				intent.putExtra("ID", ((ForumPost) adapter.posts.get(position)).postId);
+				intent.putExtra("ID", ((ForumPost) adapter.posts.get(position)).id);
 				adapter.activity.startActivity(intent);
 			}else{
 				Toast.makeText(adapter.activity, "\u6682\u65f6\u6ca1\u6709\u70b9\u8d5e\u4eba\u5458\u4fe1\u606f!", Toast.LENGTH_SHORT).show();

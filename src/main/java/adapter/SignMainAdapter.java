@@ -75,7 +75,7 @@ public class SignMainAdapter extends BaseAdapter {
 		if(items.size()>position)	//防止越界
 		{
 			ScheduleItem item = items.get(position);
-			holder.titleView.setText(item.title);
+			holder.titleView.setText(item.name);
 			holder.dateView.setText("签到日期：" + item.date);
 			holder.timeView.setText("签到时间：" + item.beginTime + " 到 " + item.endTime);
 	
@@ -89,20 +89,20 @@ public class SignMainAdapter extends BaseAdapter {
 			
 			if(!isNotBegin &&isNotOver){
 				holder.statusButton.setBackgroundResource(R.drawable.starting_icon);	//正在进行
-				if (item.signStatus==null||item.signStatus.equals("")) {
+				if (item.way==null||item.way.equals("")) {
 					result = "签到正在进行...";
 					status=0;
 				} else {
-					result = item.signTime + " " + item.signStatus + " " + item.signRemark;
+					result = item.signedDate + " " + item.way + " " + item.location;
 					status=1;
 				}
 			}else if(!isNotBegin){
 				holder.statusButton.setBackgroundResource(R.drawable.over_icon);
-				if (item.signStatus==null||item.signStatus.equals("")) {
+				if (item.way==null||item.way.equals("")) {
 					result = "签到已经结束，您未签到!";
 					status=-1;
 				} else {
-					result = item.signTime.substring(11) + " " + item.signStatus + " " + item.signRemark;
+					result = item.signedDate.substring(11) + " " + item.way + " " + item.location;
 					status=1;
 				}
 			}else{

@@ -85,8 +85,8 @@ public class SignManageAdapter extends BaseAdapter {
 			int count = 0;
 			ClassSignIn c = null;
 			for (ClassSignIn sign : (List<ClassSignIn>) item.signIns) {
-				String s1 = sign.date + " " + sign.beginTime;
-				String s2 = sign.date + " " + sign.endTime;
+				String s1 = sign.executeDate + " " + sign.beginTime;
+				String s2 = sign.executeDate + " " + sign.endTime;
 				if (DateUtils.isNotExpired(s1) ||
 					!DateUtils.isNotExpired(s2)) continue; //尚未开始的会议,或者已过期 直接pass掉
 				else {
@@ -105,10 +105,10 @@ public class SignManageAdapter extends BaseAdapter {
 					posterHolder.container.setVisibility(View.VISIBLE);
 
 					posterHolder.date.setText("共有:" + count + "个签到正在进行...");
-					posterHolder.views.setText(c.title);
-					posterHolder.summary.setText("签到时间："+c.date+" "+c.beginTime + "到" +c.endTime);
-					posterHolder.author.setText(c.signedCount);
-					posterHolder.tag.setText(c.unsignedCount);
+					posterHolder.views.setText(c.taskName);
+					posterHolder.summary.setText("签到时间："+c.executeDate+" "+c.beginTime + "到" +c.endTime);
+					posterHolder.author.setText(c.signinCount);
+					posterHolder.tag.setText(c.unsigninCount);
 				}
 			}
 		}

@@ -70,10 +70,10 @@ public class SignPlanExpandableAdapter extends BaseExpandableListAdapter {
 			holder = (ExpandableChildHolder) view.getTag();
 		}
 		ScheduleSummary item = children.get(groupPosition).get(childPosition);
-		holder.titleView.setText(item.title);
+		holder.titleView.setText(item.desc);
 		holder.beginDateView.setText(item.beginDate);
 		holder.endDateView.setText(item.endDate);
-		holder.weekView.setText(item.week);
+		holder.weekView.setText(item.dayOfWeek);
 		holder.timeView.setText(item.beginTime + " 至 " + item.endTime);
 		return view;
 	}

@@ -71,12 +71,12 @@ public class SignPlanOrgCheckAdapter extends BaseAdapter {
 
 		CourseInfo2 org = (CourseInfo2) items.get(position);
 		orgCheckHolder.checkBox.setVisibility(View.VISIBLE);
-		orgCheckHolder.nameView.setText(org.name);
-		orgCheckHolder.checkBox.setTag(org.orgId);	//课程OrgID
+		orgCheckHolder.nameView.setText(org.className);
+		orgCheckHolder.checkBox.setTag(org.classId);	//课程OrgID
 		
 		orgCheckHolder.checkBox.setChecked(false);	//先赋初始值，否则会多选
 		for (int i = 0; i < selectedNames.size(); i++) {
-			if (((String) selectedNames.get(i)).equals(org.orgId)) {
+			if (((String) selectedNames.get(i)).equals(org.classId)) {
 				orgCheckHolder.checkBox.setChecked(true);
 				break;
 			}

@@ -59,20 +59,20 @@ public class StudentAttenAdapter extends BaseAdapter
             holder = (StudentAttenHolder)convertView.getTag();
         }
         AttendanceRecord record = (AttendanceRecord)records.get(position);
-        if(record.date.length() > 7)
+        if(record.day.length() > 7)
         {
-            String s = (new StringBuilder(String.valueOf(record.date.substring(0, 4)))).append("-").append(record.date.substring(4, 6)).append("-").append(record.date.substring(6, 8)).toString();
+            String s = (new StringBuilder(String.valueOf(record.day.substring(0, 4)))).append("-").append(record.day.substring(4, 6)).append("-").append(record.day.substring(6, 8)).toString();
             holder.timeView.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", s), "yyyy\u5E74MM\u6708dd\u65E5"));
         }
-        holder.periodView.setText((new StringBuilder("\u8282\u6B21\uFF1A")).append(record.period).toString());
-        holder.attendanceView.setText(record.attendance);
+        holder.periodView.setText((new StringBuilder("\u8282\u6B21\uFF1A")).append(record.lessonOfDay).toString());
+        holder.attendanceView.setText(record.absenceType);
         holder.courseView.setText((new StringBuilder("\u8BFE\u7A0B\uFF1A")).append(record.courseName).toString());
         holder.teacherView.setText((new StringBuilder("\u8001\u5E08\uFF1A")).append(record.teacherName).toString());
-        if(record.attendance.equals("\u65F7\u8BFE"))
+        if(record.absenceType.equals("\u65F7\u8BFE"))
         {
             holder.attendanceView.setTextColor(resources.getColor(R.color.common_red_title));
         } else
-        if(record.attendance.equals("\u8BF7\u5047"))
+        if(record.absenceType.equals("\u8BF7\u5047"))
         {
             holder.attendanceView.setTextColor(resources.getColor(R.color.common_green_title));
         }

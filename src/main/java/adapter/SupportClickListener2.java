@@ -18,6 +18,6 @@ class SupportClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		adapter.activity.supportPost(adapter.forumId, ((ForumPost) adapter.posts.get(position)).postId, label);
+		adapter.activity.loadMorePosts(adapter.forumId, ((ForumPost) adapter.posts.get(position)).id, label);
 	}
 }

@@ -64,7 +64,7 @@ public class TimetableAdapter extends BaseAdapter {
 		CourseInfo2 course = (CourseInfo2)items.get(position);
 		holder.title.setText(course.lessonOfDay+"节(共"+course.lessonCount+"节)");
 		holder.name.setText("课程："+course.courseName);		
-		holder.classroom.setText("教室："+course.classroom);
+		holder.classroom.setText("教室："+course.classRoom);
 		String className = "";
 		if(course.classes.size() > 0) {
 			

@@ -34,9 +34,9 @@ class VoteSubmitListener implements View.OnClickListener {
 		Iterator iter = adapter.selectedOptions.iterator();
 		while(iter.hasNext()){
 			option = (PollOption)iter.next();
-			vtIDs+=option.optionId+",";
+			vtIDs+=option.id+",";
 		}
 		if(vtIDs.length()>0) vtIDs = vtIDs.substring(0, vtIDs.length()-1);
-		adapter.activity.submitVote(vtIDs, countView, submitButton, options);
+		adapter.activity.setTopStatus(vtIDs, countView, submitButton, options);
 	}
 }

@@ -13,6 +13,9 @@ public class ImageCache {
 	static LinkedHashMap softCache;
 
 	public ImageCache(Context context) {
+		// 缓存是静态的，只在第一次创建
+		if (memoryCache != null)
+			return;
 
 		int memClass = ((ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();

@@ -11,7 +11,7 @@ class CompanyDetailLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		detail.company = StudentApi.getCompanyInfo(detail.companyId);
+		detail.detail = StudentApi.getCompanyInfo(detail.companyId);
 		detail.handler.obtainMessage().sendToTarget();
 	}
 }

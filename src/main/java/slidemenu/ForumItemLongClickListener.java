@@ -29,7 +29,7 @@ class ForumItemLongClickListener implements AdapterView.OnItemLongClickListener
 		forum.hideKeyboard();
 		
 		ForumThread r = forum.displayThreads.get(position-1);
-		if (r.status.equals("0")) return false;
+		if (r.state.equals("0")) return false;
 		List<String>authOptions = new ArrayList<String>();
 		if (UserSession.role.equals("1"))
 		{

@@ -60,17 +60,17 @@ class ForumTopicStateLoader extends AsyncTask<List<CourseFile>,String,Void>
 				for (int j = 0; j < forum.loadedFiles.size(); j++)
 					if (topics.get(i).id.equals(forum.loadedFiles.get(j).id))
 					{
-						DatabaseOps.storeTriple(forum.activity,
+						DatabaseOps.updateFileDownloadTimes(forum.activity,
 								forum.courseId, topics.get(i).id, topics
-										.get(i).downloadCount);
-						forum.loadedFiles.get(j).downloadCount = topics.get(i).downloadCount;
+										.get(i).downloadTimes);
+						forum.loadedFiles.get(j).downloadTimes = topics.get(i).downloadTimes;
 						break;
 					}			
 			if (!forum.filterId.equals("0"))
 			{
 				forum.filteredFiles.clear();
 				for (CourseFile t : forum.loadedFiles)
-					if (t.categoryId.equals(forum.filterId))
+					if (t.type.equals(forum.filterId))
 						forum.filteredFiles.add(t);
 			}
 			forum.refreshList();			

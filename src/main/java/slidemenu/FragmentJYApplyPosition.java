@@ -94,7 +94,7 @@ public class FragmentJYApplyPosition extends Fragment implements PullDownListene
     	if (loadMode == 1) {
     		pageType = 1;
 			if (items.size() > 0 && hasLoaded == 1) {
-				int rId = items.get(0).id;
+				int rId = Integer.parseInt(items.get(0).id);
 				lastId = String.valueOf(rId);
 			}
 			else{
@@ -105,7 +105,7 @@ public class FragmentJYApplyPosition extends Fragment implements PullDownListene
     	else{
     		pageType = 0; //0-按上拉更多，1-按下拉刷新
         	if(items.size() > 0){
-        		int rId = items.get(items.size()-1).id;
+        		int rId = Integer.parseInt(items.get(items.size()-1).id);
         		lastId = String.valueOf(rId);
         	}    		
     	}

@@ -102,7 +102,7 @@ public class FragmentJYDynamicPosition extends Fragment implements PullDownListe
     	if (loadMode == 1) {
     		pageType = 1;
 			if (items.size() > 0 && hasLoaded == 1) {
-				int rId = items.get(0).id;
+				int rId = Integer.parseInt(items.get(0).id);
 				lastId = String.valueOf(rId);
 			}
 			else{
@@ -113,7 +113,7 @@ public class FragmentJYDynamicPosition extends Fragment implements PullDownListe
     	else{
     		pageType = 0; //0-按上拉更多，1-按下拉刷新
         	if(items.size() > 0){
-        		int rId = items.get(items.size()-1).id;
+        		int rId = Integer.parseInt(items.get(items.size()-1).id);
         		lastId = String.valueOf(rId);
         	}    		
     	}

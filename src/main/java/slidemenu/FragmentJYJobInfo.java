@@ -111,7 +111,7 @@ public class FragmentJYJobInfo extends Fragment {
 	 * 加载就业信息
 	 * @param fetchType 加载方式：0-从本地，1-从服务器
 	 */
-    private void loadJobInfo(int fetchType){
+    void loadJobInfo(int fetchType){
 		// 尝试从本地获取就业信息
 		if (fetchType == 0) {
 			jobInfo = RecordDao2.loadJobInfo(this.context);
@@ -146,14 +146,14 @@ public class FragmentJYJobInfo extends Fragment {
     		infoLayout.setVisibility(View.GONE);
     		editButton.setText("创建就业信息");
     	}else{
-    		graduateView.setText(jobInfo.graduateDestination);
+    		graduateView.setText(jobInfo.graduationYear);
     		orgCodeView.setText(jobInfo.orgCode);
     		companyNameView.setText(jobInfo.companyName);
-    		companyTypeView.setText(jobInfo.companyType);
-    		industryView.setText(jobInfo.industry);
-    		districtView.setText(jobInfo.province +jobInfo.city + jobInfo.county);
+    		companyTypeView.setText(jobInfo.companyProperty);
+    		industryView.setText(jobInfo.companyIndustry);
+    		districtView.setText(jobInfo.firstSite +jobInfo.secondSite + jobInfo.thirdSite);
     		jobTypeView.setText(jobInfo.jobType);
-    		salaryView.setText(jobInfo.salary + " " + jobInfo.salaryNote);
+    		salaryView.setText(jobInfo.salary + " " + jobInfo.salaryTypeName);
     		remarkView.setText(jobInfo.remark);
     		
     		checkStateView.setText("招生就业处" + (jobInfo.checkState.equals("0") ? "尚未确认":"已确认"));    		
@@ -175,7 +175,7 @@ public class FragmentJYJobInfo extends Fragment {
 		if (requestCode == 0) {
 			//从就业信息编辑窗口返回
 			if(resultCode == Activity.RESULT_OK){
-				refreshView();
+				new JobInfoLoadTask(this).execute();
 			}
 		}
 	}

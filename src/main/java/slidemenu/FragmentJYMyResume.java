@@ -84,7 +84,7 @@ public class FragmentJYMyResume extends Fragment implements PullDownListener {
      * 加载我的简历
      * @param fetchSource 加载方式：0-从本地，1-从服务器
      */
-    private void loadResumes(int fetchSource){
+    void loadResumes(int fetchSource){
         List<ResumeItem> result;
         
         //尝试从本地获取

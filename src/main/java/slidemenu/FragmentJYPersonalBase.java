@@ -78,7 +78,7 @@ public class FragmentJYPersonalBase extends Fragment implements View.OnClickList
 	 * @param readOnline 是否尝试在线读取
 	 */
 
-	private void loadProfile(int readOnline) {
+	void loadProfile(int readOnline) {
 		if (readOnline == 0) {//非在线读取，尝试从本地读取
 			personalInfo = RecordDao2.loadBaseInfo(context);
 		}
@@ -168,31 +168,31 @@ public class FragmentJYPersonalBase extends Fragment implements View.OnClickList
 			this.dbView.setText("");
 			this.confirmButton.setVisibility(View.GONE);
 		}else{
-			this.nameView.setText(personalInfo.name);
+			this.nameView.setText(personalInfo.userName);
 			this.sexView.setText(personalInfo.sex);
-			this.nationView.setText(personalInfo.nation);
+			this.nationView.setText(personalInfo.mz);
 			this.numberView.setText(personalInfo.studentNo);
-			this.testNumberView.setText(personalInfo.testNo);
-			this.idCardView.setText(personalInfo.idCard);
+			this.testNumberView.setText(personalInfo.ksh);
+			this.idCardView.setText(personalInfo.idCardNo);
 			this.qqView.setText(personalInfo.qq);
 			this.emailView.setText(personalInfo.email);
 			this.phoneView.setText(personalInfo.phone);
-			this.fPhoneView.setText(personalInfo.parentPhone);
-			this.collegeView.setText(personalInfo.college);
-			this.levelView.setText(personalInfo.level);
-			this.lengthView.setText(personalInfo.studyLength);
-			this.majorView.setText(new StringBuilder(String.valueOf(personalInfo.major)).append("(").append(personalInfo.majorCode).append(")").toString());
-			this.majorFieldView.setText(personalInfo.majorField);
-			this.modeView.setText(personalInfo.studyMode);
-			this.originView.setText(personalInfo.origin);
-			this.dCompanyView.setText(personalInfo.company);
-			this.enrTView.setText(personalInfo.enrollTime);
-			this.graTView.setText(personalInfo.graduateTime);
-			this.knTView.setText(personalInfo.knType);
-			this.sfTView.setText(personalInfo.sfType);
-			this.dbView.setText(personalInfo.dbInfo);
+			this.fPhoneView.setText(personalInfo.familyPhone);
+			this.collegeView.setText(personalInfo.yxdm);
+			this.levelView.setText(personalInfo.xl);
+			this.lengthView.setText(personalInfo.xz);
+			this.majorView.setText(new StringBuilder(String.valueOf(personalInfo.zy)).append("(").append(personalInfo.zydm).append(")").toString());
+			this.majorFieldView.setText(personalInfo.zyfx);
+			this.modeView.setText(personalInfo.pyfs);
+			this.originView.setText(personalInfo.syszd);
+			this.dCompanyView.setText(personalInfo.dxhwpdw);
+			this.enrTView.setText(personalInfo.rxsj);
+			this.graTView.setText(personalInfo.bysj);
+			this.knTView.setText(personalInfo.knslb);
+			this.sfTView.setText(personalInfo.sfslb);
+			this.dbView.setText(personalInfo.dbjtlb);
 			this.confirmButton.setVisibility(View.VISIBLE);
-			if (this.personalInfo.confirmStatus.equals("0")) {
+			if (this.personalInfo.checkState.equals("0")) {
 				this.confirmButton.setEnabled(true);
 				this.confirmButton.setText("\u786e\u8ba4");
 			} else {
@@ -227,7 +227,7 @@ public class FragmentJYPersonalBase extends Fragment implements View.OnClickList
 				break;
 			case R.id.tvJYPerBaseFPhoneUpdate:
 				flag+=3;
-				this.startUpdate(flag, this.personalInfo.parentPhone);
+				this.startUpdate(flag, this.personalInfo.familyPhone);
 				break;
 		}
 	}

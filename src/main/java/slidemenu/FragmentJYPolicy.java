@@ -36,7 +36,7 @@ public class FragmentJYPolicy extends Fragment implements PullDownListener{
 	Handler   handler;
 	ListView   listView;//政策列表视图
 	private ExecutorService executor;
-	public ArrayList items = new ArrayList();//政策列表数据
+	public ArrayList<PolicyItem> items = new ArrayList<PolicyItem>();//政策列表数据
     int pageSize = 20;//列表分页尺寸
 	int loaded = 0;//列表是否已经加载
 	int hasMore = 0;//政策列表是否还有更多数据

@@ -49,8 +49,8 @@ public class FragmentJYRecruit extends Fragment implements View.OnClickListener,
 	ProgressDialog progressDialog;//进度对话框
 	private ExecutorService executor;
 	private ListView    listView;//就业信息数据列表视图
-	public ArrayList   positionItems =  new ArrayList();//本地缓存的就业职位数据
-	public ArrayList   companyItems =  new ArrayList();//本地缓存的就业公司数据
+	public ArrayList<RecruitPosition>   positionItems =  new ArrayList<RecruitPosition>();//本地缓存的就业职位数据
+	public ArrayList<RecruitCompanyItem>   companyItems =  new ArrayList<RecruitCompanyItem>();//本地缓存的就业公司数据
     int pageSize = 20;//列表分页尺寸
 	int loaded = 0;//列表是否已经加载
 	int hasMore = 0;//列表是否还有更多数据
@@ -208,7 +208,7 @@ public class FragmentJYRecruit extends Fragment implements View.OnClickListener,
 		if (this.loadMode==1) { 
 			if (this.companyItems.size() > 0 && loaded == 1) {
 				//当前已经加载，则以列表首项id起始
-				lastId = String.valueOf(((RecruitCompanyItem) this.companyItems.get(0)).id);
+				lastId = String.valueOf(((RecruitCompanyItem) this.companyItems.get(0)).companyId);
 				after = 1;
 			} else {
 				lastId = "0";
@@ -216,7 +216,7 @@ public class FragmentJYRecruit extends Fragment implements View.OnClickListener,
 			}
 		} else{
 			if(this.companyItems.size() > 0){
-				lastId = String.valueOf(((RecruitCompanyItem)this.companyItems.get(this.companyItems.size() - 1)).id); 
+				lastId = String.valueOf(((RecruitCompanyItem)this.companyItems.get(this.companyItems.size() - 1)).companyId); 
 			}
 		}
 		//从服务端按关键字读取就业信息公司信息

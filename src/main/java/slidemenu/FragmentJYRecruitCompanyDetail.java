@@ -77,17 +77,17 @@ public class FragmentJYRecruitCompanyDetail extends Fragment{
 	 */
 	final void fillViews() {
 		if (this.detail != null) {
-			this.emailView.setText(this.detail.email);
-			this.mpView.setText(this.detail.mobile);
-			this.propertyView.setText(this.detail.property);
-			this.scaleView.setText(new StringBuilder(String.valueOf(this.detail.scale)).append("\u4eba").toString()); //企业规模
-			this.telView.setText(this.detail.tel);
-			this.wsView.setText(this.detail.website);
-			this.industryView.setText(this.detail.industry); 
-			this.nameView.setText(this.detail.name); 
+			this.emailView.setText(this.detail.companyEmail);
+			this.mpView.setText(this.detail.companyMobilePhone);
+			this.propertyView.setText(this.detail.companyProperty);
+			this.scaleView.setText(new StringBuilder(String.valueOf(this.detail.companyScale)).append("\u4eba").toString()); //企业规模
+			this.telView.setText(this.detail.companyTelephone);
+			this.wsView.setText(this.detail.companyWebsite);
+			this.industryView.setText(this.detail.companyIndustry); 
+			this.nameView.setText(this.detail.companyName); 
 			this.positionCountView.setText(new StringBuilder("(").append(this.detail.positionCount).append(")").toString()); //招聘岗位数量
-			this.descView.loadDataWithBaseURL(null, Validator.fixImageSrc(this.detail.description), "text/html", "utf-8", null); //加载公司简介
-			this.addressView.setText(this.detail.address);
+			this.descView.loadDataWithBaseURL(null, Validator.fixImageSrc(this.detail.companyDescription), "text/html", "utf-8", null); //加载公司简介
+			this.addressView.setText(this.detail.companyAddress);
 			if (this.detail.positionCount > 0) 
 				this.positionLayout.setOnClickListener(new CompanyPositionClickListener(this));
 		} 

@@ -52,7 +52,7 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
     private ExecutorService executor;
     private static int threadPoolSize = 4;
 
-    public List displayThreads;
+    public List<ForumThread> displayThreads;
     public List threads;
     int orderType;
     int refreshMode;
@@ -122,9 +122,9 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
         this.setListeners();
     }
 
-    private void showStickyDialog(final ForumThread thread) {
+    void showStickyDialog(final ForumThread thread) {
         String[] items;
-        if (thread.topState.equals("0")) {
+        if (thread.stickType.equals("0")) {
             items = new String[] { "本模块置顶", "全局置顶", "取消操作" };
         } else {
             items = new String[] { "本模块置顶", "全局置顶", "取消置顶", "取消操作" };
@@ -138,7 +138,7 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
         builder.create().show();
     }
 
-    private void showDeleteDialog(final String threadId) {
+    void showDeleteDialog(final String threadId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setIcon(R.drawable.logo);
         builder.setMessage("确定要删除此主题?删除后不可恢复!");
@@ -183,8 +183,8 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
         this.refreshMode = 0;
         this.progressDialog = DialogUtils.showProgressDialog(this.context,
                 "请稍后", "正在读取数据中...");
-        this.handler = new ForumHandler(this);
-        this.executor.submit(new ForumLoadRunnable(this));
+        this.handler = new TopicLoadHandler(this);
+        this.executor.submit(new TopicLoadRunnable(this));
     }
 
     private void clearTabSelection() {
@@ -258,7 +258,7 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
             Iterator iterator = this.threads.iterator();
             while (iterator.hasNext()) {
                 ForumThread thread = (ForumThread) iterator.next();
-                if (thread.title.contains(this.searchKeyword)) {
+                if (thread.subject.contains(this.searchKeyword)) {
                     this.displayThreads.add(thread);
                 }
             }
@@ -298,7 +298,7 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         this.refreshMode = 1;
         new ForumRefreshTask(this).execute(new Void[0]);
     }
@@ -338,7 +338,7 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         this.refreshMode = 0;
         new ForumRefreshTask(this).execute(new Void[0]);
     }
@@ -376,7 +376,7 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
         intent.setClass(this.context, MyClassCoursePostSendActivity.class);
         intent.putExtra("forumID", this.forumId);
         intent.putExtra("courseID", this.courseId);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, 0);
     }
 
     public void openForumPC() {

@@ -143,13 +143,13 @@ public class FragmentMCCGroup extends Fragment implements PullDownListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         this.loadMode = 1;
         new GroupRefreshTask(this).execute(new Void[0]);
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         this.loadMode = 0;
         this.resultCount = 0;
         this.hasNewData = 0;

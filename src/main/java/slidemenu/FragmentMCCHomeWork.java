@@ -145,13 +145,13 @@ public class FragmentMCCHomeWork extends Fragment implements PullDownListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         this.loadMode = 1;
         new HomeWorkRefreshTask(this).execute(new Void[0]);
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         this.loadMode = 0;
         this.resultCount = 0;
         this.hasNewData = 0;

@@ -62,7 +62,7 @@ public class FragmentMCCKnowledge extends Fragment implements PullDownListener,
 	int homeworkCount = 0;
 	int threadCount = 0;
 
-	public List threadItems = new ArrayList();
+	public List<ForumThread> threadItems = new ArrayList<ForumThread>();
 	private List coursewareItems = new ArrayList();
 	private List fileItems = new ArrayList();
 	public List homeworkItems = new ArrayList();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import adapter.AssistantAdapter;
 import app.api.CourseApi3;
 import app.db.RecordDao;
+import app.model.AssistantInfo;
 import app.model.CourseInfo2;
 import com.norretix.resume.R;
 import com.norretix.resume.TCCAssistantAddActivity;
@@ -43,7 +44,7 @@ public class FragmentTCCAssistant extends Fragment implements PullDownListener {
 
 	AssistantAdapter assistantAdapter;
 
-	public ArrayList items = new ArrayList();
+	public ArrayList<AssistantInfo> items = new ArrayList<AssistantInfo>();
 
 	String courseId = "";
 
@@ -98,13 +99,13 @@ public class FragmentTCCAssistant extends Fragment implements PullDownListener {
 	}
 
 	// Offers the actions available for the assistant at the given position
-	private void showItemActions(int position) {
-		items = (ArrayList) assistantAdapter.items.clone();
+	final void showItemActions(int position) {
+		items = (ArrayList<AssistantInfo>) assistantAdapter.items.clone();
 		String[] actions = { "详细", "修改", "删除", "取消" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setIcon(R.drawable.logo);
 		builder.setTitle("操作");
-		builder.setItems(actions, new TccAssistantActionListener(this, position));
+		builder.setItems(actions, new TccAssistantItemDialogListener(this, position));
 		builder.create().show();
 	}
 
@@ -140,7 +141,7 @@ public class FragmentTCCAssistant extends Fragment implements PullDownListener {
 	 final void displayAssistants()
 	{
 		 
-		items = (ArrayList) RecordDao
+		items = (ArrayList<AssistantInfo>) RecordDao
 				.queryGroupList(
 						context,
 						courseId,

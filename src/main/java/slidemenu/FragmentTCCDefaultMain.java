@@ -92,7 +92,7 @@ public class FragmentTCCDefaultMain extends Fragment {
 								.next();
 						Map map = new HashMap();
 						map.put("name", assistantInfo.name);
-						map.put("no", assistantInfo.number);
+						map.put("no", assistantInfo.studentNo);
 						map.put("sex", assistantInfo.sex);
 						map.put("phone", assistantInfo.phone);
 						class1.assistants.add(map);
@@ -122,7 +122,7 @@ public class FragmentTCCDefaultMain extends Fragment {
 		summaryAdapter.setItems(courses);
 	}
 
-	private void loadTopCourses(int mode) {
+	final void loadTopCourses(int mode) {
 		ArrayList topCourses = new ArrayList();
 		List allCourses = null;
 		if (mode == 0) {
@@ -130,7 +130,7 @@ public class FragmentTCCDefaultMain extends Fragment {
 		} else {
 			allCourses = CourseApi3.getTeacherClasses(courseInfo.courseId);
 			if (allCourses != null) {
-				DbQueries.replaceList(context, allCourses, CacheType.TEACHER_CLASSES);
+				DbQueries.replaceList(context, allCourses, CacheType.semester);
 			} 
 		}
 

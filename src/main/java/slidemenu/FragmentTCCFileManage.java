@@ -40,9 +40,9 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 	PullDownListView pullDownListView;
 	ListView listView;
 	ProgressDialog progressDialog;
-	public List displayedFiles = new ArrayList();
-	public List filteredFiles = new ArrayList();
-	public List allFiles = new ArrayList();
+	public List<CourseFile> displayedFiles = new ArrayList<CourseFile>();
+	public List<CourseFile> filteredFiles = new ArrayList<CourseFile>();
+	public List<CourseFile> allFiles = new ArrayList<CourseFile>();
 
 	int pageSize = 20;
 	int loadedFromServer = 0;
@@ -120,7 +120,7 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 				for (int i = 0; i < files.size(); i++) {
 					if (state == 1) {
 						allFiles.add(i, (CourseFile) files.get(i));
-						if (((CourseFile) files.get(i)).classId.equals(filterClassId)
+						if (((CourseFile) files.get(i)).type.equals(filterClassId)
 								|| filterClassId.equals("0"))
 							importedCount++;
 					} else {
@@ -129,7 +129,7 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 				}
 				if (files.size() > 0) {
 					hasMoreData = 1;
-					RecordDao.saveListLimited(this.context, this.allFiles,
+					RecordDao.deleteListLimited(this.context, this.allFiles,
 							courseId, this.pageSize);
 				} else {
 					hasMoreData = 0;
@@ -142,7 +142,7 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 		if (!this.filterClassId.equals("0")) {
 			filteredFiles.clear();
 			for (CourseFile file : (List<CourseFile>) allFiles) {
-				if (file.classId.equals(filterClassId))
+				if (file.type.equals(filterClassId))
 					filteredFiles.add(file);
 			}
 		}
@@ -237,7 +237,7 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 		} else {
 			this.filteredFiles.clear();
 			for (CourseFile file : (List<CourseFile>) allFiles) {
-				if (file.classId.equals(this.filterClassId))
+				if (file.type.equals(this.filterClassId))
 					this.filteredFiles.add(file);
 			}
 			this.displayedFiles.clear();

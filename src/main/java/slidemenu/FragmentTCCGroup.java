@@ -24,6 +24,7 @@ import app.model.GroupMember;
 import app.sort.MixedItemComparator;
 import com.norretix.resume.R;
 import com.norretix.resume.TCCGroupAddActivity;
+import com.norretix.resume.TCCGroupDetailActivity;
 import com.norretix.resume.TeacherClassCourseActivity;
 import com.norretix.resume.TeacherClassCourseMainActivity;
 
@@ -39,7 +40,7 @@ import widget.refresh.PullDownListener;
 
 public class FragmentTCCGroup extends Fragment implements PullDownListener {
 
-	public ArrayList classes = new ArrayList();
+	public ArrayList<GroupInfo> classes = new ArrayList<GroupInfo>();
 	String courseId = "";
 	CourseGroupAdapter groupAdapter;
 	ExpandableListView expandableListView;
@@ -113,7 +114,7 @@ public class FragmentTCCGroup extends Fragment implements PullDownListener {
 		}
 		this.progressDialog = DialogUtils.showProgressDialog(this.context,
 				"请稍后", "正在读取数据中...");
-		this.refreshHandler = new TccGroupRefreshHandler(this);
+		this.loadHandler = new TccGroupRefreshHandler(this);
 		executor.submit(new TccGroupLoadRunnable(this));
 
 	}
@@ -130,7 +131,7 @@ public class FragmentTCCGroup extends Fragment implements PullDownListener {
 
 	final void loadSubItems() {
 		for (GroupInfo ci : (ArrayList<GroupInfo>) classes) {
-			List list = CourseApi3.getClassGroupMembers(ci.id);
+			List list = CourseApi3.getTeacherClassGroupMembers(ci.id);
 			if (list != null) {
 				if (ci.members == null) {
 					ci.members = new ArrayList();
@@ -188,6 +189,17 @@ public class FragmentTCCGroup extends Fragment implements PullDownListener {
 			intent.putExtra("classid", this.selectedClass.classId);
 			intent.putExtra("classname", this.selectedClass.className);
 			startActivityForResult(intent, 1);
+		}
+	}
+
+	public void openGroupDetail(int position) {
+		if (this.selectedClass != null) {
+			Intent intent = new Intent();
+			intent.setClass(this.context, TCCGroupDetailActivity.class);
+			intent.putExtra("courseid", this.courseId);
+			intent.putExtra("classid", this.selectedClass.classId);
+			intent.putExtra("position", position);
+			startActivity(intent);
 		}
 	}
 

@@ -87,7 +87,7 @@ public class FragmentTCCHomeWork extends Fragment implements PullDownListener {
 		}
 		List files = new ArrayList();
 		if ((state == 0) && (homeWorks.size() == 0)) {
-			files = RecordDao.queryHomeworks(context,
+			files = RecordDao.queryRecords(context,
 					courseId);
 		}
 		if ((state == 0) && (files.size() != 0)) {
@@ -110,7 +110,7 @@ public class FragmentTCCHomeWork extends Fragment implements PullDownListener {
 				}
 				if ((files.size() > 0) || (firstPage == 0)) {
 					hasData = 1;
-					RecordDao.saveHomeworks(context, homeWorks,
+					RecordDao.saveListLimited(context, homeWorks,
 							courseId, pageSize);
 				} else {
 					hasData = 0;

@@ -74,9 +74,9 @@ public class FragmentTCCKnowledge extends Fragment implements View.OnClickListen
 	int homeWorkCount = 0;
 	int threadCount = 0;
 
-	public List threadList = new ArrayList();
-	List courseWareList = new ArrayList();
-	List courseFileList = new ArrayList();
+	public List<ForumThread> threadList = new ArrayList<ForumThread>();
+	List<CourseFile> courseWareList = new ArrayList<CourseFile>();
+	List<CourseFile> courseFileList = new ArrayList<CourseFile>();
 	public ArrayList homeWorkGroups = new ArrayList();
 	private CourseFileAdapter courseWareAdapter;
 	CourseFileAdapter courseFileAdapter;
@@ -184,7 +184,7 @@ public class FragmentTCCKnowledge extends Fragment implements View.OnClickListen
 	private void loadData() {
 		progressDialog = DialogUtils.showProgressDialog(context, "\u8bf7\u7a0d\u540e",
 				"\u6b63\u5728\u8bfb\u53d6\u6570\u636e\u4e2d...");
-		loadHandler = new KnowledgeRefreshHandler2(this);
+		loadHandler = new KnowledgeRefreshHandler(this);
 		executor.submit(new KnowledgeLoadRunnable2(this));
 	}
 
@@ -504,7 +504,7 @@ public class FragmentTCCKnowledge extends Fragment implements View.OnClickListen
 		knowTypeList.finishRefresh();
 	}
 
-	public void setKnowledge(String newKnowledgeId, String newKnowledgeName) {
+	public void changeKnowledge(String newKnowledgeId, String newKnowledgeName) {
 		if (!newKnowledgeId.equals(knowledgeId)) {
 			detailName.setText(newKnowledgeName);
 			knowledgeId = newKnowledgeId;
@@ -583,7 +583,7 @@ public class FragmentTCCKnowledge extends Fragment implements View.OnClickListen
 		}
 	}
 
-	private void showDeleteDialog(CourseFile file) {
+	final void showDeleteDialog(CourseFile file) {
 		String[] items = { "\u5220\u9664", "\u53d6\u6d88" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setIcon(R.drawable.logo);

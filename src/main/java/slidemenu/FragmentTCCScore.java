@@ -49,7 +49,7 @@ public class FragmentTCCScore extends Fragment {
 
 	ProgressDialog progressDialog;
 
-	public ArrayList scores = new ArrayList();
+	public ArrayList<ScoreGroup> scores = new ArrayList<ScoreGroup>();
 
 	private ExecutorService executor;
 
@@ -180,7 +180,7 @@ public class FragmentTCCScore extends Fragment {
 
 	final void updateAdapter() {
 		if (classInfo != null) {
-			scoreAdapter.updateScores(scores, scoreType, classInfo.classId);
+			scoreAdapter.setData(scores, scoreType, classInfo.classId);
 		}
 	}
 
@@ -228,7 +228,7 @@ public class FragmentTCCScore extends Fragment {
 					Context.MODE_WORLD_READABLE);
 			String isSuccess = sp.getString("isSuccess", null);
 			if (isSuccess.equals("1")) {
-				scoreAdapter.updateScores(scores, scoreType, classInfo.classId);
+				scoreAdapter.setData(scores, scoreType, classInfo.classId);
 				int groupposition = sp.getInt("groupposition", 0);
 				scoreList.setSelection(groupposition);
 			}

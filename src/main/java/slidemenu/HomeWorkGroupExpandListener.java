@@ -13,7 +13,7 @@ class HomeWorkGroupExpandListener implements ExpandableListView.OnGroupExpandLis
     public void onGroupExpand(int groupPosition) {
         for (int i = 0; i < this.work.adapter.getGroupCount(); ++i) {
             if (groupPosition != i) {
-                this.work.listView.collapseGroup(i);
+                this.work.expandableListView.collapseGroup(i);
             }
         }
     }

@@ -21,9 +21,9 @@ class HomeWorkListHandler2 extends Handler {
         } else {
             this.work.pullDownListView.setMore(true);
         }
-        this.work.listView.setAdapter(this.work.adapter);
+        this.work.expandableListView.setAdapter(this.work.adapter);
         if (this.work.homeWorks.size() > 0) {
-            this.work.listView.expandGroup(0);
+            this.work.expandableListView.expandGroup(0);
         }
         this.work.pullDownListView.onRefreshComplete();
         this.work.progressDialog.dismiss();

@@ -11,7 +11,7 @@ class JobInfoLoadTask extends AsyncTask<Void, String, Void>{
 	
 	@Override
 	protected Void doInBackground(Void... params) {
-		outer.postLoad(1);
+		outer.loadJobInfo(1);
 		return null;
 	}
 

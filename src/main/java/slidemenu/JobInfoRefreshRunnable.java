@@ -9,7 +9,7 @@ class JobInfoRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		outer.postLoad(0);
+		outer.loadJobInfo(0);
 		outer.handler.obtainMessage().sendToTarget();
 	}
 }

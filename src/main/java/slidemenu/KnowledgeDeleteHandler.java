@@ -25,7 +25,7 @@ class KnowledgeDeleteHandler extends Handler {
             } else if (this.knowledge.type == 2) {
                 this.knowledge.courseFileList.remove(item);
             }
-            this.knowledge.setAdapterByType();
+            this.knowledge.refreshAdapter();
         } else {
             Toast.makeText(this.knowledge.context, "删除失败", 1).show();
         }

@@ -22,11 +22,13 @@ class KnowledgeItemClickListener2 implements AdapterView.OnItemClickListener {
             if (this.knowledge.type == 4 && this.knowledge.threadList != null
                     && this.knowledge.threadList.size() != 0
                     && this.knowledge.threadList.size() > position - 1
-                    && !this.knowledge.threadList.get(position - 1).status.equals("0")) {
+                    && !this.knowledge.threadList.get(position - 1).state.equals("0")) {
                 Intent intent = new Intent();
                 intent.setClass(this.knowledge.context, MyClassCoursePostActivity.class);
                 intent.putExtra("position", position - 1);
-                intent.putExtra("flag", 2);
+                intent.putExtra("flag", 1);
+                intent.putExtra("threadID", this.knowledge.threadList.get(position - 1).id);
+                intent.putExtra("forumID", this.knowledge.threadList.get(position - 1).forumId);
                 intent.putExtra("courseID", this.knowledge.courseId);
                 this.knowledge.startActivity(intent);
             }

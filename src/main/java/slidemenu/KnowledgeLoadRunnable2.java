@@ -11,7 +11,7 @@ class KnowledgeLoadRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        Object result = this.knowledge.fetchByType();
+        Object result = this.knowledge.requestData();
         Message message = this.knowledge.loadHandler.obtainMessage();
         message.obj = result;
         message.sendToTarget();

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 class KnowledgeLoadTask extends AsyncTask<Void, String, Void> {
     final FragmentTCCKnowledge knowledge;
+    private Object result;
 
     KnowledgeLoadTask(FragmentTCCKnowledge host) {
         this.knowledge = host;
@@ -11,7 +12,7 @@ class KnowledgeLoadTask extends AsyncTask<Void, String, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        this.knowledge.fetchByType();
+        this.result = this.knowledge.requestData();
         return null;
     }
 
@@ -33,7 +34,8 @@ class KnowledgeLoadTask extends AsyncTask<Void, String, Void> {
         } else {
             this.knowledge.knowTypeList.onLoadMoreComplete();
         }
-        this.knowledge.setAdapterByType();
-        this.knowledge.updateLoadState(1);
+        this.knowledge.createItem(this.result);
+        this.knowledge.refreshAdapter();
+        this.knowledge.updateFooter(1);
     }
 }

@@ -12,9 +12,9 @@ class KnowledgeRefreshHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        this.knowledge.handleData(msg.obj);
-        this.knowledge.setAdapterByType();
-        this.knowledge.updateLoadState(0);
+        this.knowledge.createItem(msg.obj);
+        this.knowledge.refreshAdapter();
+        this.knowledge.updateFooter(0);
         this.knowledge.homeWorkList.onRefreshComplete();
         this.knowledge.progressDialog.dismiss();
     }

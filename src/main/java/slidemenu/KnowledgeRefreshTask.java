@@ -18,7 +18,7 @@ class KnowledgeRefreshTask extends AsyncTask<Void,String,Void>{
 		@Override
 		protected Void doInBackground(Void...params)
 		{
-			knowledge.fetchByType();
+			knowledge.dispatchData(knowledge.fetchByType());
 			return null;
 		}
 		@Override

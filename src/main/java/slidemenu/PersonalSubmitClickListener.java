@@ -14,7 +14,7 @@ class PersonalSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (outer.personalInfo.checkResult.equals("0")) {
+		if (outer.personalInfo.checkState.equals("0")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(outer.context);
 			builder.setIcon(R.drawable.logo);
 			builder.setMessage("信息确定无误，是否提交?");

@@ -21,7 +21,7 @@ class ResumeDeleteDialogListener implements DialogInterface.OnClickListener {
 		if (which == 0) {
 			Intent intent = new Intent();
 			intent.setClass(outer.context, JYMyResumeDetailActivity.class);
-			intent.putExtra("id", outer.adapter.items.get(position).id);
+			intent.putExtra("id", outer.items.get(position).id);
 			outer.startActivity(intent);
 		} else if (which == 1) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(outer.context);

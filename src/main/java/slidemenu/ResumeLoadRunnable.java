@@ -9,7 +9,7 @@ class ResumeLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		outer.fetchPage(0);
+		outer.loadResumes(0);
 		outer.handler.obtainMessage().sendToTarget();
 	}
 }

@@ -11,7 +11,7 @@ class ResumeRefreshTask extends AsyncTask<Void, String, Void>{
 	
 	@Override
 	protected Void doInBackground(Void... params) {
-		outer.fetchPage(1);
+		outer.loadResumes(1);
 		return null;
 	}
 

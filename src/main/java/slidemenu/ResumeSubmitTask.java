@@ -36,7 +36,7 @@ class ResumeSubmitTask extends AsyncTask<Void, String, String> {
 		
 		if (result.equals("1")) {
 			// 投递成功之后，更新本地状态
-			detail.positionItem.applyStatus = "1";
+			detail.positionItem.isPutResume = "1";
 			Toast.makeText(detail.activity, "投递简历成功!", Toast.LENGTH_SHORT).show();
 			SharedPreferences preferences = detail.activity.getSharedPreferences("ApplyPosition", Context.MODE_WORLD_READABLE);
 			SharedPreferences.Editor editor = preferences.edit();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.model.CourseInfo2;
+import app.model.CourseNode;
 import app.model.UserSession;
 
 import com.norretix.resume.BaseSlidingFragmentActivity;
@@ -37,7 +38,7 @@ public class RightSlidingMenuFragment extends Fragment
   Handler handler;
   private ExecutorService executor;
   String itemId = "";
-  List items = new ArrayList();
+  List<CourseNode> items = new ArrayList<CourseNode>();
 
   BaseSlidingFragmentActivity activity;
 

@@ -22,7 +22,7 @@ class ScoreLoadTask extends AsyncTask<Void, String, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        this.score.saveScores();
+        this.score.updateAdapter();
         this.score.progressDialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class ScoreUpdateTask extends AsyncTask {
     }
 
     protected Void computeScore(Void... params) {
-        owner.fetchPage();
+        owner.loadScores();
         return null;
     }
 
@@ -24,33 +24,33 @@ class ScoreUpdateTask extends AsyncTask {
 
         if (owner.loadMode == 1) {
             //下拉刷新
-            owner.pullList.onRefreshComplete();
+            owner.pullDownList.onRefreshComplete();
 
-            if (owner.hasLoaded == 0) {
-                if (owner.loadMode == 1 && owner.hasMore == 1) {
+            if (owner.hasMore == 0) {
+                if (owner.loadMode == 1 && owner.loadedFromNetwork == 1) {
                     Toast.makeText(owner.context, "当前评分信息已是最新", Toast.LENGTH_SHORT).show();
                 }
             } else {
 
-                if (owner.resultCount < owner.pageSize) {
-                    owner.pullList.setMore(false);
+                if (owner.loadedCount < owner.pageSize) {
+                    owner.pullDownList.setMore(false);
                 } else {
-                    owner.pullList.setMore(true);
+                    owner.pullDownList.setMore(true);
                 }
 
-                owner.updateList();
+                owner.refreshAdapter();
             }
         } else {
             //更多
-            owner.pullList.onLoadMoreComplete();
+            owner.pullDownList.onLoadMoreComplete();
 
-            if (owner.resultCount < owner.pageSize) {
-                owner.pullList.setMore(false);
+            if (owner.loadedCount < owner.pageSize) {
+                owner.pullDownList.setMore(false);
             } else {
-                owner.pullList.setMore(true);
+                owner.pullDownList.setMore(true);
             }
 
-            owner.updateList();
+            owner.refreshAdapter();
         }
     }
 

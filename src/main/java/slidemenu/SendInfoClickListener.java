@@ -14,7 +14,7 @@ class SendInfoClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (info.dispatchInfo.confirmState.equals("0")){
+		if (info.dispatchInfo.checkState.equals("0")){
 			AlertDialog.Builder builder = new AlertDialog.Builder(info.activity);
 			builder.setIcon(R.drawable.logo);
 	        builder.setMessage("信息确定无误，是否提交?");

@@ -17,7 +17,7 @@ class TccAssistantItemClickListener implements AdapterView.OnItemClickListener {
                             View view, int position, long id) {
         if (owner.assistantAdapter.items!= null && owner.assistantAdapter.items.size() != 0)
         {
-            owner.showOptionsDialog(position - 1);
+            owner.showItemActions(position - 1);
         }
     }
 }

@@ -21,6 +21,7 @@ class TccFileManageDeleteHandler extends Handler {
             RecordDao.deleteByKey(owner.context, owner.courseId, owner.selectedFile.id);
             Toast.makeText(owner.context, "删除成功", Toast.LENGTH_LONG).show();
             owner.displayedFiles.remove(owner.selectedFile);
+            owner.allFiles.remove(owner.selectedFile);
             owner.adapter.notifyDataSetChanged();
             owner.selectedFile = null;
         } else {

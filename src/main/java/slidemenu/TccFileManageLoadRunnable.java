@@ -14,7 +14,7 @@ class TccFileManageLoadRunnable implements Runnable {
 
     public void run() {
         //加载本地资料
-        owner.loadLocalFiles();
+        owner.loadFiles();
         Message msg = owner.loadHandler.obtainMessage();
         msg.sendToTarget();
     }

@@ -16,7 +16,7 @@ class TccFileManageLoadTask extends AsyncTask {
 
     protected Void loadFiles(Void... params) {
         if (owner.filterClassId.length() > 0) {
-            owner.loadLocalFiles();
+            owner.loadFiles();
         }
         return null;
     }

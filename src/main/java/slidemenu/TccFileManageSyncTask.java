@@ -28,7 +28,7 @@ class TccFileManageSyncTask extends AsyncTask {
             ids += courseFile.id + ",";
         }
         if (ids.length() > 0) {
-            fileList = CourseApi.getFileDownloadCounts(ids.substring(0, ids.length()));
+            fileList = CourseApi.getFileDownloadCounts(ids.substring(0, ids.length() - 1));
         }
 
         return null;
@@ -47,8 +47,8 @@ class TccFileManageSyncTask extends AsyncTask {
             for (int i = 0; i < fileList.size(); i++) {
                 for (int j = 0; j < owner.allFiles.size(); j++) {
                     if (((CourseFile) fileList.get(i)).id.equals(owner.allFiles.get(j).id)) {
-                        RecordDao.deleteGroupByKey(owner.context, owner.courseId, ((CourseFile) fileList.get(i)).id, ((CourseFile) fileList.get(i)).downloadCount);
-                        owner.allFiles.get(j).downloadCount = ((CourseFile) fileList.get(i)).downloadCount;
+                        RecordDao.deleteGroupByKey(owner.context, owner.courseId, ((CourseFile) fileList.get(i)).id, ((CourseFile) fileList.get(i)).downloadTimes);
+                        owner.allFiles.get(j).downloadTimes = ((CourseFile) fileList.get(i)).downloadTimes;
                         break;
                     }
                 }
@@ -57,7 +57,7 @@ class TccFileManageSyncTask extends AsyncTask {
             if (!owner.filterClassId.equals("0")) {
                 owner.filteredFiles.clear();
                 for (CourseFile courseFile : owner.allFiles) {
-                    if (courseFile.classId.equals(owner.filterClassId)) {
+                    if (courseFile.type.equals(owner.filterClassId)) {
                         owner.filteredFiles.add(courseFile);
                     }
                 }

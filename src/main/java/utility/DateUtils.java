@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 @SuppressLint("SimpleDateFormat")
 public class DateUtils {
@@ -57,7 +58,7 @@ public class DateUtils {
 	 * 获取指定日期处于星期几（星期一或星期天等等）
 	 */
 	public static String getWeekdayName(Date date){
-		SimpleDateFormat formatter = new SimpleDateFormat("EEEE");
+		SimpleDateFormat formatter = new SimpleDateFormat("EEEE", Locale.CHINA);
 		String week = formatter.format(date);
 		return week;
 	}
@@ -221,7 +222,7 @@ public class DateUtils {
 		Date curDate = parseDate("yyyy-MM-dd", date);
 		String week = getWeekdayName(curDate);
 		int dateinterval = chineseWeekdayToIndex(week);
-		String  minDate = CacheType.beginDate;
+		String  minDate = CacheType.startDate;
 		String  maxDate = CacheType.endDate;
 		int begindate = Integer.parseInt(minDate.replace("-", ""));
 		int endate = Integer.parseInt(maxDate.replace("-", ""));
@@ -232,7 +233,7 @@ public class DateUtils {
 			int todateinterval = chineseWeekdayToIndex(toweek);
 			Date  todate = addDays(curDate,6-dateinterval);
 			curDate = parseDate("yyyy-MM-dd", minDate);
-			curDate   = addDays(curDate,todateinterval);
+			curDate   = addDays(curDate,-todateinterval);
 			weeknum =Integer.parseInt((((todate.getTime()-curDate.getTime())/(60*60*1000*24)+1)/7)+"");
 		}
 		return weeknum;

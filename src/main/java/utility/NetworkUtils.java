@@ -19,9 +19,7 @@ public class NetworkUtils {
 		if (cwjManager == null) return false;  
 		NetworkInfo network = cwjManager.getActiveNetworkInfo();
 		if (network == null) return false;
-		NetworkInfo mobNetInfo = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if (mobNetInfo != null) return true;
-		return false;
+		return network.isConnected();
 	}
 
 	/**

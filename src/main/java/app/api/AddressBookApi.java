@@ -57,14 +57,14 @@ public class AddressBookApi
 						{
 							contact.id = item2.getString("ID");
 							contact.name = "#" + item2.getString("name");
-							contact.number = "";
+							contact.no = "";
 							contact.phone = "";
 							contact.type = "1";
-							contact.imageUrl =item2.getString("imageURL");
-							contact.source = "2";
-							contact.orgId = orgId; 
+							contact.photo =item2.getString("imageURL");
+							contact.flag = "2";
+							contact.parentId = orgId; 
 							contact.modelId = item2.getString("modelID");
-							contact.groupName = item2.getString("modelName");
+							contact.modelName = item2.getString("modelName");
 							data.add(contact);
 						}
 					}
@@ -82,14 +82,14 @@ public class AddressBookApi
 						{
 							contact.id = item2.getString("ID");
 							contact.name = "#" + item2.getString("name");
-							contact.number = "";
+							contact.no = "";
 							contact.phone = "";
 							contact.type = "1";
-							contact.imageUrl =item2.getString("imageURL");
-							contact.source = "1";
-							contact.orgId = orgId; 
+							contact.photo =item2.getString("imageURL");
+							contact.flag = "1";
+							contact.parentId = orgId; 
 							contact.modelId = item2.getString("modelID");
-							contact.groupName = item2.getString("modelName");
+							contact.modelName = item2.getString("modelName");
 							data.add(contact);
 						}
 					}
@@ -107,14 +107,14 @@ public class AddressBookApi
 						{
 							contact.id = item2.getString("ID");
 							contact.name = item2.getString("name");
-							contact.number = "";
+							contact.no = "";
 							contact.phone = item2
 									.getString("phone");
 							contact.type = "2";
-							contact.imageUrl = item2.getString("imageURL");
-							contact.source = "3";
-							contact.orgId = orgId;
-							contact.groupName = item2.getString("orgName");
+							contact.photo = item2.getString("imageURL");
+							contact.flag = "3";
+							contact.parentId = orgId;
+							contact.modelName = item2.getString("orgName");
 							data.add(contact);
 						}
 					}
@@ -137,14 +137,14 @@ public class AddressBookApi
 						{
 							contact.id = item2.getString("ID");
 							contact.name = "#" + item2.getString("name");
-							contact.number = "";
+							contact.no = "";
 							contact.phone = "";
 							contact.type = "1";
-							contact.imageUrl =item2.getString("imageURL");
-							contact.source = "1";
-							contact.orgId = orgId; 
+							contact.photo =item2.getString("imageURL");
+							contact.flag = "1";
+							contact.parentId = orgId; 
 							contact.modelId = item2.getString("modelID");
-							contact.groupName = item2.getString("modelName");
+							contact.modelName = item2.getString("modelName");
 							data.add(contact);
 						}
 					}
@@ -162,12 +162,12 @@ public class AddressBookApi
 						{
 							contact.id = item2.getString("ID");
 							contact.name = item2.getString("name");
-							contact.number = item2.has("number") ? item2.getString("number") : "";
+							contact.no = item2.has("number") ? item2.getString("number") : "";
 							contact.phone = item2.getString("phone");
 							contact.type = item2.getString("type").equals("1") ? "3" : "2";
-							contact.imageUrl = item2.getString("imageURL");
-							contact.source = "2";
-							contact.orgId = orgId;
+							contact.photo = item2.getString("imageURL");
+							contact.flag = "2";
+							contact.parentId = orgId;
 							data.add(contact);
 						}
 					}
@@ -204,12 +204,12 @@ public class AddressBookApi
 				Contact contact = new Contact();
 				contact.id = jsonObject.getString("ID");
 				contact.name = jsonObject.getString("name");
-				contact.number = jsonObject.getString("number");
+				contact.no = jsonObject.getString("number");
 				contact.phone = jsonObject.getString("phone");
-				contact.source = "";
+				contact.flag = "";
 				contact.type = jsonObject.getString("type").equals("1") ? "3" : "2";
-				contact.orgId = "-1";
-				contact.imageUrl = jsonObject.isNull("imageURL") ? "" : jsonObject.getString("imageURL");
+				contact.parentId = "-1";
+				contact.photo = jsonObject.isNull("imageURL") ? "" : jsonObject.getString("imageURL");
 				contact.orgs = jsonObject.getString("orgs");
 				data.add(contact);
 			}

@@ -101,26 +101,26 @@ public class AppDataService {
 				for (int i = 0; i < array.length(); i++) {
 					ChatMessage vo = new ChatMessage();
 					JSONObject jsonMessage = (JSONObject) array.get(i);
-					vo.audioTime = jsonMessage.getString("audioTime").trim();
+					vo.voiceTime = jsonMessage.getString("audioTime").trim();
 					// 0: text, 1: audio, 2: image
-					if (vo.audioTime.equals("0")) {
+					if (vo.voiceTime.equals("0")) {
 						vo.content = jsonMessage.getString("content").trim();
 						vo.contentType = "0";
 					} else {
 						vo.content = jsonMessage.getString("audioURL");
 						vo.contentType = "1";
 					}
-					vo.imageUrl = jsonMessage.getString("imageURL").trim();
-					if (!vo.imageUrl.equals(""))
+					vo.imagePath = jsonMessage.getString("imageURL").trim();
+					if (!vo.imagePath.equals(""))
 						vo.contentType = "2";
 
-					vo.isOffline = "1";
+					vo.status = "1";
 					vo.receiverId = UserSession.userId;
-					vo.isReceived = "1";
+					vo.direction = "1";
 					vo.senderId = jsonMessage.getString("senderID");
 					vo.sendTime = jsonMessage.getString("sendTime");
 					vo.senderName = jsonMessage.getString("senderName");
-					vo.senderImageUrl = jsonMessage.getString("senderImageURL");
+					vo.senderIcon = jsonMessage.getString("senderImageURL");
 					lstRetData.add(vo);
 				}
 			}
@@ -150,7 +150,7 @@ public class AppDataService {
 					JSONObject jsonCourse = (JSONObject) array.get(i);
 
 					vo.name = (jsonCourse.getString("name"));
-					vo.openDate = (jsonCourse.getString("openDate"));
+					vo.beginDate = (jsonCourse.getString("openDate"));
 					vo.endDate = (jsonCourse.getString("endDate"));
 					vo.isCurrent = (jsonCourse.getString("isCurrent"));
 					retData.add(vo);

@@ -366,11 +366,11 @@ public class CourseApi {
 					for (int j = 0; j < aryMembers.length(); j++) {
 						JSONObject member = (JSONObject) aryMembers.get(j);
 						GroupMember gMember = new GroupMember();
-						gMember.studentId = member.getString("studentID");
+						gMember.id = member.getString("studentID");
 						gMember.studentNo = member.getString("studentNo");
-						gMember.studentName = member.getString("studentName");
-						gMember.studentSex = member.getString("studentSex");
-						gMember.studentPhone = member.getString("studentPhone");
+						gMember.name = member.getString("studentName");
+						gMember.sex = member.getString("studentSex");
+						gMember.phone = member.getString("studentPhone");
 						gMember.isLeader = member.getString("isLeader");
 						members.add(gMember);
 					}
@@ -716,8 +716,8 @@ public class CourseApi {
 				forumPost.forumId = json.getString("ForumId");
 				forumPost.threadId = json.getString("ThreadId");
 				forumPost.isFirstPost = json.getString("IsFirstPost");
-				forumPost.parentPostId = "0";
-				forumPost.title = json.getString("PostTitle");
+				forumPost.parentId = "0";
+				forumPost.postTitle = json.getString("PostTitle");
 				forumPost.creatorId = json.getString("CreatorId");
 				forumPost.creatorName = json.getString("CreatorName");
 				forumPost.creatorImgUrl = json.getString("CreatorImgUrl");

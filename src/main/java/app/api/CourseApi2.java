@@ -129,15 +129,15 @@ public class CourseApi2 {
 	        	contact.name = jsonobj.getString("name");
 	        	
 	        	if(jsonobj.has("number")){
-		        	contact.number = jsonobj.getString("number");
+		        	contact.no = jsonobj.getString("number");
 		        }else{
-		        	contact.number = "";
+		        	contact.no = "";
 		        }
 	        
 	        	contact.phone = jsonobj.getString("phone");
 	        	
 	            contact.type = "3";
-	            contact.imageUrl = jsonobj.getString("imageURL");
+	            contact.photo = jsonobj.getString("imageURL");
 	            contact.role = "4";
 	            contact.groupId = "-2";
 	            
@@ -241,7 +241,7 @@ public class CourseApi2 {
 				attendance.teacherName = classAttendanceInfo.getString("teacherName");
 				attendance.absenceType = classAttendanceInfo.getString("absenceType");
 				attendance.createTime = classAttendanceInfo.getString("createTime");
-				attendance.status = 1;
+				attendance.flag = 1;
 				attendance.orgId = orgId;
 				attendances.add(attendance);
 			}

@@ -530,7 +530,7 @@ public class CourseApi3 {
 	            			JSONObject jsonSubData = (JSONObject) jsonSubArray.get(j);
 	            			cc.id = jsonSubData.getString("Id");
 	            			cc.name = jsonSubData.getString("ClassName");
-	            			cc.memberCount = jsonSubData.getString("StudentOrGroupCount");
+	            			cc.studentOrGroupCount = jsonSubData.getString("StudentOrGroupCount");
 	            			cc.submissionCount = jsonSubData.getString("SubmissionCount");
 	            			homework.classes.add(cc);
 	            		}
@@ -1022,7 +1022,7 @@ public class CourseApi3 {
         		group.slogan = jsonData.getString("slogan");
         		group.headImg = jsonData.getString("headImg");
         		group.createTime = jsonData.getString("createTime");
-        		group.creatorName = jsonData.getString("creatorName");
+        		group.creator = jsonData.getString("creatorName");
         		scores.add(group);
         	}
             
@@ -1190,13 +1190,13 @@ public class CourseApi3 {
             for(int i=0;i<jsonArray.length();i++){
         		JSONObject jsonData = (JSONObject) jsonArray.get(i);
         		AssistantInfo assistant = new AssistantInfo();
-        		assistant.roleId = jsonData.getString("RoleId");
+        		assistant.id = jsonData.getString("RoleId");
         		assistant.userId = jsonData.getString("UserId");
         		assistant.studentNo = jsonData.getString("StudentNo");
         		assistant.name = jsonData.getString("Name");
         		assistant.sex = jsonData.getString("Sex");
         		assistant.phone = jsonData.getString("Phone");
-        		assistant.manageClasses = new ArrayList();
+        		assistant.classes = new ArrayList();
         		
         		String manageClass = "";
         		if(jsonData.has("ManageClass"))
@@ -1211,7 +1211,7 @@ public class CourseApi3 {
 	            			JSONObject jsonSubData = (JSONObject) jsonSubArray.get(j);
 	            			oi.id = jsonSubData.getString("classId");
 	            			oi.name = jsonSubData.getString("className");
-	            			assistant.manageClasses.add(oi);
+	            			assistant.classes.add(oi);
 	            		}
 	                }
                 }catch(Exception e){

@@ -87,7 +87,7 @@ public class NoticeDal {
 				temp.title = (notice.title);
 				temp.conversationId = (notice.conversationId);
 				temp.type = notice.type;
-				temp.read = (notice.read);
+				temp.isRead = (notice.isRead);
 				List<Notice> lstUnreadCount = NoticeDal.getNoticeCounts(temp.id);
 				if (lstUnreadCount.size() > 0)
 					temp.unreadCount = (lstUnreadCount.get(0).unreadCount);
@@ -163,7 +163,7 @@ public class NoticeDal {
 				temp.title = (notice.title);
 				temp.conversationId = (notice.conversationId);
 				temp.type = notice.type;
-				temp.read = (notice.read);
+				temp.isRead = (notice.isRead);
 				List<Notice> lstUnreadCount = NoticeDal.getNoticeCounts(temp.id);
 				if (lstUnreadCount.size() > 0)
 					temp.unreadCount = (lstUnreadCount.get(0).unreadCount);
@@ -346,7 +346,7 @@ public class NoticeDal {
 
 					notice.readRecord = new ReadRecord(UserSession.userId);
 					notice.imageUrl = (jsonNotice.getString("imageURL"));
-					notice.read = (jsonNotice.getString("read"));
+					notice.isRead = (jsonNotice.getString("read"));
 					notice.readCount = (jsonNotice.getString("readCount"));
 					notice.replyCount = (jsonNotice.getString("replyCount"));
 

@@ -120,9 +120,9 @@ public class ProblemApi {
                     problem.resolved = jsonObject.getString("resolved");
 
                     if (jsonObject.has("read")) {
-                        problem.read = jsonObject.getString("read");
+                        problem.isRead = jsonObject.getString("read");
                     } else {
-                        problem.read = "0";
+                        problem.isRead = "0";
                     }
 
                     problems.add(problem);
@@ -304,9 +304,9 @@ public class ProblemApi {
                         problem.imageUrl = jsonObject.getString("imageURL");
 
                         if (jsonObject.has("read")) {
-                            problem.read = jsonObject.getString("read");
+                            problem.isRead = jsonObject.getString("read");
                         } else {
-                            problem.read = "0";
+                            problem.isRead = "0";
                         }
 
 

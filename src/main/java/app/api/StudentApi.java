@@ -1437,10 +1437,10 @@ public class StudentApi {
 			result.checkState = obj.getString("CheckState");
 			
 			result.salaryTypeName = obj.getString("SalaryType");
-			if (result.salaryTypeName.equals(ApiConstants.SALARY_TYPE))
-				result.salaryType = LeaveTypeConst.SALARY_FIXED;
+			if (result.salaryTypeName.equals(ApiConstants.MONTHLY_SALARY))
+				result.salaryType = LeaveTypeConst.CODE_1;
 			else
-				result.salaryType = LeaveTypeConst.SALARY_OTHER;
+				result.salaryType = LeaveTypeConst.CODE_2;
 			
 			result.salary = obj.getString("Salary");
 			

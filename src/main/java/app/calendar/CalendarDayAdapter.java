@@ -127,7 +127,7 @@ public class CalendarDayAdapter extends BaseAdapter {
         String content = "";
         for (int i = 0; i < events.size(); i++) {
             CalendarEvent ce = (CalendarEvent) events.get(i);
-            if (DateUtils.isDateInRange(ce.startDate, ce.endDate, DateUtils.formatDate(date, "yyyy-MM-dd")) && ce.content.trim().length() > 0) {
+            if (DateUtils.isDateInRange(ce.beginDate, ce.endDate, DateUtils.formatDate(date, "yyyy-MM-dd")) && ce.content.trim().length() > 0) {
                 content = content + ce.content + "\n";
             }
         }
@@ -137,7 +137,7 @@ public class CalendarDayAdapter extends BaseAdapter {
         }
 
 
-        if (!DateMatcher.matches(date, today.getTime())) {
+        if (!isSameDay(date, today.getTime())) {
             main.setBackgroundColor(resources.getColor(R.color.frame));
         }
 

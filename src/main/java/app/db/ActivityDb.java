@@ -91,8 +91,8 @@ public class ActivityDb {
 				values.put("acSummary",na.summary);
 				values.put("acContent", na.content);
 				values.put("acImageURL", na.imageUrl);
-				values.put("acCreaterID", na.createrId);
-				values.put("acCreaterName", na.createrName);
+				values.put("acCreaterID", na.creatorId);
+				values.put("acCreaterName", na.creator);
 				values.put("acCreateTime", na.createTime);
 				values.put("acClickCount", na.clickCount);
 				values.put("acCommentCount", na.commentCount);

@@ -28,8 +28,8 @@ public class ActivityRepository {
 					na.summary = c.getString(2);
 					na.content = c.getString(3);
 					na.imageUrl=c.getString(4);
-					na.createrId=c.getString(5);
-					na.createrName=c.getString(6);
+					na.creatorId=c.getString(5);
+					na.creator=c.getString(6);
 					na.createTime=c.getString(7);
 					na.clickCount = c.getString(8);
 					na.commentCount=c.getString(9);

@@ -32,7 +32,7 @@ public class AttendanceRepository {
                     AttendanceRecord nData = new AttendanceRecord();
                     nData.id = cursor.getString(0);
                     nData.courseTableId = cursor.getString(1);
-                    nData.courseTableName = cursor.getString(2);
+                    nData.courseName = cursor.getString(2);
                     nData.day = cursor.getString(3);
                     nData.lessonOfDay = cursor.getString(4);
                     nData.studentId = cursor.getString(5);
@@ -181,7 +181,7 @@ public class AttendanceRepository {
                     AttendanceRecord nData = new AttendanceRecord();
                     nData.id = cursor.getString(0);
                     nData.courseTableId = cursor.getString(1);
-                    nData.courseTableName = cursor.getString(2);
+                    nData.courseName = cursor.getString(2);
                     nData.day = cursor.getString(3);
                     nData.lessonOfDay = cursor.getString(4);
                     nData.studentId = cursor.getString(5);

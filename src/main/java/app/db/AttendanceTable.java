@@ -80,7 +80,7 @@ public class AttendanceTable {
                     ContentValues values = new ContentValues();
                     values.put("maID", nData.id);
                     values.put("maCourseTableID", nData.courseTableId);
-                    values.put("maCourseTableName", nData.courseTableName);
+                    values.put("maCourseTableName", nData.courseName);
                     values.put("maDay", nData.day);
                     values.put("maLessonOfDay", nData.lessonOfDay);
                     values.put("maStudentID", nData.studentId);
@@ -95,7 +95,7 @@ public class AttendanceTable {
                     values.put("maCampus", "");
                     values.put("maCreateTime", nData.createTime);
                     values.put("maOrgID", nData.orgId);
-                    values.put("maFlag", nData.flag);
+                    values.put("maFlag", absenceType);
                     values.put("maCurUserID", UserSession.userId);
                     db.insert("myClassAttendance", null, values);
                 }

@@ -25,13 +25,13 @@ public class BroadInfoDao {
                item.title = cursor.getString(1);
                item.source = cursor.getString(2);
                item.createTime = cursor.getString(3);
-               item.createUser = cursor.getString(4);
+               item.creator = cursor.getString(4);
                item.imageUrl = cursor.getString(5);
                item.content = cursor.getString(6);
                item.summary = cursor.getString(7);
-               item.fileType = new FileType();
-               item.fileType.id = cursor.getString(9);
-               item.fileType.name = cursor.getString(10);
+               item.model = new FileType();
+               item.model.id = cursor.getString(9);
+               item.model.name = cursor.getString(10);
                items.add(item);
                cursor.moveToNext();
             }

@@ -79,12 +79,12 @@ public class BroadTables {
             values.put("biTitle", item.title);
             values.put("biSource", item.source);
             values.put("biCreatetime", item.createTime);
-            values.put("biCreateUser", item.createUser);
+            values.put("biCreateUser", item.creator);
             values.put("biImageUrl", item.imageUrl);
             values.put("biContent", item.content);
             values.put("biSummary", item.summary);
             values.put("biCurUserID", UserSession.userId);
-            values.put("biModelID", item.fileType.id);
+            values.put("biModelID", item.model.id);
             db.insert(broadInfoTable, (String)null, values);
          }
 

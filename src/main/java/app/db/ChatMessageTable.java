@@ -16,16 +16,16 @@ public class ChatMessageTable {
 
 		ContentValues values = new ContentValues();
 		values.put("mciID", msg.id);
-		values.put("mciMCID", msg.groupId);
-		values.put("mciSender", String.valueOf(msg.sender));
+		values.put("mciMCID", msg.conversationId);
+		values.put("mciSender", String.valueOf(msg.senderId));
 		values.put("mciContent", msg.content);
 		values.put("mciSendTime", msg.sendTime);
 		values.put("mciContentType", msg.contentType);
 		values.put("mciVoiceTime", msg.voiceTime);
-		values.put("mcIsComMsg", msg.isComMsg);
+		values.put("mcIsComMsg", msg.direction);
 		values.put("mciCurUser", UserSession.userId);
-		values.put("mciImageUrl", msg.imageUrl);
-		values.put("mciIsNew", msg.isNew);
+		values.put("mciImageUrl", msg.imagePath);
+		values.put("mciIsNew", msg.status);
 		return db.insert(tableName, null, values);
 	}
 

@@ -500,7 +500,7 @@ public class ClassDbTables {
                 + ",ccsRemark=?,ccsScoreTime=?"
                 + " where ccsID=? and ccsType=? and ccsCourseID=?"
                 + " and ccsClassID=? and ccsCurUserID=?";
-        database.execSQL(update_sql, new Object[]{score.score, score.remark, score.scoreTime,
+        database.execSQL(update_sql, new Object[]{score.score, score.remark, score.recordTime,
                 String.valueOf(score.id), String.valueOf(scoreType), courseID, classID,
                 String.valueOf(UserSession.userId)});
 
@@ -537,7 +537,7 @@ public class ClassDbTables {
                 values.put("ccsRemark", score.remark);
                 values.put("ccsType", scoreType);
                 values.put("ccsCreateTime", score.createTime);
-                values.put("ccsScoreTime", score.scoreTime);
+                values.put("ccsScoreTime", score.recordTime);
                 values.put("ccsCourseID", courseID);
                 values.put("ccsClassID", classID);
                 values.put("ccsCurUserID", UserSession.userId);
@@ -590,9 +590,9 @@ public class ClassDbTables {
                 ScoreGroup scoregroup = scores.get(i);
                 ContentValues userValues = new ContentValues();
                 // 生成ContentValues对象 //key:列名，value:想插入的值
-                userValues.put("ccsuID", scoregroup.userId);
+                userValues.put("ccsuID", scoregroup.id);
                 userValues.put("ccsuNo", scoregroup.userNo);
-                userValues.put("ccsuName", scoregroup.userName);
+                userValues.put("ccsuName", scoregroup.name);
                 userValues.put("ccsuClassID", classID);
                 userValues.put("ccsuCourseID", courseID);
                 userValues.put("ccsuType", scoreType);
@@ -601,17 +601,17 @@ public class ClassDbTables {
                 database.insert(scoreUserTable, null, userValues);
 
                 if (scoreType == 1
-                        && scoregroup.scores != null) {
-                    for (ScoreRecord score : scoregroup.scores) {
+                        && scoregroup.records != null) {
+                    for (ScoreRecord score : scoregroup.records) {
                         ContentValues values = new ContentValues();
                         // 生成ContentValues对象 //key:列名，value:想插入的值
                         values.put("ccsID", score.id);
-                        values.put("ccsUserID", scoregroup.userId);
+                        values.put("ccsUserID", scoregroup.id);
                         values.put("ccsScore", score.score);
                         values.put("ccsRemark", score.remark);
                         values.put("ccsType", scoreType);
                         values.put("ccsCreateTime", score.createTime);
-                        values.put("ccsScoreTime", score.scoreTime);
+                        values.put("ccsScoreTime", score.recordTime);
                         values.put("ccsCourseID", courseID);
                         values.put("ccsClassID", classID);
                         values.put("ccsCurUserID", UserSession.userId);
@@ -668,7 +668,7 @@ public class ClassDbTables {
                     values.put("ccsRemark", scoreRecord.remark);
                     values.put("ccsType", scoreType);
                     values.put("ccsCreateTime", scoreRecord.createTime);
-                    values.put("ccsScoreTime", scoreRecord.scoreTime);
+                    values.put("ccsScoreTime", scoreRecord.recordTime);
                     values.put("ccsCourseID", courseID);
                     values.put("ccsClassID", classID);
                     values.put("ccsCurUserID", UserSession.userId);
@@ -755,10 +755,10 @@ public class ClassDbTables {
                 values.put("hwName", homework.name);
                 values.put("hwStudentType", homework.studentType);
                 values.put("hwCreateTime", homework.createTime);
-                values.put("hwDeadLine", homework.deadLine);
+                values.put("hwDeadLine", homework.deadline);
                 values.put("hwState", homework.state);
                 values.put("hwScore", homework.score);
-                values.put("hwHWType", homework.hwType);
+                values.put("hwHWType", homework.type);
                 values.put("hwType", homework.type);
                 values.put("hwCourseID", homework.courseId);
                 values.put("hwCurUserID", UserSession.userId);
@@ -853,9 +853,9 @@ public class ClassDbTables {
                 // 生成ContentValues对象 //key:列名，value:想插入的值
                 values.put("ccaID", assistant.id);
                 values.put("ccaUserID", assistant.userId);
-                values.put("ccaUserName", assistant.userName);
-                values.put("ccaUserNo", assistant.userNo);
-                values.put("ccaUserSex", assistant.userSex);
+                values.put("ccaUserName", assistant.name);
+                values.put("ccaUserNo", assistant.studentNo);
+                values.put("ccaUserSex", assistant.sex);
                 values.put("ccaPhone", assistant.phone);
                 values.put("ccaCourseID", courseID);
                 values.put("ccaCurUserID", UserSession.userId);
@@ -914,7 +914,7 @@ public class ClassDbTables {
                 values.put("ccgID", group.id);
                 values.put("ccgName", group.name);
                 values.put("ccgSlogan", group.slogan);
-                values.put("ccgHeadImage", group.headImage);
+                values.put("ccgHeadImage", group.headImg);
                 values.put("ccgCreator", group.creator);
                 values.put("ccgCreateTime", group.createTime);
                 values.put("ccgCourseID", courseID);
@@ -955,11 +955,11 @@ public class ClassDbTables {
                 // 生成ContentValues对象 //key:列名，value:想插入的值
                 values.put("ccgmGroupID", groupID);
                 values.put("ccgmID", member.id);
-                values.put("ccgmNo", member.no);
+                values.put("ccgmNo", member.studentNo);
                 values.put("ccgmName", member.name);
                 values.put("ccgmSex", member.sex);
                 values.put("ccgmPhone", member.phone);
-                values.put("ccgmIsHeader", member.isHeader);
+                values.put("ccgmIsHeader", member.isLeader);
                 values.put("ccgmCourseID", courseID);
                 values.put("ccgmClassID", classID);
                 values.put("ccgmCurUserID", UserSession.userId);
@@ -1003,11 +1003,11 @@ public class ClassDbTables {
                 // 生成ContentValues对象 //key:列名，value:想插入的值
                 values.put("ccgmGroupID", group.id);
                 values.put("ccgmID", member.id);
-                values.put("ccgmNo", member.no);
+                values.put("ccgmNo", member.studentNo);
                 values.put("ccgmName", member.name);
                 values.put("ccgmSex", member.sex);
                 values.put("ccgmPhone", member.phone);
-                values.put("ccgmIsHeader", member.isHeader);
+                values.put("ccgmIsHeader", member.isLeader);
                 values.put("ccgmCourseID", group.courseId);
                 values.put("ccgmClassID", group.classId);
                 values.put("ccgmCurUserID", UserSession.userId);
@@ -1063,7 +1063,7 @@ public class ClassDbTables {
             values.put("ccgID", group.id);
             values.put("ccgName", group.name);
             values.put("ccgSlogan", group.slogan);
-            values.put("ccgHeadImage", group.headImage);
+            values.put("ccgHeadImage", group.headImg);
             values.put("ccgCreator", group.creator);
             values.put("ccgCreateTime", group.createTime);
             values.put("ccgCourseID", group.courseId);
@@ -1078,11 +1078,11 @@ public class ClassDbTables {
                 // 生成ContentValues对象 //key:列名，value:想插入的值
                 values1.put("ccgmGroupID", group.id);
                 values1.put("ccgmID", member.id);
-                values1.put("ccgmNo", member.no);
+                values1.put("ccgmNo", member.studentNo);
                 values1.put("ccgmName", member.name);
                 values1.put("ccgmSex", member.sex);
                 values1.put("ccgmPhone", member.phone);
-                values1.put("ccgmIsHeader", member.isHeader);
+                values1.put("ccgmIsHeader", member.isLeader);
                 values1.put("ccgmCourseID", group.courseId);
                 values1.put("ccgmClassID", group.classId);
                 values1.put("ccgmCurUserID", UserSession.userId);
@@ -1120,9 +1120,9 @@ public class ClassDbTables {
             // 生成ContentValues对象 //key:列名，value:想插入的值
             values.put("ccaID", assistant.id);
             values.put("ccaUserID", assistant.userId);
-            values.put("ccaUserName", assistant.userName);
-            values.put("ccaUserNo", assistant.userNo);
-            values.put("ccaUserSex", assistant.userSex);
+            values.put("ccaUserName", assistant.name);
+            values.put("ccaUserNo", assistant.studentNo);
+            values.put("ccaUserSex", assistant.sex);
             values.put("ccaPhone", assistant.phone);
             values.put("ccaCourseID", courseID);
             values.put("ccaCurUserID", UserSession.userId);

@@ -186,12 +186,12 @@ public class ContactDao {
             Contact chatUser = new Contact();
             chatUser.id = gcm.id;
             chatUser.name = gcm.name;
-            chatUser.no = (gcm.no == null ? "" : gcm.no);
+            chatUser.no = (gcm.studentNo == null ? "" : gcm.studentNo);
             chatUser.phone = (gcm.phone == null ? "" : gcm.phone);
             chatUser.flag = ("");
             chatUser.type = (gcm.type.equals("1") ? "3" : "2");
             chatUser.parentId = "-1";
-            chatUser.photo = (gcm.photo);
+            chatUser.photo = (gcm.imageUrl);
             ContactTable.insertContactIfAbsent(dbHelper, chatUser);
         } catch (Exception e) {
 

@@ -36,13 +36,13 @@ public class ConversationTable {
 
 		ContentValues values = new ContentValues();
 		values.put("mcID", cl.id);
-		values.put("mcSender", cl.sender.id);
+		values.put("mcSender", cl.member.id);
 		values.put("mcLastSendTime", cl.lastSendTime);
 		values.put("mcLastContent", cl.lastContent);
 		values.put("mcLastContentType", cl.lastContentType);
 		values.put("mcIsComMsg", cl.isComMsg);
 		values.put("mcIsNew", cl.isNew);
-		values.put("mcCurUserID", cl.curUser.id);
+		values.put("mcCurUserID", cl.readRecord.userId);
 		values.put("mcImageUrl", cl.imageUrl);
 		values.put("mcVoiceTime", cl.voiceTime);
 

@@ -292,7 +292,7 @@ public class CourseDao
         localContentValues.put("ccfID", localCourseFile.id);
         localContentValues.put("ccfName", localCourseFile.name);
         localContentValues.put("ccfContent", localCourseFile.content);
-        localContentValues.put("ccfTypeID", localCourseFile.typeId);
+        localContentValues.put("ccfTypeID", localCourseFile.type);
         localContentValues.put("ccfTypeName", localCourseFile.typeName);
         localContentValues.put("ccfSize", localCourseFile.size);
         localContentValues.put("ccfDownLoadTimes", localCourseFile.downloadTimes);
@@ -335,7 +335,7 @@ public class CourseDao
         localContentValues1.put("ccgID", localGroupInfo.id);
         localContentValues1.put("ccgName", localGroupInfo.name);
         localContentValues1.put("ccgSlogan", localGroupInfo.slogan);
-        localContentValues1.put("ccgHeadImage", localGroupInfo.headImage);
+        localContentValues1.put("ccgHeadImage", localGroupInfo.headImg);
         localContentValues1.put("ccgCreator", localGroupInfo.creator);
         localContentValues1.put("ccgCreateTime", localGroupInfo.createTime);
         localContentValues1.put("ccgCourseID", localGroupInfo.courseId);
@@ -350,11 +350,11 @@ public class CourseDao
             ContentValues localContentValues2 = new ContentValues();
             localContentValues2.put("ccgmGroupID", localGroupInfo.id);
             localContentValues2.put("ccgmID", localGroupMember.id);
-            localContentValues2.put("ccgmNo", localGroupMember.number);
+            localContentValues2.put("ccgmNo", localGroupMember.studentNo);
             localContentValues2.put("ccgmName", localGroupMember.name);
             localContentValues2.put("ccgmSex", localGroupMember.sex);
             localContentValues2.put("ccgmPhone", localGroupMember.phone);
-            localContentValues2.put("ccgmIsHeader", localGroupMember.isHeader);
+            localContentValues2.put("ccgmIsHeader", localGroupMember.isLeader);
             localContentValues2.put("ccgmCourseID", localGroupInfo.courseId);
             localContentValues2.put("ccgmCurUserID", UserSession.userId);
             localSQLiteDatabase.insert(groupMemberTable, null, localContentValues2);
@@ -391,10 +391,10 @@ public class CourseDao
         localContentValues.put("hwName", localHomework.name);
         localContentValues.put("hwStudentType", localHomework.studentType);
         localContentValues.put("hwCreateTime", localHomework.createTime);
-        localContentValues.put("hwDeadLine", localHomework.deadLine);
+        localContentValues.put("hwDeadLine", localHomework.deadline);
         localContentValues.put("hwState", localHomework.state);
         localContentValues.put("hwScore", localHomework.score);
-        localContentValues.put("hwHWType", localHomework.hwType);
+        localContentValues.put("hwHWType", localHomework.homeworkType);
         localContentValues.put("hwType", localHomework.type);
         localContentValues.put("hwCourseID", localHomework.courseId);
         localContentValues.put("hwCurUserID", UserSession.userId);

@@ -110,9 +110,9 @@ public class CourseDao2 {
                 cv.put("cID", courseInfo.id);
                 cv.put("cSemester", courseInfo.semester);
                 cv.put("cClassName", courseInfo.className);
-                cv.put("cName", courseInfo.name);
+                cv.put("cName", courseInfo.courseName);
                 cv.put("cGrade", courseInfo.grade);
-                cv.put("cType", courseInfo.type);
+                cv.put("cType", courseInfo.courseType);
                 cv.put("cCredit", courseInfo.credit);
                 cv.put("cGroupNo", courseInfo.groupNo);
                 cv.put("cteacherID", courseInfo.teacherId);
@@ -123,7 +123,7 @@ public class CourseDao2 {
                 cv.put("cTimeSpan", courseInfo.timeSpan);
                 cv.put("cClassRoom", courseInfo.classRoom);
                 cv.put("cCourseID", courseInfo.courseId);
-                cv.put("cStudentNumber", courseInfo.studentNumber);
+                cv.put("cStudentNumber", courseInfo.studentsNumber);
                 cv.put("cCurUserID", UserSession.userId);
 
                 sql = "delete from " + courseAssistantTable + " where caSemester=" + quote(courseInfo.semester) + " and caCourseID=" + quote(courseInfo.courseId) + " and caCurUserID=" + quote(UserSession.userId);
@@ -222,7 +222,7 @@ public class CourseDao2 {
             while (iter.hasNext()) {
                 Contact singleContactor = (Contact) iter.next();
                 // a flag of -1 deletes records of every flag
-                String sql = "delete from " + classAttendanceTable + " where (caFlag = " + flag + " or " + flag + " = -1) and caDay=" + quote(day) + " and caCourseTableID = " + quote(singleContactor.courseTableId) + " and caCurUserID=" + quote(UserSession.userId);
+                String sql = "delete from " + classAttendanceTable + " where (caFlag = " + flag + " or " + flag + " = -1) and caDay=" + quote(day) + " and caCourseTableID = " + quote(singleContactor.id) + " and caCurUserID=" + quote(UserSession.userId);
                 ppdb.execSQL(sql);
             }
 
@@ -245,13 +245,13 @@ public class CourseDao2 {
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 Contact singleContactor = (Contact) iter.next();
-                String sql = "delete from " + courseAttendanceTable + " where caCourseTableID=" + quote(singleContactor.courseTableId) + " and caDate=" + quote(attenDate) + " and caCurUserID=" + quote(UserSession.userId);
+                String sql = "delete from " + courseAttendanceTable + " where caCourseTableID=" + quote(singleContactor.id) + " and caDate=" + quote(attenDate) + " and caCurUserID=" + quote(UserSession.userId);
                 ppdb.execSQL(sql);
 
                 // a status of -1 only clears the stored status
                 if (!typeStr.equals("-1")) {
                     ContentValues values = new ContentValues();
-                    values.put("caCourseTableID", singleContactor.courseTableId);
+                    values.put("caCourseTableID", singleContactor.id);
                     values.put("caDate", attenDate);
                     values.put("caStatus", typeStr);
                     values.put("caCurUserID", UserSession.userId);
@@ -325,7 +325,7 @@ public class CourseDao2 {
                 ContentValues cv = new ContentValues();
                 cv.put("tcID", courseInfo.courseId);
                 cv.put("tcSemester", semester);
-                cv.put("tcName", courseInfo.name);
+                cv.put("tcName", courseInfo.courseName);
                 cv.put("tcCurUserID", UserSession.userId);
                 db.insert(teacherCourseTable, null, cv);
             }

@@ -49,8 +49,8 @@ public class DatabaseOps {
 					{
 						FileType item = new FileType();
 						
-						item.typeId = c.getString(0);
-						item.typeName = c.getString(1);
+						item.id = c.getString(0);
+						item.name = c.getString(1);
 						
 						list.add(item);
 					}
@@ -80,19 +80,19 @@ public class DatabaseOps {
 						CourseFile item = new CourseFile();
 						
 
-						item.uuid = c.getString(0);
-						item.parentId = c.getString(1);
-						item.type = c.getString(2);
-						item.fileId = c.getString(3);
-						item.fileName = c.getString(4);
-						item.fileSize = c.getString(5);
-						item.publishDate = c.getString(6);
-						item.fileDesc = c.getString(7);
-						item.filePath = c.getString(8);
-						item.closeTime = c.getString(9);
-						item.downloadTimes = c.getString(10);
-						item.kcbh = c.getString(11);
-						item.isSubFold = c.getString(12);
+						item.id = c.getString(0);
+						item.name = c.getString(1);
+						item.content = c.getString(2);
+						item.type = c.getString(3);
+						item.typeName = c.getString(4);
+						item.size = c.getString(5);
+						item.downloadTimes = c.getString(6);
+						item.creator = c.getString(7);
+						item.createTime = c.getString(8);
+						item.knowledgePoint = c.getString(9);
+						item.url = c.getString(10);
+						item.courseId = c.getString(11);
+						item.onlineWatch = c.getString(12);
 						list.add(item);
 						
 					}
@@ -122,16 +122,16 @@ public class DatabaseOps {
 						Homework item = new Homework();
 						
 
-						item.uuid = c.getString(0);
-						item.kcbh = c.getString(1);
-						item.title = c.getString(2);
-						item.content = c.getString(3);
-						item.publishDate = c.getString(4);
-						item.deadline = c.getString(5);
-						item.status = c.getString(6);
-						item.score = c.getString(7);
-						item.submitTime = c.getString(8);
-						item.attachment = c.getString(9);
+						item.id = c.getString(0);
+						item.name = c.getString(1);
+						item.studentType = c.getString(2);
+						item.createTime = c.getString(3);
+						item.deadline = c.getString(4);
+						item.state = c.getString(5);
+						item.score = c.getString(6);
+						item.homeworkType = c.getString(7);
+						item.type = c.getString(8);
+						item.courseId = c.getString(9);
 						list.add(item);
 						
 					}
@@ -162,12 +162,14 @@ public class DatabaseOps {
 						GroupInfo item = new GroupInfo();
 						
 
-						item.groupId = c.getString(0);
-						item.groupName = c.getString(1);
-						item.groupSlogan = c.getString(2);
+						item.id = c.getString(0);
+						item.name = c.getString(1);
+						item.slogan = c.getString(2);
 						item.headImg = c.getString(3);
-						item.kcbh = c.getString(6);
-						item.members = loadByTwoKeys(dbh, uid, item.groupId);
+						item.creator = c.getString(4);
+						item.createTime = c.getString(5);
+						item.courseId = c.getString(6);
+						item.members = loadByTwoKeys(dbh, uid, item.id);
 						list.add(item);
 						
 					}
@@ -197,11 +199,13 @@ public class DatabaseOps {
 						Score item = new Score();
 						
 
-						item.uuid = c.getString(0);
-						item.kcbh = c.getString(1);
-						item.name = c.getString(2);
-						item.value = c.getString(3);
-						item.updateTime = c.getString(6);
+						item.id = c.getString(0);
+						item.score = c.getString(1);
+						item.remark = c.getString(2);
+						item.type = c.getString(3);
+						item.creator = c.getString(4);
+						item.createTime = c.getString(5);
+						item.courseId = c.getString(6);
 						list.add(item);
 						
 					}
@@ -231,12 +235,12 @@ public class DatabaseOps {
 						GroupMember item = new GroupMember();
 						
 
-						item.uuid = c.getString(1);
-						item.userId = c.getString(2);
-						item.userName = c.getString(3);
-						item.headImg = c.getString(4);
-						item.role = c.getString(5);
-						item.joinTime = c.getString(6);
+						item.id = c.getString(1);
+						item.studentNo = c.getString(2);
+						item.name = c.getString(3);
+						item.sex = c.getString(4);
+						item.phone = c.getString(5);
+						item.isLeader = c.getString(6);
 						
 						
 						list.add(item);
@@ -247,8 +251,6 @@ public class DatabaseOps {
 			}catch(Exception e)
 			{
 				e.printStackTrace();
-			}finally{
-				dbh.close();
 			}
 			return list;   
 		}
@@ -269,18 +271,18 @@ public class DatabaseOps {
 						FileNote item = new FileNote();
 						
 						
-						item.uuid = c.getString(0);
-						item.kcbh = c.getString(1);
-						item.fileId = c.getString(2);
-						item.userId = c.getString(3);
-						item.content = c.getString(4);
+						item.id = c.getString(0);
+						item.courseId = c.getString(1);
+						item.courseFileId = c.getString(2);
+						item.process = c.getString(3);
+						item.fileType = c.getString(4);
 						item.createTime = c.getString(5);
-						item.replyContent = c.getString(6);
-						item.replyTime = c.getString(7);
-						item.studentScore = c.getString(8);
-						item.teacherScore = c.getString(9);
-						item.totalScore = c.getString(10);
-						item.state = c.getString(11);
+						item.memo = c.getString(6);
+						item.isOpen = c.getString(7);
+						item.threadId = c.getString(8);
+						item.updateTime = c.getString(9);
+						item.replies = c.getString(10);
+						item.supports = c.getString(11);
 						
 						list.add(item);
 					}
@@ -366,7 +368,7 @@ public class DatabaseOps {
 	        DbHelper dbh = new DbHelper(ctx);
 	        try
 	        {
-	        	CourseDao.updateByKeys(dbh, first, second);
+	        	CourseDao.updateGroupHeadImage(dbh, first, second);
 	        }
 	        catch(Exception ex)
 	        {

@@ -102,6 +102,7 @@ public class DbHelper extends SQLiteOpenHelper {
         GraduateDao.createGraduateTable(db);
         GraduateDao.createGraduateSendTable(db);
         GraduateDao.createResumeTable(db);
+        GraduateDao.createGraduateJobTable(db);
 
         CourseDao.createFileWatchTable(db);
         CourseDao.createFileNoteTable(db);
@@ -279,6 +280,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 GraduateDao.createGraduateTable(db);
                 GraduateDao.createGraduateSendTable(db);
                 GraduateDao.createResumeTable(db);
+                GraduateDao.createGraduateJobTable(db);
 
                 CourseDao.createFileWatchTable(db);
                 CourseDao.createFileNoteTable(db);

@@ -60,10 +60,10 @@ public class DbQueries {
                 while (!cursorQueryAbsences.isAfterLast()) {
                     attendanceRecord2 = new AttendanceRecord2();
                     attendanceRecord2.id = cursorQueryAbsences.getString(0);
-                    attendanceRecord2.studentId = cursorQueryAbsences.getString(1);
-                    attendanceRecord2.studentName = cursorQueryAbsences.getString(2);
-                    attendanceRecord2.courseId = cursorQueryAbsences.getString(3);
-                    attendanceRecord2.date = cursorQueryAbsences.getString(4);
+                    attendanceRecord2.courseTableId = cursorQueryAbsences.getString(1);
+                    attendanceRecord2.day = cursorQueryAbsences.getString(2);
+                    attendanceRecord2.studentId = cursorQueryAbsences.getString(3);
+                    attendanceRecord2.absenceType = cursorQueryAbsences.getString(4);
                     arrayList.add(attendanceRecord2);
                     cursorQueryAbsences.moveToNext();
                 }
@@ -91,9 +91,9 @@ public class DbQueries {
                     courseInfo2.courseId = cursorQueryCourseSchedule.getString(0);
                     courseInfo2.courseName = cursorQueryCourseSchedule.getString(1);
                     courseInfo2.className = cursorQueryCourseSchedule.getString(2);
-                    courseInfo2.schoolYear = cursorQueryCourseSchedule.getString(3);
-                    courseInfo2.semester = cursorQueryCourseSchedule.getString(4);
-                    courseInfo2.dayOfWeek = cursorQueryCourseSchedule.getString(5);
+                    courseInfo2.weeks = cursorQueryCourseSchedule.getString(3);
+                    courseInfo2.dayOfWeek = cursorQueryCourseSchedule.getString(4);
+                    courseInfo2.lessonOfDay = cursorQueryCourseSchedule.getString(5);
                     arrayList.add(courseInfo2);
                     cursorQueryCourseSchedule.moveToNext();
                 }
@@ -118,11 +118,12 @@ public class DbQueries {
                 while (!cursorQueryAttendanceByCourseDay.isAfterLast()) {
                     AttendanceRecord2 attendanceRecord2 = new AttendanceRecord2();
                     attendanceRecord2.id = cursorQueryAttendanceByCourseDay.getString(0);
-                    attendanceRecord2.studentId = cursorQueryAttendanceByCourseDay.getString(1);
-                    attendanceRecord2.studentName = cursorQueryAttendanceByCourseDay.getString(2);
-                    attendanceRecord2.courseId = cursorQueryAttendanceByCourseDay.getString(3);
-                    attendanceRecord2.date = cursorQueryAttendanceByCourseDay.getString(4);
-                    attendanceRecord2.status = cursorQueryAttendanceByCourseDay.getString(6);
+                    attendanceRecord2.courseTableId = cursorQueryAttendanceByCourseDay.getString(1);
+                    attendanceRecord2.day = cursorQueryAttendanceByCourseDay.getString(2);
+                    attendanceRecord2.studentId = cursorQueryAttendanceByCourseDay.getString(3);
+                    attendanceRecord2.absenceType = cursorQueryAttendanceByCourseDay.getString(4);
+                    attendanceRecord2.createTime = cursorQueryAttendanceByCourseDay.getString(5);
+                    attendanceRecord2.flag = cursorQueryAttendanceByCourseDay.getString(6);
                     arrayList.add(attendanceRecord2);
                     cursorQueryAttendanceByCourseDay.moveToNext();
                 }
@@ -347,11 +348,12 @@ public class DbQueries {
                 while (!cursorQueryAbsenceHistory.isAfterLast()) {
                     AttendanceRecord2 attendanceRecord2 = new AttendanceRecord2();
                     attendanceRecord2.id = cursorQueryAbsenceHistory.getString(0);
-                    attendanceRecord2.studentId = cursorQueryAbsenceHistory.getString(1);
-                    attendanceRecord2.studentName = cursorQueryAbsenceHistory.getString(2);
-                    attendanceRecord2.courseId = cursorQueryAbsenceHistory.getString(3);
-                    attendanceRecord2.date = cursorQueryAbsenceHistory.getString(4);
-                    attendanceRecord2.status = cursorQueryAbsenceHistory.getString(6);
+                    attendanceRecord2.courseTableId = cursorQueryAbsenceHistory.getString(1);
+                    attendanceRecord2.day = cursorQueryAbsenceHistory.getString(2);
+                    attendanceRecord2.studentId = cursorQueryAbsenceHistory.getString(3);
+                    attendanceRecord2.absenceType = cursorQueryAbsenceHistory.getString(4);
+                    attendanceRecord2.createTime = cursorQueryAbsenceHistory.getString(5);
+                    attendanceRecord2.flag = cursorQueryAbsenceHistory.getString(6);
                     arrayList.add(attendanceRecord2);
                     cursorQueryAbsenceHistory.moveToNext();
                 }
@@ -432,7 +434,7 @@ public class DbQueries {
                     courseInfo2.schoolYear = cursorQueryCourseBySemester.getString(7);
                     courseInfo2.semester = cursorQueryCourseBySemester.getString(8);
                     courseInfo2.dayOfWeek = cursorQueryCourseBySemester.getString(9);
-                    courseInfo2.room = cursorQueryCourseBySemester.getString(10);
+                    courseInfo2.classRoom = cursorQueryCourseBySemester.getString(10);
                     courseInfo2.endNode = cursorQueryCourseBySemester.getString(11);
                     courseInfo2.teacherId = cursorQueryCourseBySemester.getString(12);
                     courseInfo2.classes = loadCategories(context, courseInfo2.objectId, courseInfo2.schoolYear, courseInfo2.semester, courseInfo2.dayOfWeek);
@@ -508,18 +510,18 @@ public class DbQueries {
                 cursorQueryCourseOverview.moveToFirst();
                 while (!cursorQueryCourseOverview.isAfterLast()) {
                     CourseInfo2 courseInfo2 = new CourseInfo2();
-                    courseInfo2.objectId = cursorQueryCourseOverview.getString(0);
+                    courseInfo2.semester = cursorQueryCourseOverview.getString(0);
                     courseInfo2.courseName = cursorQueryCourseOverview.getString(1);
-                    courseInfo2.startNode = cursorQueryCourseOverview.getString(2);
-                    courseInfo2.startWeek = cursorQueryCourseOverview.getString(3);
-                    courseInfo2.endWeek = cursorQueryCourseOverview.getString(4);
-                    courseInfo2.semester = cursorQueryCourseOverview.getString(5);
-                    courseInfo2.dayOfWeek = cursorQueryCourseOverview.getString(6);
-                    courseInfo2.endNode = cursorQueryCourseOverview.getString(7);
-                    courseInfo2.schoolYear = cursorQueryCourseOverview.getString(8);
-                    courseInfo2.teacherId = cursorQueryCourseOverview.getString(9);
-                    courseInfo2.studentCount = String.valueOf(queryCount(databaseHelper, courseInfo2.objectId, courseInfo2.semester, courseInfo2.dayOfWeek, courseInfo2.startNode, courseInfo2.endNode, courseInfo2.schoolYear));
-                    courseInfo2.classes = loadCategoriesFiltered(context, courseInfo2.objectId, courseInfo2.semester, courseInfo2.dayOfWeek, courseInfo2.startNode, courseInfo2.endNode, courseInfo2.schoolYear);
+                    courseInfo2.credit = cursorQueryCourseOverview.getString(2);
+                    courseInfo2.teacherId = cursorQueryCourseOverview.getString(3);
+                    courseInfo2.teacherName = cursorQueryCourseOverview.getString(4);
+                    courseInfo2.dayOfWeek = cursorQueryCourseOverview.getString(5);
+                    courseInfo2.lessonOfDay = cursorQueryCourseOverview.getString(6);
+                    courseInfo2.classRoom = cursorQueryCourseOverview.getString(7);
+                    courseInfo2.weeks = cursorQueryCourseOverview.getString(8);
+                    courseInfo2.courseId = cursorQueryCourseOverview.getString(9);
+                    courseInfo2.studentCount = String.valueOf(queryCount(databaseHelper, courseInfo2.semester, courseInfo2.dayOfWeek, courseInfo2.lessonOfDay, courseInfo2.credit, courseInfo2.classRoom, courseInfo2.weeks));
+                    courseInfo2.classes = loadCategoriesFiltered(context, courseInfo2.semester, courseInfo2.dayOfWeek, courseInfo2.lessonOfDay, courseInfo2.credit, courseInfo2.classRoom, courseInfo2.weeks);
                     arrayList.add(courseInfo2);
                     cursorQueryCourseOverview.moveToNext();
                 }
@@ -545,14 +547,15 @@ public class DbQueries {
                 while (!cursorQueryStudentsOfCourse.isAfterLast()) {
                     attendanceRecord2 = new AttendanceRecord2();
                     attendanceRecord2.id = cursorQueryStudentsOfCourse.getString(0);
-                    attendanceRecord2.studentId = cursorQueryStudentsOfCourse.getString(1);
-                    attendanceRecord2.studentName = cursorQueryStudentsOfCourse.getString(2);
-                    attendanceRecord2.courseId = cursorQueryStudentsOfCourse.getString(3);
-                    attendanceRecord2.date = cursorQueryStudentsOfCourse.getString(4);
-                    attendanceRecord2.status = cursorQueryStudentsOfCourse.getString(6);
+                    attendanceRecord2.courseTableId = cursorQueryStudentsOfCourse.getString(1);
+                    attendanceRecord2.day = cursorQueryStudentsOfCourse.getString(2);
+                    attendanceRecord2.studentId = cursorQueryStudentsOfCourse.getString(3);
+                    attendanceRecord2.absenceType = cursorQueryStudentsOfCourse.getString(4);
+                    attendanceRecord2.createTime = cursorQueryStudentsOfCourse.getString(5);
+                    attendanceRecord2.flag = cursorQueryStudentsOfCourse.getString(6);
                     attendanceRecord2.contact = new Contact();
                     attendanceRecord2.contact.name = cursorQueryStudentsOfCourse.getString(8);
-                    attendanceRecord2.contact.phone = cursorQueryStudentsOfCourse.getString(9);
+                    attendanceRecord2.contact.no = cursorQueryStudentsOfCourse.getString(9);
                     arrayList.add(attendanceRecord2);
                     cursorQueryStudentsOfCourse.moveToNext();
                 }

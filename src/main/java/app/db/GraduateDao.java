@@ -79,7 +79,7 @@ public class GraduateDao
 			ContentValues values = new ContentValues();
 
 			values.put("gID", gradItem.id);
-			values.put("gUserName", gradItem.name);
+			values.put("gUserName", gradItem.userName);
 			values.put("gKSH", gradItem.ksh);
 			values.put("gStudentNo", gradItem.studentNo);
 			values.put("gYXDM", gradItem.yxdm);
@@ -99,6 +99,7 @@ public class GraduateDao
 			values.put("gKNSLB", gradItem.knslb);
 			values.put("gSFSLB", gradItem.sfslb);
 			values.put("gDBJTLB", gradItem.dbjtlb);
+			values.put("gFamilyPhone", gradItem.familyPhone);
 			values.put("gQQ", gradItem.qq);
 			values.put("gPhone", gradItem.phone);
 			values.put("gEmail", gradItem.email);
@@ -129,7 +130,7 @@ public class GraduateDao
 			ContentValues values = new ContentValues();
 
 			values.put("gmID", sendGradItem.id);
-			values.put("gmUserName", sendGradItem.name);
+			values.put("gmUserName", sendGradItem.userName);
 			values.put("gmBDZQFLB", sendGradItem.bdzqflb);
 			values.put("gmBDZQWDWMC", sendGradItem.bdzqwdwmc);
 			values.put("gmCompanyId", sendGradItem.companyId);
@@ -173,26 +174,26 @@ public class GraduateDao
 			cursor.close();
 
 			ContentValues values = new ContentValues();
-			values.put("jiBYQXID", jobItem.byqxId);
-			values.put("jiBYQX", jobItem.byqx);
-			values.put("jiDWZZJGDM", jobItem.dwzzjgdm);
-			values.put("jiDWMC", jobItem.dwmc);
-			values.put("jiDWXZID", jobItem.dwxzId);
-			values.put("jiDWXZ", jobItem.dwxz);
-			values.put("jiDWHYID", jobItem.dwhyId);
-			values.put("jiDWHY", jobItem.dwhy);
-			values.put("jiDWSZDProID", jobItem.szdProId);
-			values.put("jiDWSZDCityID", jobItem.szdCityId);
-			values.put("jiDWSZDRegionID", jobItem.szdRegionId);
-			values.put("jiDWSZDPro", jobItem.szdPro);
-			values.put("jiDWSZDCity", jobItem.szdCity);
-			values.put("jiDWSZDRegion", jobItem.szdRegion);
-			values.put("jiGZZWLB", jobItem.gzzwlb);
-			values.put("jiGZZWLBID", jobItem.gzzwlbId);
-			values.put("jiBZ", jobItem.bz);
+			values.put("jiBYQXID", jobItem.graduationYearCode);
+			values.put("jiBYQX", jobItem.graduationYear);
+			values.put("jiDWZZJGDM", jobItem.orgCode);
+			values.put("jiDWMC", jobItem.companyName);
+			values.put("jiDWXZID", jobItem.companyPropertyCode);
+			values.put("jiDWXZ", jobItem.companyProperty);
+			values.put("jiDWHYID", jobItem.companyIndustryCode);
+			values.put("jiDWHY", jobItem.companyIndustry);
+			values.put("jiDWSZDProID", jobItem.firstSiteId);
+			values.put("jiDWSZDCityID", jobItem.secondSiteId);
+			values.put("jiDWSZDRegionID", jobItem.thirdSiteId);
+			values.put("jiDWSZDPro", jobItem.firstSite);
+			values.put("jiDWSZDCity", jobItem.secondSite);
+			values.put("jiDWSZDRegion", jobItem.thirdSite);
+			values.put("jiGZZWLB", jobItem.jobType);
+			values.put("jiGZZWLBID", jobItem.jobTypeCode);
+			values.put("jiBZ", jobItem.remark);
 			values.put("jiCheckState", jobItem.checkState);
-			values.put("jiSalaryType", jobItem.salaryType);
-			values.put("jiSalaryTypeID", jobItem.salaryTypeId);
+			values.put("jiSalaryType", jobItem.salaryTypeName);
+			values.put("jiSalaryTypeID", jobItem.salaryType);
 			values.put("jiSalary", jobItem.salary);
 
 			if (count == 0)
@@ -467,6 +468,45 @@ public class GraduateDao
 	}
 
 	// graduate_job
+	public static void createGraduateJobTable(SQLiteDatabase db)
+	{
+		StringBuilder sb = new StringBuilder();
+		dropGraduateJobTable(db);
+		sb.append("create table ").append(graduateJobTable)
+				.append("(")
+				.append("jiBYQXID varchar(20),")
+				.append("jiBYQX varchar(50),")
+				.append("jiDWZZJGDM varchar(50),")
+				.append("jiDWMC varchar(100),")
+				.append("jiDWXZID varchar(20),")
+				.append("jiDWXZ varchar(50),")
+				.append("jiDWHYID varchar(20),")
+				.append("jiDWHY varchar(50),")
+				.append("jiDWSZDProID varchar(20),")
+				.append("jiDWSZDCityID varchar(20),")
+				.append("jiDWSZDRegionID varchar(20),")
+				.append("jiDWSZDPro varchar(50),")
+				.append("jiDWSZDCity varchar(50),")
+				.append("jiDWSZDRegion varchar(50),")
+				.append("jiGZZWLB varchar(50),")
+				.append("jiGZZWLBID varchar(20),")
+				.append("jiBZ varchar(200),")
+				.append("jiCheckState varchar(1),")
+				.append("jiSalaryType varchar(50),")
+				.append("jiSalaryTypeID varchar(20),")
+				.append("jiSalary varchar(20),")
+				.append("jiCurUserID varchar(10)")
+				.append(")");
+		db.execSQL(sb.toString());
+	}
+
+	public static void dropGraduateJobTable(SQLiteDatabase db)
+	{
+		StringBuilder sb = new StringBuilder();
+		sb.append("DROP TABLE IF EXISTS ").append(graduateJobTable);
+		db.execSQL(sb.toString());
+	}
+
 	public static Cursor queryGraduateJob(DbHelper dbHelper)
 	{
 		SQLiteDatabase db = dbHelper.getReadableDatabase();

@@ -53,7 +53,7 @@ public class NoticeFacade {
 					notice.id = cursor.getString(0);
 					notice.content = cursor.getString(1);
 					notice.title = cursor.getString(2);
-					notice.imgUrl = cursor.getString(3);
+					notice.imageUrl = cursor.getString(3);
 					notice.readCount = cursor.getString(4);
 					notice.replyCount = cursor.getString(5);
 					notice.unreadCount = cursor.getString(6);

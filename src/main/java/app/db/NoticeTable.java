@@ -24,7 +24,7 @@ public class NoticeTable {
 		values.put("mnID", notice.id);
 		values.put("mnContent", notice.content);
 		values.put("mnTitle", notice.title);
-		values.put("mnImgUrl", notice.imgUrl);
+		values.put("mnImgUrl", notice.imageUrl);
 		values.put("mnReadCount", notice.readCount);
 		values.put("mnReplyCount", notice.replyCount);
 		values.put("mnUnreadCount", notice.unreadCount);
@@ -129,7 +129,7 @@ public class NoticeTable {
 				values.put("mnID", notice.id);
 				values.put("mnContent", notice.content);
 				values.put("mnTitle", notice.title);
-				values.put("mnImgUrl", notice.imgUrl);
+				values.put("mnImgUrl", notice.imageUrl);
 				values.put("mnReadCount", notice.readCount);
 				values.put("mnReplyCount", notice.replyCount);
 				values.put("mnUnreadCount", notice.unreadCount);

@@ -31,8 +31,8 @@ public class OrgRepository {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     OrgItem nData = new OrgItem();
-                    nData.orgId = cursor.getString(0);
-                    nData.orgName = cursor.getString(1);
+                    nData.id = cursor.getString(0);
+                    nData.name = cursor.getString(1);
                     nData.curUserId = cursor.getString(2);
                     nData.orgType = cursor.getString(3);
                     nData.orgTypeName = cursor.getString(4);

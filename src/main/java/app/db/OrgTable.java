@@ -51,7 +51,7 @@ public class OrgTable {
                         orgIds.append(",");
                     }
                     orgIds.append("?");
-                    orgIdArgs.add(oData.orgId);
+                    orgIdArgs.add(oData.id);
                 }
 
                 String curUserId = String.valueOf(UserSession.userId);
@@ -88,12 +88,12 @@ public class OrgTable {
             for (Object od : ndatas) {
                 OrgItem nData = (OrgItem)od;
                 ContentValues values = new ContentValues();
-                values.put("orgID", nData.orgId);
-                values.put("orgName",nData.orgName);
+                values.put("orgID", nData.id);
+                values.put("orgName",nData.name);
                 values.put("orgCurUserID", UserSession.userId);
                 values.put("orgType", nData.orgType);
                 values.put("orgTypeName",nData.orgTypeName);
-                values.put("orgFlag",nData.orgFlag);
+                values.put("orgFlag",orgFlag);
                 db.insert(tableName, null, values);
             }
 

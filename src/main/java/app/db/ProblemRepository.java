@@ -33,13 +33,13 @@ public class ProblemRepository {
                     nData.typeId = cursor.getString(2);
                     nData.typeName = cursor.getString(3);
                     nData.replyCount = cursor.getString(4);
-                    nData.imgUrl = cursor.getString(5);
-                    nData.createdDate = cursor.getString(6);
+                    nData.imageUrl = cursor.getString(5);
+                    nData.createTime = cursor.getString(6);
                     nData.isMySelf = cursor.getString(7);
                     nData.resolved = cursor.getString(8);
-                    nData.sendUserId = cursor.getString(10);
-                    nData.sendUser = cursor.getString(11);
-                    nData.senderUserOrg = cursor.getString(12);
+                    nData.creatorId = cursor.getString(10);
+                    nData.creator = cursor.getString(11);
+                    nData.creatorOrgName = cursor.getString(12);
                     nData.isRead = cursor.getString(13);
 
                     problems.add(nData);

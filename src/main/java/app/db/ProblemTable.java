@@ -121,14 +121,14 @@ public class ProblemTable {
 
                 values.put("pbTypeName",nData.typeName);
                 values.put("pbReplyCount", nData.replyCount);
-                values.put("pbImgUrl", nData.imgUrl);
-                values.put("pbCreatedDate",nData.createdDate);
+                values.put("pbImgUrl", nData.imageUrl);
+                values.put("pbCreatedDate",nData.createTime);
 
                 values.put("pbResolved", nData.resolved);
-                values.put("pbSendUserID",nData.sendUserId);
-                values.put("pbSendUser", nData.sendUser);
+                values.put("pbSendUserID",nData.creatorId);
+                values.put("pbSendUser", nData.creator);
 
-                values.put("pbSenderUserOrg", nData.senderUserOrg);
+                values.put("pbSenderUserOrg", nData.creatorOrgName);
                 values.put("pbIsRead", nData.isRead);
                 values.put("pbIsMySelf", isMySelf);//是否自己创建的
                 values.put("pbCurUserID", UserSession.userId);

@@ -39,9 +39,9 @@ public class RecordDao {
                 while(!cursor.isAfterLast()) {
                     CourseClass info = new CourseClass();
                     info.id = cursor.getString(0);
-                    info.className = cursor.getString(2);
-                    info.courseName = cursor.getString(3);
-                    info.teacherName = cursor.getString(4);
+                    info.name = cursor.getString(2);
+                    info.studentOrGroupCount = cursor.getString(3);
+                    info.submissionCount = cursor.getString(4);
                     list.add(info);
                     cursor.moveToNext();
                 }
@@ -49,8 +49,6 @@ public class RecordDao {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            helper.close();
         }
         return list;
     }
@@ -63,12 +61,12 @@ public class RecordDao {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     GroupMember entry = new GroupMember();
-                    entry.userId = cursor.getString(1);
-                    entry.account = cursor.getString(2);
+                    entry.id = cursor.getString(1);
+                    entry.studentNo = cursor.getString(2);
                     entry.name = cursor.getString(3);
                     entry.sex = cursor.getString(4);
                     entry.phone = cursor.getString(5);
-                    entry.remark = cursor.getString(6);
+                    entry.isLeader = cursor.getString(6);
                     list.add(entry);
                     cursor.moveToNext();
                 }
@@ -76,8 +74,6 @@ public class RecordDao {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            helper.close();
         }
         return list;
     }
@@ -203,7 +199,7 @@ public class RecordDao {
     public static void saveListByKeys(Context ctx, String id, String key, List list) {
         DbHelper helper = new DbHelper(ctx);
         try {
-            ClassDbTables.saveItemList(helper, id, key, list);
+            ClassDbTables.replaceAssistantClasses(helper, id, key, list);
         } catch (Exception e) {
         } finally {
             helper.close();
@@ -282,7 +278,7 @@ public class RecordDao {
     public static void deleteEntry(Context ctx, String aId, String id) {
         DbHelper helper = new DbHelper(ctx);
         try {
-            ClassDbTables.deleteAssistantClassesByAssistant(helper, id, aId);
+            ClassDbTables.deleteAssistant(helper, id, aId);
         } catch (Exception e) {
         } finally {
             helper.close();
@@ -299,12 +295,12 @@ public class RecordDao {
                 while(!cursor.isAfterLast()) {
                     GroupInfo info = new GroupInfo();
                     info.id = cursor.getString(0);
-                    info.classId = cursor.getString(6);
+                    info.classId = cursor.getString(7);
                     info.name = cursor.getString(1);
-                    info.leaderId = cursor.getString(2);
-                    info.leaderName = cursor.getString(3);
-                    info.createTime = cursor.getString(4);
-                    info.memberCount = cursor.getString(5);
+                    info.slogan = cursor.getString(2);
+                    info.headImg = cursor.getString(3);
+                    info.creator = cursor.getString(4);
+                    info.createTime = cursor.getString(5);
                     info.members = queryEntries(helper, userId, classId, info.id);
                     list.add(info);
                     cursor.moveToNext();
@@ -330,16 +326,17 @@ public class RecordDao {
                     CourseFile resource = new CourseFile();
                     resource.id = cursor.getString(0);
                     resource.name = cursor.getString(1);
-                    resource.url = cursor.getString(2);
-                    resource.size = cursor.getString(3);
-                    resource.type = cursor.getString(4);
-                    resource.uploadTime = cursor.getString(5);
-                    resource.uploaderId = cursor.getString(6);
-                    resource.uploaderName = cursor.getString(7);
-                    resource.downloadTimes = cursor.getString(8);
-                    resource.description = cursor.getString(9);
-                    resource.localPath = cursor.getString(10);
+                    resource.content = cursor.getString(2);
+                    resource.type = cursor.getString(3);
+                    resource.typeName = cursor.getString(4);
+                    resource.size = cursor.getString(5);
+                    resource.downloadTimes = cursor.getString(6);
+                    resource.creator = cursor.getString(7);
+                    resource.createTime = cursor.getString(8);
+                    resource.knowledgePoint = cursor.getString(9);
+                    resource.url = cursor.getString(10);
                     resource.courseId = cursor.getString(11);
+                    resource.onlineWatch = cursor.getString(12);
                     list.add(resource);
                     cursor.moveToNext();
                 }
@@ -363,15 +360,15 @@ public class RecordDao {
                 while(!cursor.isAfterLast()) {
                     Homework info = new Homework();
                     info.id = cursor.getString(0);
-                    info.title = cursor.getString(1);
-                    info.content = cursor.getString(2);
-                    info.publishTime = cursor.getString(3);
+                    info.name = cursor.getString(1);
+                    info.studentType = cursor.getString(2);
+                    info.createTime = cursor.getString(3);
                     info.deadline = cursor.getString(4);
-                    info.courseId = cursor.getString(5);
-                    info.courseName = cursor.getString(6);
-                    info.status = cursor.getString(7);
-                    info.submitCount = cursor.getString(8);
-                    info.attachmentUrl = cursor.getString(9);
+                    info.state = cursor.getString(5);
+                    info.score = cursor.getString(6);
+                    info.type = cursor.getString(7);
+                    info.type = cursor.getString(8);
+                    info.courseId = cursor.getString(9);
                     info.classes = queryItemsFromDb(helper, userId, info.id);
                     list.add(info);
                     cursor.moveToNext();
@@ -396,8 +393,8 @@ public class RecordDao {
                 while(!cursor.isAfterLast()) {
                     ScoreGroup item = new ScoreGroup();
                     item.id = cursor.getString(0);
-                    item.name = cursor.getString(1);
-                    item.description = cursor.getString(2);
+                    item.userNo = cursor.getString(1);
+                    item.name = cursor.getString(2);
                     item.records = queryDetails(helper, userId, classId, lim, item.id);
                     item.recordCount = item.records != null ? String.valueOf(item.records.size()) : "0";
                     list.add(item);
@@ -424,10 +421,10 @@ public class RecordDao {
                     ScoreRecord item = new ScoreRecord();
                     item.id = cursor.getString(0);
                     item.userId = cursor.getString(1);
-                    item.userName = cursor.getString(2);
-                    item.score = cursor.getString(3);
-                    item.remark = cursor.getString(5);
-                    item.time = cursor.getString(6);
+                    item.score = cursor.getString(2);
+                    item.remark = cursor.getString(3);
+                    item.createTime = cursor.getString(5);
+                    item.recordTime = cursor.getString(6);
                     list.add(item);
                     cursor.moveToNext();
                 }
@@ -439,12 +436,15 @@ public class RecordDao {
         return list;
     }
     public static List queryDetailListByKeys(Context ctx, String tId, String pId, String cId) {
-        return queryEntries(new DbHelper(ctx), tId, pId, cId);
+        DbHelper helper = new DbHelper(ctx);
+        List list = queryEntries(helper, tId, pId, cId);
+        helper.close();
+        return list;
     }
     public static List queryOptions(DbHelper helper, String uId, String cId) {
         List list = new ArrayList();
         try {
-            Cursor cursor = ClassDbTables.queryAssistantClassesByAssistant(helper, cId, uId);
+            Cursor cursor = ClassDbTables.queryAssistantClassesByAssignment(helper, cId, uId);
             if (cursor.moveToFirst()) {
                 cursor.moveToFirst();
                 while(!cursor.isAfterLast()) {
@@ -458,8 +458,6 @@ public class RecordDao {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            helper.close();
         }
         return list;
     }
@@ -474,12 +472,12 @@ public class RecordDao {
                 while(!cursor.isAfterLast()) {
                     AssistantInfo info = new AssistantInfo();
                     info.id = cursor.getString(0);
-                    info.name = cursor.getString(1);
-                    info.phone = cursor.getString(2);
-                    info.imageUrl = cursor.getString(3);
-                    info.email = cursor.getString(4);
-                    info.type = cursor.getString(5);
-                    info.options = queryOptions(helper, uId, info.id);
+                    info.userId = cursor.getString(1);
+                    info.name = cursor.getString(2);
+                    info.studentNo = cursor.getString(3);
+                    info.sex = cursor.getString(4);
+                    info.phone = cursor.getString(5);
+                    info.classes = queryOptions(helper, uId, info.id);
                     list.add(info);
                     cursor.moveToNext();
                 }

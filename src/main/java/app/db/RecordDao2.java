@@ -21,31 +21,32 @@ public class RecordDao2 {
             if (cursor.moveToFirst()) {
                 cursor.moveToFirst();
                 item = new BaseInfo();
-                item.column0 = cursor.getString(0);
-                item.column1 = cursor.getString(1);
-                item.column2 = cursor.getString(2);
-                item.column3 = cursor.getString(3);
-                item.column4 = cursor.getString(4);
-                item.column5 = cursor.getString(5);
-                item.column6 = cursor.getString(6);
-                item.column7 = cursor.getString(7);
-                item.column8 = cursor.getString(8);
-                item.column9 = cursor.getString(9);
-                item.column10 = cursor.getString(10);
-                item.column11 = cursor.getString(11);
-                item.column12 = cursor.getString(12);
-                item.column13 = cursor.getString(13);
-                item.column14 = cursor.getString(14);
-                item.column15 = cursor.getString(15);
-                item.column16 = cursor.getString(16);
-                item.column17 = cursor.getString(17);
-                item.column18 = cursor.getString(18);
-                item.column19 = cursor.getString(19);
-                item.column20 = cursor.getString(20);
-                item.column21 = cursor.getString(21);
-                item.column22 = cursor.getString(22);
-                item.column23 = cursor.getString(23);
-                item.column24 = cursor.getString(24);
+                item.id = cursor.getString(0);
+                item.userName = cursor.getString(1);
+                item.ksh = cursor.getString(2);
+                item.studentNo = cursor.getString(3);
+                item.yxdm = cursor.getString(4);
+                item.idCardNo = cursor.getString(5);
+                item.sex = cursor.getString(6);
+                item.mz = cursor.getString(7);
+                item.xl = cursor.getString(8);
+                item.zydm = cursor.getString(9);
+                item.zy = cursor.getString(10);
+                item.zyfx = cursor.getString(11);
+                item.pyfs = cursor.getString(12);
+                item.syszd = cursor.getString(13);
+                item.dxhwpdw = cursor.getString(14);
+                item.xz = cursor.getString(15);
+                item.rxsj = cursor.getString(16);
+                item.bysj = cursor.getString(17);
+                item.knslb = cursor.getString(18);
+                item.sfslb = cursor.getString(19);
+                item.dbjtlb = cursor.getString(20);
+                item.familyPhone = cursor.getString(21);
+                item.qq = cursor.getString(22);
+                item.phone = cursor.getString(23);
+                item.email = cursor.getString(24);
+                item.checkState = cursor.getString(25);
             }
             cursor.close();
         } catch (Exception ex) {
@@ -85,14 +86,14 @@ public class RecordDao2 {
             if (cursor.moveToFirst()) {
                 cursor.moveToFirst();
                 item = new DispatchInfo();
-                item.column0 = cursor.getString(0);
-                item.column1 = cursor.getString(1);
-                item.column2 = cursor.getString(2);
-                item.column3 = cursor.getString(3);
-                item.column4 = cursor.getString(4);
-                item.column5 = cursor.getString(5);
-                item.column6 = cursor.getString(6);
-                item.column7 = cursor.getString(7);
+                item.id = cursor.getString(0);
+                item.userName = cursor.getString(1);
+                item.bdzqflb = cursor.getString(2);
+                item.bdzqwdwmc = cursor.getString(3);
+                item.companyId = cursor.getString(4);
+                item.bdzbh = cursor.getString(5);
+                item.bdqssj = cursor.getString(6);
+                item.checkState = cursor.getString(7);
             }
             cursor.close();
         } catch (Exception ex) {
@@ -121,27 +122,27 @@ public class RecordDao2 {
             if (cursor.moveToFirst()) {
                 cursor.moveToFirst();
                 item = new JobInfo();
-                item.column0 = cursor.getString(0);
-                item.column1 = cursor.getString(1);
-                item.column2 = cursor.getString(2);
-                item.column3 = cursor.getString(3);
-                item.column4 = cursor.getString(4);
-                item.column5 = cursor.getString(5);
-                item.column6 = cursor.getString(6);
-                item.column7 = cursor.getString(7);
-                item.column8 = cursor.getString(8);
-                item.column9 = cursor.getString(9);
-                item.column10 = cursor.getString(10);
-                item.column11 = cursor.getString(11);
-                item.column12 = cursor.getString(12);
-                item.column13 = cursor.getString(13);
-                item.column14 = cursor.getString(14);
-                item.column15 = cursor.getString(15);
-                item.column16 = cursor.getString(16);
-                item.column17 = cursor.getString(17);
-                item.column18 = cursor.getString(18);
-                item.column19 = cursor.getString(19);
-                item.column20 = cursor.getString(20);
+                item.graduationYearCode = cursor.getString(0);
+                item.graduationYear = cursor.getString(1);
+                item.orgCode = cursor.getString(2);
+                item.companyName = cursor.getString(3);
+                item.companyPropertyCode = cursor.getString(4);
+                item.companyProperty = cursor.getString(5);
+                item.companyIndustryCode = cursor.getString(6);
+                item.companyIndustry = cursor.getString(7);
+                item.firstSiteId = cursor.getString(8);
+                item.secondSiteId = cursor.getString(9);
+                item.thirdSiteId = cursor.getString(10);
+                item.firstSite = cursor.getString(11);
+                item.secondSite = cursor.getString(12);
+                item.thirdSite = cursor.getString(13);
+                item.jobType = cursor.getString(14);
+                item.jobTypeCode = cursor.getString(15);
+                item.remark = cursor.getString(16);
+                item.checkState = cursor.getString(17);
+                item.salaryTypeName = cursor.getString(18);
+                item.salaryType = cursor.getString(19);
+                item.salary = cursor.getString(20);
             }
             cursor.close();
         } catch (Exception ex) {
@@ -173,12 +174,12 @@ public class RecordDao2 {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     ResumeItem item = new ResumeItem();
-                    item.column0 = cursor.getString(0);
-                    item.column1 = cursor.getString(1);
-                    item.column2 = cursor.getString(2);
-                    item.column3 = cursor.getString(3);
-                    item.column4 = cursor.getString(4);
-                    item.column5 = cursor.getString(5);
+                    item.id = cursor.getString(0);
+                    item.name = cursor.getString(1);
+                    item.putTimes = cursor.getString(2);
+                    item.createTime = cursor.getString(3);
+                    item.updateTime = cursor.getString(4);
+                    item.selfIntroduction = cursor.getString(5);
                     list.add(item);
                     cursor.moveToNext();
                 }

@@ -72,26 +72,25 @@ public class RecordRepository2
 					record.id = cursor.getString(0);
 					record.conversationId = cursor.getString(1);
 					record.senderId = cursor.getString(2);
-					record.senderName = cursor.getString(3);
-					record.title = cursor.getString(4);
-					record.subtitle = cursor.getString(5);
-					record.body = cursor.getString(6);
-					record.kind = cursor.getString(7);
-					record.detail = cursor.getString(8);
-					record.time = cursor.getString(9);
-					record.readFlag = cursor.getString(10);
+					record.sendTime = cursor.getString(3);
+					record.content = cursor.getString(4);
+					record.contentType = cursor.getString(5);
+					record.voiceTime = cursor.getString(6);
+					record.direction = cursor.getString(7);
+					record.imagePath = cursor.getString(9);
+					record.status = cursor.getString(10);
 
-					if (cursor.getString(7).trim().equals("1"))
+					if (record.direction.trim().equals("1"))
 					{
 
-						record.attachmentName = cursor.getString(11);
-						record.attachmentPath = cursor.getString(12);
+						record.senderName = cursor.getString(11);
+						record.senderIcon = cursor.getString(12);
 
 					}
 					else
 					{
-						record.attachmentName = UserSession.defaultCourse;
-						record.attachmentPath = UserSession.defaultCourseId;
+						record.senderName = UserSession.userName;
+						record.senderIcon = UserSession.imageUrl;
 					}
 
 					records.add(record);
@@ -138,34 +137,33 @@ public class RecordRepository2
 					record.id = cursor.getString(0);
 					record.conversationId = cursor.getString(1);
 					record.senderId = cursor.getString(2);
-					record.senderName = cursor.getString(3);
-					record.title = cursor.getString(4);
-					record.subtitle = cursor.getString(5);
-					record.body = cursor.getString(6);
-					record.kind = cursor.getString(7);
-					record.detail = cursor.getString(8);
-					record.time = cursor.getString(9);
-					record.readFlag = cursor.getString(10);
-					if (!record.readFlag.equals("0"))
+					record.sendTime = cursor.getString(3);
+					record.content = cursor.getString(4);
+					record.contentType = cursor.getString(5);
+					record.voiceTime = cursor.getString(6);
+					record.direction = cursor.getString(7);
+					record.imagePath = cursor.getString(9);
+					record.status = cursor.getString(10);
+					if (!record.status.equals("0"))
 					{
 						unreadCount++;
-						if (record.readFlag.equals("1") && record.kind.trim().equals("0"))
+						if (record.status.equals("1") && record.direction.trim().equals("0"))
 						{
-							record.readFlag = "2";
+							record.status = "2";
 						}
 					}
 
-					if (record.kind.trim().equals("1"))
+					if (record.direction.trim().equals("1"))
 					{
 
-						record.attachmentName = cursor.getString(11);
-						record.attachmentPath = cursor.getString(12);
+						record.senderName = cursor.getString(11);
+						record.senderIcon = cursor.getString(12);
 
 					}
 					else
 					{
-						record.attachmentName = UserSession.defaultCourse;
-						record.attachmentPath = UserSession.defaultCourseId;
+						record.senderName = UserSession.userName;
+						record.senderIcon = UserSession.imageUrl;
 					}
 
 					records.add(record);
@@ -258,27 +256,27 @@ public class RecordRepository2
 					student = new ConversationItem();
 					student.readRecord = new ReadRecord(UserSession.userId);
 					student.id = String.valueOf(System.currentTimeMillis());
-					student.unreadFlag = "1";
-					student.mutedFlag = "1";
-					student.title = record.title;
-					student.subtitle = record.subtitle;
-					student.name = record.senderName;
+					student.isComMsg = "1";
+					student.isNew = "1";
+					student.lastContent = record.content;
+					student.lastContentType = record.contentType;
+					student.lastSendTime = record.sendTime;
 					student.member = new GroupMember(record.senderId, "");
-					student.time = record.time;
-					student.body = record.body;
+					student.imageUrl = record.imagePath;
+					student.voiceTime = record.voiceTime;
 
 					ConversationTable.insertConversation(dbHelper, student);
 				}
 				else
 				{
-					student.unreadFlag = "1";
-					student.mutedFlag = "1";
-					student.title = record.title;
-					student.subtitle = record.subtitle;
-					student.name = record.senderName;
+					student.isComMsg = "1";
+					student.isNew = "1";
+					student.lastContent = record.content;
+					student.lastContentType = record.contentType;
+					student.lastSendTime = record.sendTime;
 					student.member = new GroupMember(record.senderId, "");
-					student.time = record.time;
-					student.body = record.body;
+					student.imageUrl = record.imagePath;
+					student.voiceTime = record.voiceTime;
 
 					ConversationTable.updateConversation(dbHelper, student);
 				}

@@ -86,18 +86,18 @@ public class ScheduleStore {
 				while (!cur.isAfterLast()) {
 					si = new ScheduleItem();
 					si.id = cur.getString(0);
-					si.title = cur.getString(1);
-					si.content = cur.getString(2);
+					si.name = cur.getString(1);
+					si.date = cur.getString(2);
 
-					si.beginDate = cur.getString(3);
-					si.endDate = cur.getString(4);
-					si.type = cur.getString(5);
+					si.beginTime = cur.getString(3);
+					si.endTime = cur.getString(4);
+					si.signedDate = cur.getString(5);
 
-					si.beginYear = cur.getString(6);
-					si.beginMonth = cur.getString(7);
+					si.way = cur.getString(6);
+					si.location = cur.getString(7);
 
-					si.endYear = cur.getString(8);
-					si.endMonth = cur.getString(9);
+					si.longitude = cur.getString(8);
+					si.latitude = cur.getString(9);
 
 					lstSchedule.add(si);
 					cur.moveToNext();
@@ -132,19 +132,19 @@ public class ScheduleStore {
 				while (!cur.isAfterLast()) {
 					planManage = new ClassSignIn();
 					planManage.id = cur.getString(0);
-					planManage.title = cur.getString(1);
-					planManage.content = cur.getString(2);
+					planManage.executeDate = cur.getString(1);
+					planManage.orgId = cur.getString(2);
 
-					planManage.beginDate = cur.getString(3);
-					planManage.endDate = cur.getString(4);
-					planManage.type = cur.getString(5);
+					planManage.orgName = cur.getString(3);
+					planManage.teacherName = cur.getString(4);
+					planManage.beginTime = cur.getString(5);
 
-					planManage.signInStatus = cur.getString(6);
+					planManage.endTime = cur.getString(6);
 
-					planManage.location = cur.getString(7);
-					planManage.remark = cur.getString(8);
-					planManage.creator = cur.getString(9);
-					planManage.updateTime = cur.getString(10);
+					planManage.signinPlanId = cur.getString(7);
+					planManage.signinCount = cur.getString(8);
+					planManage.unsigninCount = cur.getString(9);
+					planManage.taskName = cur.getString(10);
 
 					lstSplanManage.add(planManage);
 					cur.moveToNext();
@@ -178,23 +178,23 @@ public class ScheduleStore {
 				cur.moveToFirst();
 				while (!cur.isAfterLast()) {
 					ss = new ScheduleFull();
-					ss.id = cur.getString(0);
-					ss.title = cur.getString(1);
-					ss.content = cur.getString(2);
+					ss.userName = cur.getString(0);
+					ss.phone = cur.getString(1);
+					ss.userId = cur.getString(2);
 
-					ss.beginDate = cur.getString(3);
-					ss.endDate = cur.getString(4);
-					ss.type = cur.getString(5);
+					ss.userNumber = cur.getString(3);
+					ss.isSigned = cur.getString(4);
+					ss.id = cur.getString(5);
 
-					ss.beginYear = cur.getString(6);
-					ss.beginMonth = cur.getString(7);
+					ss.signinAddress = cur.getString(6);
+					ss.signinDate = cur.getString(7);
 
-					ss.endYear = cur.getString(8);
-					ss.endMonth = cur.getString(9);
+					ss.signinWay = cur.getString(8);
+					ss.remark = cur.getString(9);
 
-					ss.userId = cur.getString(10);
-					ss.location = cur.getString(11);
-					ss.remark = cur.getString(12);
+					ss.x = cur.getString(10);
+					ss.y = cur.getString(11);
+					ss.taskId = cur.getString(12);
 
 					lstSplanList.add(ss);
 					cur.moveToNext();
@@ -228,18 +228,18 @@ public class ScheduleStore {
 				while (!cur.isAfterLast()) {
 					ss = new ScheduleSummary();
 					ss.id = cur.getString(0);
-					ss.title = cur.getString(1);
-					ss.content = cur.getString(2);
+					ss.orgId = cur.getString(1);
+					ss.orgName = cur.getString(2);
 
-					ss.beginDate = cur.getString(3);
-					ss.endDate = cur.getString(4);
-					ss.type = cur.getString(5);
+					ss.desc = cur.getString(3);
+					ss.beginDate = cur.getString(4);
+					ss.endDate = cur.getString(5);
 
-					ss.beginYear = cur.getString(6);
-					ss.beginMonth = cur.getString(7);
+					ss.beginTime = cur.getString(6);
+					ss.endTime = cur.getString(7);
 
-					ss.endYear = cur.getString(8);
-					ss.endMonth = cur.getString(9);
+					ss.dayOfWeek = cur.getString(8);
+					ss.createDate = cur.getString(9);
 
 					lstSplanList.add(ss);
 					cur.moveToNext();

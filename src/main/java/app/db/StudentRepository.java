@@ -28,16 +28,16 @@ public class StudentRepository
 			{
 				cursor.moveToFirst();
 				item.id = cursor.getString(0);
-				item.name = cursor.getString(2);
-				item.title = cursor.getString(3);
-				item.subtitle = cursor.getString(4);
-				item.unreadFlag = cursor.getString(5);
-				item.mutedFlag = cursor.getString(6);
+				item.lastSendTime = cursor.getString(2);
+				item.lastContent = cursor.getString(3);
+				item.lastContentType = cursor.getString(4);
+				item.isComMsg = cursor.getString(5);
+				item.isNew = cursor.getString(6);
 				item.member = new GroupMember();
 				item.member.id = cursor.getString(1);
 				item.readRecord = new ReadRecord(UserSession.userId);
-				item.time = cursor.getString(8);
-				item.body = cursor.getString(9);
+				item.imageUrl = cursor.getString(8);
+				item.voiceTime = cursor.getString(9);
 			}
 			else
 				item = null;
@@ -70,18 +70,18 @@ public class StudentRepository
 
 					ConversationItem item = new ConversationItem();
 					item.id = cursor.getString(0);
-					item.name = cursor.getString(2);
-					item.title = cursor.getString(3);
-					item.subtitle = cursor.getString(4);
-					item.unreadFlag = cursor.getString(5);
-					item.mutedFlag = cursor.getString(6);
+					item.lastSendTime = cursor.getString(2);
+					item.lastContent = cursor.getString(3);
+					item.lastContentType = cursor.getString(4);
+					item.isComMsg = cursor.getString(5);
+					item.isNew = cursor.getString(6);
 					item.member = new GroupMember();
 					item.member.id = cursor.getString(1);
 					item.member.name = cursor.getString(10);
-					item.member.role = cursor.getString(11);
+					item.member.imageUrl = cursor.getString(11);
 					item.readRecord = new ReadRecord(UserSession.userId);
-					item.time = cursor.getString(8);
-					item.body = cursor.getString(9);
+					item.imageUrl = cursor.getString(8);
+					item.voiceTime = cursor.getString(9);
 					items.add(item);
 					cursor.moveToNext();
 				}

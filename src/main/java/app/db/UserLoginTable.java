@@ -89,7 +89,7 @@ public class UserLoginTable {
         cv.put("ulPhone", entry.phone);
         cv.put("ulSex", entry.sex);
         cv.put("ulImageUrl", entry.imageUrl);
-        cv.put("ulIDCardNo", entry.idCardNo);
+        cv.put("ulIDCardNo", entry.idCard);
         db.update(tableName, cv, "ulId=?", vals);
     }
 

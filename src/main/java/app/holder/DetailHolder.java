@@ -12,5 +12,9 @@ public class DetailHolder {
 	public LinearLayout container;
 	public TextView title, summary, author, date, views;
 	public ImageView icon;
+	public TextView catalogText, nameText, stuNoText, phoneText;
+	public ImageView enterImage;
+	public CommonImageView photoImage;
+	public LinearLayout linkerPhoneLayout;
 	
 }

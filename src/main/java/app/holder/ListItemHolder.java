@@ -8,7 +8,7 @@ import imagehandler.CommonImageView;
 public class ListItemHolder {
 
 	public CommonImageView image;
-	public TextView name, count, time;
+	public TextView title, name, count, time;
 	public ImageView badge;
 	
 }

@@ -10,10 +10,6 @@ public class ActivityItem {
 
     public String createTime;
 
-    public String createrId;
-
-    public String createrName;
-
     public String creator;
 
     public String creatorId;
@@ -23,14 +19,6 @@ public class ActivityItem {
     public String imageUrl;
 
     public String model;
-
-    public String org;
-
-    public String recommendCount;
-
-    public String sendTime;
-
-    public String sender;
 
     public String summary;
 

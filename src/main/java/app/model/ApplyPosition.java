@@ -2,28 +2,22 @@ package app.model;
 
 public class ApplyPosition {
 
-    public String createTime;
-
     public String id;
-
-    public String positionId;
-
-    public String positionName;
-
-    public String resume;
 
     public String resumeId;
 
     public String resumeName;
 
+    public String positionId;
+
+    public String positionName;
+
     public String state;
 
-    public String title;
-
-    public String universityId;
-
-    public String updateDate;
+    public String createTime;
 
     public String updateTime;
+
+    public String universityId;
 
 }

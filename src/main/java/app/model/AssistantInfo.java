@@ -4,23 +4,19 @@ public class AssistantInfo {
 
     public String account;
 
-    public String classes;
+    public java.util.List<OptionItem> classes;
 
     public String email;
 
-    public String functions;
+    public java.util.List functions;
 
     public String id;
 
     public String imageUrl;
 
-    public String manageClasses;
+    public java.util.List<OptionItem> manageClasses;
 
     public String name;
-
-    public String number;
-
-    public String options;
 
     public String phone;
 
@@ -33,11 +29,5 @@ public class AssistantInfo {
     public String type;
 
     public String userId;
-
-    public String userName;
-
-    public String userNo;
-
-    public String userSex;
 
 }

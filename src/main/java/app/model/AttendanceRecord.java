@@ -4,8 +4,6 @@ public class AttendanceRecord {
 
     public String absenceType;
 
-    public String attendance;
-
     public String className;
 
     public String courseName;
@@ -16,27 +14,17 @@ public class AttendanceRecord {
 
     public String createTime;
 
-    public String date;
-
     public String day;
 
     public String flag;
 
     public String id;
 
-    public String lesson;
-
     public String lessonOfDay;
-
-    public String number;
 
     public String orgId;
 
-    public String period;
-
     public String semesterName;
-
-    public String status;
 
     public String studentId;
 
@@ -44,14 +32,8 @@ public class AttendanceRecord {
 
     public String studentNumber;
 
-    public String teacher;
-
     public String teacherId;
 
     public String teacherName;
-
-    public String userId;
-
-    public String userName;
 
 }

@@ -4,7 +4,7 @@ public class AttendanceRecord2 {
 
     public String absenceType;
 
-    public String contact;
+    public Contact contact;
 
     public String contactId;
 
@@ -40,10 +40,6 @@ public class AttendanceRecord2 {
 
     public String studentName;
 
-    public String syncState;
-
     public String synced;
-
-    public String user;
 
 }

@@ -8,4 +8,10 @@ public final class CacheType {
 
     public static String KEY_3 = new String ("");
 
+    public static String semester = "";
+
+    public static String startDate = "";
+
+    public static String endDate = "";
+
 }

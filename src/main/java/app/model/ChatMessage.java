@@ -4,19 +4,9 @@ public class ChatMessage {
 
     public String attachment;
 
-    public String attachmentName;
-
-    public String attachmentPath;
-
     public String audioId;
 
     public String audioPath;
-
-    public String audioTime;
-
-    public String avatarPath;
-
-    public String body;
 
     public String content;
 
@@ -27,10 +17,6 @@ public class ChatMessage {
     public String detail;
 
     public String direction;
-
-    public String duration;
-
-    public String groupId;
 
     public String id;
 
@@ -52,23 +38,13 @@ public class ChatMessage {
 
     public String isReceived;
 
-    public String kind;
-
     public String localId;
-
-    public String messageType;
-
-    public String msgType;
-
-    public String readFlag;
 
     public String receiverId;
 
     public String sendFlag;
 
     public String sendTime;
-
-    public String sender;
 
     public String senderIcon;
 
@@ -78,27 +54,19 @@ public class ChatMessage {
 
     public String senderName;
 
-    public String sequence;
+    public int sequence;
 
     public String status;
-
-    public String subtitle;
 
     public String syncFlag;
 
     public String targetId;
-
-    public String time;
-
-    public String title;
 
     public String type;
 
     public String userId;
 
     public String voiceFileName;
-
-    public String voiceLength;
 
     public String voicePath;
 

@@ -16,13 +16,9 @@ public class Contact {
 
     public String groupId;
 
-    public String groupName;
-
     public String groupType;
 
     public String id;
-
-    public String imageUrl;
 
     public String key;
 
@@ -38,13 +34,11 @@ public class Contact {
 
     public String no;
 
-    public String number;
-
     public String orgId;
 
     public String orgs;
 
-    public String parentContacts;
+    public java.util.List parentContacts;
 
     public String parentId;
 
@@ -53,10 +47,6 @@ public class Contact {
     public String phone;
 
     public String photo;
-
-    public String photoPath;
-
-    public String photoUrl;
 
     public String recordId;
 
@@ -71,12 +61,6 @@ public class Contact {
     public String type;
 
     public String userId;
-
-    public String userName;
-
-    public String userNo;
-
-    public String userPhoto;
 
     public String userType;
 

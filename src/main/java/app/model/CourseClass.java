@@ -9,5 +9,7 @@ public class CourseClass {
     public String teacher;
 
     public String room;
+    public String studentOrGroupCount;
+    public String submissionCount;
 
 }

@@ -24,19 +24,13 @@ public class CourseFile {
 
     public String description;
 
-    public String downloadCount;
-
     public String downloadTimes;
 
     public String fileDesc;
 
     public String fileId;
 
-    public String fileName;
-
     public String filePath;
-
-    public String fileSize;
 
     public String fileType;
 
@@ -51,8 +45,6 @@ public class CourseFile {
     public String localPath;
 
     public String name;
-
-    public String onlineFlag;
 
     public String onlineUrl;
 
@@ -69,8 +61,6 @@ public class CourseFile {
     public String teacherId;
 
     public String type;
-
-    public String typeId;
 
     public String typeName;
 

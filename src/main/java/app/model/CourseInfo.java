@@ -10,4 +10,8 @@ public class CourseInfo {
 
     public String term;
 
+    public String beginDate;
+
+    public String endDate;
+
 }

@@ -2,7 +2,7 @@ package app.model;
 
 public class CourseInfo2 {
 
-    public String assistants;
+    public java.util.ArrayList assistants;
 
     public String classGroups;
 
@@ -12,9 +12,7 @@ public class CourseInfo2 {
 
     public String classRoom;
 
-    public String classes;
-
-    public String classroom;
+    public java.util.List classes;
 
     public String courseId;
 
@@ -58,15 +56,11 @@ public class CourseInfo2 {
 
     public String levelTwo;
 
-    public String name;
-
     public String objectId;
 
     public String orgId;
 
     public String parentId;
-
-    public String room;
 
     public String schoolYear;
 
@@ -82,8 +76,6 @@ public class CourseInfo2 {
 
     public String studentCount;
 
-    public String studentNumber;
-
     public String students;
 
     public String studentsNumber;
@@ -96,8 +88,6 @@ public class CourseInfo2 {
 
     public String timeSpan;
 
-    public String type;
-
     public String weekCount;
 
     public String weekFlags;
@@ -105,8 +95,6 @@ public class CourseInfo2 {
     public String weekIndex;
 
     public String weekMask;
-
-    public String weekday;
 
     public String weeks;
 

@@ -12,4 +12,8 @@ public class DetailInfo {
 
     public String author;
 
+    public String companyName;
+
+    public String createTime;
+
 }

@@ -2,13 +2,11 @@ package app.model;
 
 public final class EncodingConfig {
 
-    public static String CHARSET;
+    public static String charset = "UTF-8";
 
-    public static String acceptEncoding;
+    public static String authToken = "";
 
-    public static String authToken;
-
-    public static String charset;
+    public static String acceptEncoding = "gzip";
 
     public static String phoneIdentifier;
 

@@ -1,71 +1,44 @@
 package app.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ExResume {
-
-    public String educationList;
-
-    public String educations;
-
-    public String email;
-
-    public String expectation;
-
-    public String expectedIndustries;
-
-    public String expectedProfessions;
-
-    public String expectedSalary;
-
-    public String expectedSites;
-
-    public String foreignItems;
-
-    public String foreignList;
-
-    public String id;
-
-    public String imageUrl;
-
-    public String industries;
-
-    public String introduction;
-
-    public String locations;
-
-    public String major;
-
-    public String name;
-
-    public String phone;
-
-    public String positions;
-
-    public String practiceItems;
-
-    public String practiceList;
-
-    public String practices;
-
-    public String products;
-
-    public String projectItems;
-
-    public String qq;
 
     public String resumeId;
 
     public String resumeName;
 
-    public String salary;
-
-    public String selfIntroduction;
+    public String name;
 
     public String sex;
 
-    public String sites;
+    public String phone;
 
-    public String userName;
+    public String qq;
 
-    public String worksList;
+    public String email;
+
+    public String imageUrl;
+
+    public String major;
+
+    public List expectedProfessions;
+
+    public List expectedIndustries;
+
+    public List expectedSites;
+
+    public String expectedSalary;
+
+    public String selfIntroduction;
+
+    public ArrayList practiceList;
+
+    public ArrayList educationList;
+
+    public ArrayList worksList;
+
+    public ArrayList foreignList;
 
 }

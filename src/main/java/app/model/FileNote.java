@@ -24,8 +24,6 @@ public class FileNote {
 
     public String isOpen;
 
-    public String isPublic;
-
     public String kcbh;
 
     public String memo;

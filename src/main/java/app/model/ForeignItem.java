@@ -12,4 +12,12 @@ public class ForeignItem {
 
     public String remark;
 
+    public String resumeId;
+
+    public String foreignId;
+
+    public String foreignName;
+
+    public String description;
+
 }

@@ -6,13 +6,7 @@ public class ForumPost {
 
     public String attachments;
 
-    public String authorId;
-
-    public String authorName;
-
     public String bestAnswer;
-
-    public String bestInfo;
 
     public String content;
 
@@ -24,17 +18,11 @@ public class ForumPost {
 
     public String creatorName;
 
-    public String floor;
-
-    public String floorNumber;
-
     public String forumId;
 
     public String forumName;
 
     public String id;
-
-    public String isBest;
 
     public String isBestAnswer;
 
@@ -44,23 +32,13 @@ public class ForumPost {
 
     public String isVisible;
 
-    public String likeCount;
-
     public String mark;
 
     public String parentId;
 
-    public String parentPostId;
-
-    public String poll;
-
     public String pollInfo;
 
     public String position;
-
-    public String postId;
-
-    public String postTime;
 
     public String postTitle;
 
@@ -72,36 +50,16 @@ public class ForumPost {
 
     public String saveFlag;
 
-    public String sendTime;
-
-    public String senderId;
-
-    public String senderName;
-
     public String senderRole;
 
     public String state;
 
-    public String status;
-
     public String subject;
-
-    public String supportCount;
 
     public String supports;
 
     public String threadId;
 
-    public String threadTitle;
-
-    public String time;
-
-    public String title;
-
     public String topicId;
-
-    public String userId;
-
-    public String userName;
 
 }

@@ -10,10 +10,6 @@ public class ForumThread {
 
     public String creatorName;
 
-    public String digest;
-
-    public String digestFlag;
-
     public String forumId;
 
     public String id;
@@ -36,27 +32,13 @@ public class ForumThread {
 
     public String replies;
 
-    public String replyCount;
-
     public String state;
-
-    public String status;
 
     public String stickType;
 
     public String subject;
 
     public String teacherState;
-
-    public String threadId;
-
-    public String title;
-
-    public String topFlag;
-
-    public String topState;
-
-    public String topStatus;
 
     public String type;
 

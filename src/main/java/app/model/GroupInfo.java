@@ -2,8 +2,6 @@ package app.model;
 
 public class GroupInfo {
 
-    public String avatar;
-
     public String classId;
 
     public String courseId;
@@ -12,29 +10,13 @@ public class GroupInfo {
 
     public String creator;
 
-    public String creatorName;
-
     public String d;
 
-    public String description;
-
     public String f;
-
-    public String groupId;
-
-    public String groupName;
-
-    public String groupSlogan;
-
-    public String headImage;
 
     public String headImg;
 
     public String id;
-
-    public String imagePath;
-
-    public String imageUrl;
 
     public String kcbh;
 
@@ -44,7 +26,7 @@ public class GroupInfo {
 
     public String memberCount;
 
-    public String members;
+    public java.util.List<GroupMember> members;
 
     public String modifyTime;
 

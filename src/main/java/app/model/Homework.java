@@ -10,7 +10,7 @@ public class Homework {
 
     public String attachmentUrl;
 
-    public String classes;
+    public java.util.List<CourseClass> classes;
 
     public String content;
 
@@ -24,11 +24,9 @@ public class Homework {
 
     public String creatorName;
 
-    public String deadLine;
-
     public String deadline;
 
-    public String files;
+    public java.util.List<HomeworkFile> files;
 
     public String fullScore;
 
@@ -41,8 +39,6 @@ public class Homework {
     public String homeworkType;
 
     public String homeworkTypeText;
-
-    public String hwType;
 
     public String id;
 
@@ -80,15 +76,11 @@ public class Homework {
 
     public String stateName;
 
-    public String stateText;
-
     public String status;
 
     public String studentType;
 
     public String studentTypeName;
-
-    public String studentTypeText;
 
     public String studentTypeValue;
 
@@ -108,15 +100,11 @@ public class Homework {
 
     public String submitType;
 
-    public String title;
-
     public String totalScore;
 
     public String type;
 
     public String typeName;
-
-    public String typeText;
 
     public String typeValue;
 

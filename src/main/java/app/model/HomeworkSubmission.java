@@ -2,8 +2,6 @@ package app.model;
 
 public class HomeworkSubmission {
 
-    public String comment;
-
     public String commentTime;
 
     public String commenterId;
@@ -15,8 +13,6 @@ public class HomeworkSubmission {
     public String content;
 
     public String createTime;
-
-    public String files;
 
     public String groupMemo;
 
@@ -34,13 +30,7 @@ public class HomeworkSubmission {
 
     public String remark;
 
-    public String remarkFiles;
-
-    public String reviewFiles;
-
-    public String reviewerId;
-
-    public String reviewerName;
+    public java.util.List<HomeworkFile> remarkFiles;
 
     public String score;
 
@@ -54,13 +44,9 @@ public class HomeworkSubmission {
 
     public String studentTypeName;
 
-    public String submissionFiles;
-
-    public String submitTime;
+    public java.util.List<HomeworkFile> submissionFiles;
 
     public String submitType;
-
-    public String teacherName;
 
     public String value;
 

@@ -6,8 +6,6 @@ public class LeaveRecord {
 
     public String allowCount;
 
-    public String beginDate;
-
     public String beginTime;
 
     public String cacheKey;
@@ -22,15 +20,9 @@ public class LeaveRecord {
 
     public String courseName;
 
-    public String courses;
-
-    public String createDate;
-
     public String createTime;
 
     public String deleteOrNot;
-
-    public String endDate;
 
     public String endTime;
 
@@ -42,23 +34,13 @@ public class LeaveRecord {
 
     public String leaveType;
 
-    public String manager;
-
     public String managerName;
 
     public String org;
 
-    public String parent;
-
     public String parentName;
 
     public String parentPhone;
-
-    public String parentsName;
-
-    public String parentsTel;
-
-    public String phone;
 
     public String reason;
 
@@ -66,15 +48,7 @@ public class LeaveRecord {
 
     public String semester;
 
-    public String startDate;
-
     public String state;
-
-    public String status;
-
-    public String stuName;
-
-    public String stuNo;
 
     public String studentId;
 
@@ -83,8 +57,6 @@ public class LeaveRecord {
     public String studentNo;
 
     public String studentPhone;
-
-    public String teachClassName;
 
     public String teacherAgreeCount;
 

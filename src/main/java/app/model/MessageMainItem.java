@@ -6,7 +6,7 @@ public class MessageMainItem {
 
     public String iconPath;
 
-    public String member;
+    public GroupMember member;
 
     public String messageType;
 
@@ -34,7 +34,7 @@ public class MessageMainItem {
 
     public String type;
 
-    public String unreadCount;
+    public int unreadCount;
 
     public String unreadFlag;
 

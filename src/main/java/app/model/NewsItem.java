@@ -2,17 +2,11 @@ package app.model;
 
 public class NewsItem {
 
-    public String category;
-
     public String content;
 
     public String createTime;
 
-    public String createUser;
-
     public String creator;
-
-    public String fileType;
 
     public String id;
 
@@ -24,10 +18,6 @@ public class NewsItem {
 
     public String summary;
 
-    public String time;
-
     public String title;
-
-    public String type;
 
 }

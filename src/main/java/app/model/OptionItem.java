@@ -5,6 +5,7 @@ public class OptionItem {
     public String name;
 
     public String value;
+    public String id;
 
     public OptionItem() {
         super();

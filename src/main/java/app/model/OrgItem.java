@@ -18,4 +18,12 @@ public class OrgItem {
 
     public List children;
 
+    public String orgType;
+
+    public String orgTypeName;
+
+    public String curUserId;
+
+    public List signIns;
+
 }

@@ -10,4 +10,8 @@ public class PolicyFile {
 
     public String path;
 
+    public String fileId;
+
+    public String size;
+
 }

@@ -18,4 +18,12 @@ public class PolicyItem {
 
     public String status;
 
+    public String isFile;
+
+    public String createTime;
+
+    public String creator;
+
+    public List<PolicyFile> policyFiles;
+
 }

@@ -14,8 +14,6 @@ public class PollInfo {
 
     public String maxChoice;
 
-    public String maxChoices;
-
     public String options;
 
     public String threadId;

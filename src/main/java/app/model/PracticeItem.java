@@ -2,24 +2,18 @@ package app.model;
 
 public class PracticeItem {
 
-    public String beginDate;
+    public String id;
 
-    public String beginTime;
+    public String resumeId;
 
     public String company;
 
-    public String description;
+    public String position;
+
+    public String beginDate;
 
     public String endDate;
 
-    public String endTime;
-
-    public String id;
-
-    public String job;
-
-    public String position;
-
-    public String resumeId;
+    public String description;
 
 }

@@ -6,21 +6,15 @@ public class Problem {
 
     public String createTime;
 
-    public String createdDate;
-
     public String creator;
 
     public String creatorId;
 
     public String creatorOrgName;
 
-    public String department;
-
     public String id;
 
     public String imageUrl;
-
-    public String imgUrl;
 
     public String isMySelf;
 
@@ -30,23 +24,9 @@ public class Problem {
 
     public String problemType;
 
-    public String read;
-
-    public String readFlag;
-
     public String replyCount;
 
-    public String reportTime;
-
-    public String reporterId;
-
     public String resolved;
-
-    public String sendUser;
-
-    public String sendUserId;
-
-    public String senderUserOrg;
 
     public String status;
 
@@ -55,9 +35,5 @@ public class Problem {
     public String typeId;
 
     public String typeName;
-
-    public String userId;
-
-    public String userName;
 
 }

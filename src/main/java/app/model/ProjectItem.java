@@ -14,4 +14,12 @@ public class ProjectItem {
 
     public String status;
 
+    public String resumeId;
+
+    public String description;
+
+    public String url;
+
+    public String fileName;
+
 }

@@ -2,8 +2,6 @@ package app.model;
 
 public final class PushConfig {
 
-    public static String pushToken;
-
-    public static String token;
+    public static String token = "";
 
 }

@@ -12,7 +12,7 @@ public class ReadRecord {
 
     public String imageUrl;
 
-    public String isValid;
+    public int isValid;
 
     public String lastLoginTime;
 
@@ -26,8 +26,15 @@ public class ReadRecord {
 
     public String type;
 
-    public String university;
+    public UniversityInfo university;
 
     public String userId;
+
+    public ReadRecord() {
+    }
+
+    public ReadRecord(String userId) {
+        this.userId = userId;
+    }
 
 }

@@ -4,8 +4,8 @@ import java.util.Hashtable;
 
 public final class RecipientTable {
 
-    public static Hashtable byId = new Hashtable();
+    public static Hashtable selected = new Hashtable();
 
-    public static Hashtable byName = new Hashtable();
+    public static Hashtable pending = new Hashtable();
 
 }

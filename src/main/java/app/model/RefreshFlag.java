@@ -2,6 +2,6 @@ package app.model;
 
 public final class RefreshFlag {
 
-    public static String needRefresh;
+    public static boolean needRefresh = false;
 
 }

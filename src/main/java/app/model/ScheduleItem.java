@@ -52,4 +52,6 @@ public class ScheduleItem {
 
     public String way;
 
+    public String result;
+
 }

@@ -13,5 +13,9 @@ public class ScoreGroup {
     public String remark;
 
     public List items;
+    public java.util.List<ScoreRecord> records;
+    public String userNo;
+    public String score;
+    public String recordCount;
 
 }

@@ -13,5 +13,8 @@ public class ScoreRecord {
     public String teacher;
 
     public String remark;
+    public String userId;
+    public String createTime;
+    public String recordTime;
 
 }

@@ -10,4 +10,10 @@ public class SoftwareUpdate {
 
     public String checksum;
 
+    public String version;
+
+    public String size;
+
+    public String downloadUrl;
+
 }

@@ -15,10 +15,11 @@ public class CountDescComparator implements Comparator {
         if (value1 > value2) {
 
             return -1;
-        } else {
+        } else if (value1 < value2) {
 
             return 1;
         }
+        return 0;
     }
 
 

@@ -17,8 +17,10 @@ public class ItemIndexComparator implements Comparator {
 
         if (Integer.valueOf(item1.index.trim()) > Integer.valueOf(item2.index.trim()))
             return 1;
-        else
+        else if (Integer.valueOf(item1.index.trim()) < Integer.valueOf(item2.index.trim()))
             return -1;
+        else
+            return 0;
     }
 
     @Override

@@ -17,10 +17,11 @@ public class LongFieldComparator implements Comparator {
             if (value1 > value2) {
 
                 return 1;
-            } else {
+            } else if (value1 < value2) {
 
                 return -1;
             }
+            return 0;
         } catch (Exception e) {
 
             return -1;

@@ -15,10 +15,12 @@ public class RankComparator implements Comparator {
      */
     public int compareByRank(Contact Contact1, Contact Contact2) {
 
-        if (Integer.valueOf(Contact1.rank.trim()) > Integer.valueOf(Contact2.rank.trim()))
+        if (Integer.valueOf(Contact1.flag.trim()) > Integer.valueOf(Contact2.flag.trim()))
             return 1;
-        else
+        else if (Integer.valueOf(Contact1.flag.trim()) < Integer.valueOf(Contact2.flag.trim()))
             return -1;
+        else
+            return 0;
     }
 
     @Override

@@ -16,10 +16,11 @@ public class SubmissionValueComparator implements Comparator {
             if (value1 > value2) {
 
                 return 1;
-            } else {
+            } else if (value1 < value2) {
 
                 return -1;
             }
+            return 0;
         } catch (Exception e) {
 
             return -1;

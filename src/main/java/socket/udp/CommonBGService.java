@@ -13,6 +13,7 @@ import app.db.NoticeFacade;
 import app.db.RecordRepository2;
 import app.model.AppConfig2;
 import app.model.ChatMessage;
+import app.model.EncodingConfig;
 import app.model.GroupMember;
 import app.model.Notice;
 import app.model.UserSession;
@@ -139,11 +140,11 @@ public class CommonBGService extends Service {
 										ChatMessage msg = (ChatMessage) it
 												.next();
 										int c = ContactDao.countContact(
-												msg.userId,
+												msg.senderId,
 												getApplicationContext());
 										if (c == 0) {
 											GroupMember p = UserApi
-													.getUserInfo(msg.userId);
+													.getUserInfo(msg.senderId);
 											ContactDao.saveContactForm(
 													getApplicationContext(), p);
 										}
@@ -202,14 +203,14 @@ public class CommonBGService extends Service {
 										.params.get(9);
 								UserSession.address=currentMessage
 										.params.get(10);
-								UserSession.token=currentMessage
+								EncodingConfig.authToken=currentMessage
 										.params.get(11);
 								if (currentMessage.params.size() > 12) {
-									UserSession.avatar = currentMessage.params.get(12);
+									UserSession.imageUrl = currentMessage.params.get(12);
 								} else {
-									UserSession.avatar = currentMessage.params.get(12);
+									UserSession.imageUrl = "";
 								}
-								
+								ServiceController.resumeService();
 								sendBroadcastFor("1", 0, "");
 							} else if (statusCod == 2) {
 								sendBroadcastFor("2", 0, "");
@@ -270,6 +271,7 @@ public class CommonBGService extends Service {
 									UdpConfig.port = Integer
 											.parseInt(currentMessage.params
 													.get(2));
+									ServiceController.resumeService();
 								} else {
 									sendBroadcastFor("4", 8, "");
 								}

@@ -7,5 +7,5 @@ public class Packet {
    public String header;
    public int deviceId;
    public MessageType type;
-   public List params;
+   public List<String> params;
 }

@@ -33,9 +33,9 @@ class SaveMessageTask extends AsyncTask {
             }
 
             ChatMessage chatMessage = new ChatMessage();
-            chatMessage.userId = num;
-            chatMessage.attachment = (String)packet.params.get(2);
-            chatMessage.attachment = chatMessage.attachment.trim();
+            chatMessage.senderId = num;
+            chatMessage.imagePath = (String)packet.params.get(2);
+            chatMessage.imagePath = chatMessage.imagePath.trim();
             chatMessage.content = (String)packet.params.get(3);
             chatMessage.content = chatMessage.content.trim();
             if (!((String)packet.params.get(4)).trim().equals("")) {
@@ -43,7 +43,7 @@ class SaveMessageTask extends AsyncTask {
                chatMessage.content = (String)packet.params.get(4);
                chatMessage.content = chatMessage.content.trim();
                (new RecordLoader()).load(((String)packet.params.get(4)).trim().substring(1), this.service.getApplicationContext());
-            } else if (!chatMessage.attachment.trim().equals("")) {
+            } else if (!chatMessage.imagePath.trim().equals("")) {
                chatMessage.contentType = "2";
             } else {
                chatMessage.contentType = "0";
@@ -51,12 +51,12 @@ class SaveMessageTask extends AsyncTask {
 
             chatMessage.sendTime = (String)packet.params.get(5);
             chatMessage.sendTime = chatMessage.sendTime.trim();
-            chatMessage.targetId = (String)packet.params.get(6);
-            chatMessage.targetId = chatMessage.targetId.trim();
-            chatMessage.readFlag = "0";
+            chatMessage.receiverId = (String)packet.params.get(6);
+            chatMessage.receiverId = chatMessage.receiverId.trim();
+            chatMessage.voiceTime = ((String)packet.params.get(1)).trim();
             chatMessage.sendFlag = "0";
             chatMessage.direction = "1";
-            chatMessage.syncFlag = "1";
+            chatMessage.status = "1";
             RecordRepository2.submitRecord(this.service.getApplicationContext(), chatMessage);
          }
 
@@ -81,7 +81,7 @@ class SaveMessageTask extends AsyncTask {
 
    @Override
    protected Object doInBackground(Object[] params) {
-      return this.saveMessages((Packet[])params);
+      return this.saveMessages((Packet)params[0]);
    }
 
    @Override

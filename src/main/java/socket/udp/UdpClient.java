@@ -3,7 +3,7 @@ package socket.udp;
 import android.os.Handler;
 import android.util.Log;
 
-import app.model.HomeWorkLoadTask;
+import app.model.PushConfig;
 import app.model.UserSession;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class UdpClient {
 
          while(this.state == ServiceState.Running) {
             List<String> paramList = new ArrayList();
-            paramList.add("android," + HomeWorkLoadTask.version + "," + HomeWorkLoadTask.version);
+            paramList.add("android," + PushConfig.token + "," + PushConfig.token);
             UdpSender.send(Integer.parseInt(UserSession.userId), MessageType.HB, paramList, 0);
             Thread.sleep(3000L);
          }
@@ -70,7 +70,7 @@ public class UdpClient {
 
    public UdpClient restart() {
       Log.i("test", "startClient status:" + this.state.name());
-      if (this.state != ServiceState.Running) {
+      if (!this.isConnected()) {
          this.sender.start();
          this.receiver.start();
       } else {

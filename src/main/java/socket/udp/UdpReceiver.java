@@ -11,6 +11,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
 
 public class UdpReceiver {
    private static UdpReceiver instance = new UdpReceiver();
@@ -21,7 +22,7 @@ public class UdpReceiver {
    private byte[] receiveData;
 
    public UdpReceiver() {
-      UdpConfig.queue = new LinkedList();
+      UdpConfig.queue = new LinkedBlockingQueue();
    }
 
    public static synchronized UdpReceiver getInstance() {
@@ -44,7 +45,7 @@ public class UdpReceiver {
    }
 
    public void start() {
-      UdpConfig.queue = new LinkedList();
+      UdpConfig.queue = new LinkedBlockingQueue();
       this.state = ServiceState.Running;
       this.startThread();
       Log.i("test", "Receive：Start");

@@ -276,7 +276,7 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 
 	private void initConfig() {
 		float height = getResources().getDimensionPixelSize(R.dimen.updatebar_height);
-		refreshBarHeight = (int) (height * (DisplayScale.scale == 0 ? 1 : DisplayScale.scale) + 0.5f);
+		refreshBarHeight = (int) (height * (DisplayScale.density == 0 ? 1 : DisplayScale.density) + 0.5f);
 		this.setDrawingCacheEnabled(false);
 		this.setBackgroundColor(getResources().getColor(R.color.transparent));
 		this.setClipChildren(false);

@@ -36,7 +36,7 @@ class AdapterSetupHandler extends Handler {
 	    new ClassAttendanceStatsTask(activity)
 	            .execute();
 	    if (activity.pendingLeaveCount > 0) {
-	        activity.handleLeaveTimes();
+	        activity.showPendingLeaveDialog();
 	    }
 	}
 }

@@ -19,9 +19,9 @@ class AddFirstItemConfirmListener implements DialogInterface.OnClickListener {
 			OptionItem addOption = null;
 			boolean flag = false;
 			
-			if(activity.subPositionOption.code.equals("-1")){
+			if(activity.subPositionOption.id.equals("-1")){
 				for(OptionItem item : activity.positionItems){
-					if(item.code.equals(activity.positionOption.code)){
+					if(item.id.equals(activity.positionOption.id)){
 						flag = true;
 						break;
 					}
@@ -33,7 +33,7 @@ class AddFirstItemConfirmListener implements DialogInterface.OnClickListener {
 			}
 			else{
 				for(OptionItem item : activity.positionItems){
-					if(item.code.equals(activity.subPositionOption.code)){
+					if(item.id.equals(activity.subPositionOption.id)){
 						flag = true;
 						break;
 					}

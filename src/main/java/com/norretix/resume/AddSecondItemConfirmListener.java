@@ -19,7 +19,7 @@ class AddSecondItemConfirmListener implements DialogInterface.OnClickListener {
 			boolean flag = false;
 			
 			for(OptionItem item : activity.industryItems){
-				if(item.code.equals(activity.industryOption.code)){
+				if(item.id.equals(activity.industryOption.id)){
 					flag = true;
 					break;
 				}

@@ -17,7 +17,7 @@ implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
-		Object localObject = null;
+		OptionItem localObject = null;
 		// 如果选中了，先看看是不是没有下一级，如果没有下一级就先看是保存二级还是一级
 		if (this.activity.selectedChildLocation != null)
 		{
@@ -25,10 +25,10 @@ implements DialogInterface.OnClickListener
 			{
 				// 没有下一级，先检查二级是否存在
 				boolean flag = false;
-				for (int i = 0; i < this.activity.locationList.size(); i++)
+				for (int i = 0; i < this.activity.locations.size(); i++)
 				{
 					OptionItem curOptionItem = (OptionItem) this.activity
-							.locationList.get(i);
+							.locations.get(i);
 					if (curOptionItem.id
 							.equals(this.activity.selectedLocation.id))
 					{
@@ -44,10 +44,10 @@ implements DialogInterface.OnClickListener
 			} else
 			{
 				boolean flag = false;
-				for (int i = 0; i < this.activity.locationList.size(); i++)
+				for (int i = 0; i < this.activity.locations.size(); i++)
 				{
 					OptionItem curOptionItem = (OptionItem) this.activity
-							.locationList.get(i);
+							.locations.get(i);
 					if (curOptionItem.id
 							.equals(this.activity.selectedChildLocation.id))
 					{
@@ -64,12 +64,12 @@ implements DialogInterface.OnClickListener
 			// 判断是否已经保存，如果没有保存则进行保存
 			if (localObject != null)
 			{
-				this.activity.locationList.add(localObject);
+				this.activity.locations.add(localObject);
 				this.activity.refreshLocations();
 				// 如果列表项个数等于允许的最大个数，就将新增按钮disable
-				if (this.activity.locationList.size() == this.activity
-						.everySize)
-					this.activity.addLocationButton.setEnabled(false);
+				if (this.activity.locations.size() == this.activity
+						.maxChoices)
+					this.activity.locationButton.setEnabled(false);
 			}
 		}
 		paramDialogInterface.dismiss();

@@ -19,9 +19,9 @@ class AddThirdItemConfirmListener implements DialogInterface.OnClickListener {
 			OptionItem addOption = null;
 			boolean flag = false;
 			
-			if(activity.childSiteOption.code.equals("-1")){
+			if(activity.childSiteOption.id.equals("-1")){
 				for(OptionItem item : activity.siteItems){
-					if(item.code.equals(activity.siteOption.code)){
+					if(item.id.equals(activity.siteOption.id)){
 						flag = true;
 						break;
 					}
@@ -33,7 +33,7 @@ class AddThirdItemConfirmListener implements DialogInterface.OnClickListener {
 			}
 			else{
 				for(OptionItem item : activity.siteItems){
-					if(item.code.equals(activity.childSiteOption.code)){
+					if(item.id.equals(activity.childSiteOption.id)){
 						flag = true;
 						break;
 					}

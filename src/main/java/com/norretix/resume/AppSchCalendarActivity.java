@@ -373,14 +373,14 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 				CalendarEvent msg1 = (CalendarEvent)this.dayEvents.get(i);
 				j++;
 
-				if(utility.DateUtils.isDateInRange(msg1.startDate, msg1.endDate,this.selectedDate)){
+				if(utility.DateUtils.isDateInRange(msg1.beginDate, msg1.endDate,this.selectedDate)){
 
 					MonthEvent msg = new MonthEvent();
 					msg.label =msg1.type.equals("1") ?  "(校历)" : "("+"个人" + ")";
 					msg.id =msg1.id;
 					msg.year =this.selectedDate.substring(0, 4);
 					msg.month =this.selectedDate.substring(5, 7);
-					msg.content =msg1.startDate + "至" + msg1.endDate + " " + msg1.title + ": " + msg1.content;
+					msg.content =msg1.beginDate + "至" + msg1.endDate + " " + msg1.title + ": " + msg1.content;
 					this.listItems.add(msg);}
 			}
 

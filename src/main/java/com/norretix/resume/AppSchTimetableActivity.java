@@ -298,16 +298,16 @@ public class AppSchTimetableActivity extends BaseActivity implements PullDownLis
 
 	final void loadCache() {
 		if(cachedItems.size() == 0) {
-			cachedItems = DbQueries.loadDetailsFull(getApplicationContext(), CacheType.id);
+			cachedItems = DbQueries.loadDetailsFull(getApplicationContext(), CacheType.semester);
 		}
 	}
 
 	final void refreshCache() {
 		//缓存建立
-		List data2 = CourseApi2.getCourseTables(getApplicationContext(),CacheType.id);
+		List data2 = CourseApi2.getCourseTables(getApplicationContext(),CacheType.semester);
 		if (data2 != null) {
 			DbQueries.saveAll(getApplicationContext(), data2);
-			cachedItems = DbQueries.loadDetailsFull(getApplicationContext(), CacheType.id);
+			cachedItems = DbQueries.loadDetailsFull(getApplicationContext(), CacheType.semester);
 		}
 	}
 

@@ -54,7 +54,7 @@ class AssistantAddRunnable implements Runnable
                 assistantinfo.classes = activity.classes;
                 assistantinfo.userId = activity.selectedUser.id;
                 assistantinfo.name = activity.selectedUser.name;
-                assistantinfo.account = activity.selectedUser.account;
+                assistantinfo.studentNo = activity.selectedUser.studentNo;
                 assistantinfo.phone = activity.selectedUser.phone;
                 assistantinfo.sex = activity.selectedUser.sex;
                 message.obj = assistantinfo;

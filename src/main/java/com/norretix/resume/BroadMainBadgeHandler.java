@@ -16,18 +16,18 @@ class BroadMainBadgeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {		
 		try{	
-			if (AppConfig2.unreadActivityCount > 0){
+			if (AppConfig2.activityUnreadCount > 0){
 				activity.activityUnreadText.setVisibility(View.VISIBLE);			
-				activity.activityUnreadText.setText(String.valueOf(AppConfig2.unreadActivityCount));
+				activity.activityUnreadText.setText(String.valueOf(AppConfig2.activityUnreadCount));
 			}
 			else {			
 				activity.activityUnreadText.setVisibility(View.GONE);			
 				activity.activityUnreadText.setText("");
 			}
 				
-			if (AppConfig2.unreadNewsCount > 0){
+			if (AppConfig2.newsUnreadCount > 0){
 				activity.newsUnreadText.setVisibility(View.VISIBLE);			
-				activity.newsUnreadText.setText(String.valueOf(AppConfig2.unreadNewsCount));
+				activity.newsUnreadText.setText(String.valueOf(AppConfig2.newsUnreadCount));
 			}
 			else {			
 				activity.newsUnreadText.setVisibility(View.GONE);			

@@ -83,16 +83,16 @@ public class ClassAttenControlDetailActivity extends BaseActivity {
 		AttendanceRecord itemContact = null;
 		for (int i = 0, j = records.size(); i < j; i++) {
 			itemContact = (AttendanceRecord) records.get(i);
-			if(itemContact.status.equals("旷课"))
+			if(itemContact.absenceType.equals("旷课"))
 			{
 				midOff++;
-			}else if(itemContact.status.equals("请假"))
+			}else if(itemContact.absenceType.equals("请假"))
 			{
 				begOff++;
-			}else if(itemContact.status.equals("迟到"))
+			}else if(itemContact.absenceType.equals("迟到"))
 			{
 				late++;
-			}else if(itemContact.status.equals("早退"))
+			}else if(itemContact.absenceType.equals("早退"))
 			{
 				early++;
 			}
@@ -104,7 +104,7 @@ public class ClassAttenControlDetailActivity extends BaseActivity {
 	}
 	final void fetchRecords()
 	{
-		records = AttendanceRepository.loadRecords(getApplicationContext(), "", CacheType.semesterId, 1, orgId);	
+		records = AttendanceRepository.loadRecords(getApplicationContext(), "", CacheType.semester, 1, orgId);	
 	}
 	
 	@Override

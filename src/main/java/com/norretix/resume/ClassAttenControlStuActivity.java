@@ -76,7 +76,7 @@ public class ClassAttenControlStuActivity extends BaseActivity implements PullDo
 		String latestId = "0";
 		if(mode==1)
 			latestId = AttendanceRepository.loadLatestId(getApplicationContext(),1,orgId);
-		if(CacheType.semesterId.length() == 0 || CacheType.semesterName.length() == 0 || CacheType.semesterYear.length() == 0)
+		if(CacheType.semester.length() == 0 || CacheType.startDate.length() == 0 || CacheType.endDate.length() == 0)
 		{			
 			List semesters = AppDataService.getSemesters();
 			if(semesters!=null && semesters.size()>0)
@@ -85,18 +85,18 @@ public class ClassAttenControlStuActivity extends BaseActivity implements PullDo
 				CourseInfo currentSemester = RecordRepository.loadCurrentSemester(getApplicationContext());
 				if(currentSemester!=null)
 				{
-					CacheType.semesterId = currentSemester.semesterId;
-					CacheType.semesterName = currentSemester.semesterName;
-					CacheType.semesterYear = currentSemester.semesterYear;
+					CacheType.semester = currentSemester.name;
+					CacheType.startDate = currentSemester.beginDate;
+					CacheType.endDate = currentSemester.endDate;
 				}
 			}
 		}		
-		List classAttendances = CourseApi2.getStudentClassAttendancesByOrg(orgId,CacheType.semesterId,latestId);
+		List classAttendances = CourseApi2.getStudentClassAttendancesByOrg(orgId,CacheType.semester,latestId);
 		if(classAttendances!=null)
 		{
 			AttendanceRepository.saveRecords(getApplicationContext(), classAttendances, latestId,1,orgId);
 		}
-		records = AttendanceRepository.loadRecords(getApplicationContext(), "", CacheType.semesterId, 1,orgId);
+		records = AttendanceRepository.loadRecords(getApplicationContext(), "", CacheType.semester, 1,orgId);
 	}
 	
 	private void bindViews()
@@ -141,7 +141,7 @@ public class ClassAttenControlStuActivity extends BaseActivity implements PullDo
 		else
 		{
 			//update records
-			records = AttendanceRepository.loadRecords(getApplicationContext(), "", CacheType.semesterId, 1,orgId);			
+			records = AttendanceRepository.loadRecords(getApplicationContext(), "", CacheType.semester, 1,orgId);			
 			found = true;
 		}
     	return found;
@@ -155,16 +155,16 @@ public class ClassAttenControlStuActivity extends BaseActivity implements PullDo
 		AttendanceRecord itemContact = null;
 		for (int i = 0, j = records.size(); i < j; i++) {
 			itemContact = (AttendanceRecord) records.get(i);
-			if(itemContact.status.equals("旷课"))
+			if(itemContact.absenceType.equals("旷课"))
 			{
 				midOff++;
-			}else if(itemContact.status.equals("请假"))
+			}else if(itemContact.absenceType.equals("请假"))
 			{
 				begOff++;
-			}else if(itemContact.status.equals("迟到"))
+			}else if(itemContact.absenceType.equals("迟到"))
 			{
 				late++;
-			}else if(itemContact.status.equals("早退"))
+			}else if(itemContact.absenceType.equals("早退"))
 			{
 				early++;
 			}
@@ -220,10 +220,10 @@ public class ClassAttenControlStuActivity extends BaseActivity implements PullDo
     			Contact currentContact = (Contact)students.get(currentPosition);
     			Intent stuDetailIntent = new Intent();
     			stuDetailIntent.setClass(getApplicationContext(), ClassAttenControlStuDetailActivity.class);
-    			stuDetailIntent.putExtra("userName", currentContact.userName);
-    			stuDetailIntent.putExtra("userId", currentContact.userId);
-    			stuDetailIntent.putExtra("userNo", currentContact.userNo);
-    			stuDetailIntent.putExtra("userPhoto", currentContact.userPhoto);
+    			stuDetailIntent.putExtra("userName", currentContact.name);
+    			stuDetailIntent.putExtra("userId", currentContact.id);
+    			stuDetailIntent.putExtra("userNo", currentContact.no);
+    			stuDetailIntent.putExtra("userPhoto", currentContact.photo);
     			stuDetailIntent.putExtra("orgId", orgId);
     			startActivity(stuDetailIntent);
     			

@@ -17,7 +17,7 @@ class ClassAttenControlStuDetailHandler extends Handler {
 	public void handleMessage(Message msg) {
 		activity.updateCounts();
 		activity.adapter = new StudentAttenAdapter(activity.getApplicationContext(), activity.records);
-		activity.lvStudentDetail.setAdapter(activity.adapter);
+		activity.listView.setAdapter(activity.adapter);
 	}
 
 }

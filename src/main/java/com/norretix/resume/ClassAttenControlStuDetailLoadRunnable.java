@@ -10,7 +10,7 @@ class ClassAttenControlStuDetailLoadRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.loadAttendance();
+		activity.fetchRecords();
 		activity.handler.obtainMessage().sendToTarget();
 	}
 

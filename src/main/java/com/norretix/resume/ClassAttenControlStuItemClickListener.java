@@ -21,8 +21,8 @@ class ClassAttenControlStuItemClickListener implements AdapterView.OnItemClickLi
 		Intent intent = new Intent();
 		intent.setClass(activity.getApplicationContext(), ClassAttendanceRemarkActivity.class);
 		intent.putExtra("position", (position-1));
-		intent.putExtra("userNo", ((Contact) activity.students.get(position-1)).userNo);
-		intent.putExtra("userName", ((Contact) activity.students.get(position-1)).userName);
+		intent.putExtra("userNo", ((Contact) activity.students.get(position-1)).no);
+		intent.putExtra("userName", ((Contact) activity.students.get(position-1)).name);
 		intent.putExtra("flag", 1);
 		activity.startActivityForResult(intent, 2);
 	}

@@ -21,7 +21,7 @@ class ClassAttenControlStuSpinnerListener implements AdapterView.OnItemSelectedL
 			intent.putExtra("orgId", activity.orgId);
 			activity.startActivity(intent);
 		}
-		else if (position == 3){  // 重新加载学生名单
+		else if (position == 2){  // 重新加载学生名单
 			new ClassAttenControlStuFetchTask(activity).execute(activity.orgId);
 		}						
 		activity.spinner.setSelection(0);

@@ -66,14 +66,14 @@ public class ClassAttenCourseDetailActivity extends BaseActivity {
 
         tvTitle.setText(courseInfo.courseName);
 
-        tvLessonOfDay.setText("节时：" + courseInfo.lessonCount + "节");
+        tvLessonOfDay.setText("节时：" + courseInfo.lessonOfDay + "节");
         tvAbsence.setText("旷课：0");
         tvBegOff.setText("请假：0");
 
         //取得该课程所包含班级的人数
         int count = 0;
-        for (Contact c : (List<Contact>) courseInfo.classGroups) {
-            int size = c.members.size();
+        for (Contact c : (List<Contact>) courseInfo.classes) {
+            int size = c.parentContacts.size();
             count += size;
         }
         tvPeopleCount.setText("人数：" + count);
@@ -93,8 +93,8 @@ public class ClassAttenCourseDetailActivity extends BaseActivity {
         records.clear();
 
         List lst = null;
-        for (Contact c : (List<Contact>) courseInfo.classGroups) {
-            lst = DbQueries.loadItemsWithGroup(getApplicationContext(), c.groupId);
+        for (Contact c : (List<Contact>) courseInfo.classes) {
+            lst = DbQueries.loadItemsWithGroup(getApplicationContext(), c.id);
             if (lst != null) {
                 for (Object obj : lst) {
                     records.add(obj);

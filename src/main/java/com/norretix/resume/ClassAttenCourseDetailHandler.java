@@ -25,16 +25,16 @@ class ClassAttenCourseDetailHandler extends Handler {
 		int early = 0;
 		if (activity.records.size() != 0){
 			for(AttendanceRecord2 item : (List<AttendanceRecord2>) activity.records){
-				if (item.status.equals("1")){  // 请假
+				if (item.absenceType.equals("1")){  // 请假
 					begOff += 1;
 				}
-				else if (item.status.equals("2")){  // 迟到
+				else if (item.absenceType.equals("2")){  // 迟到
 					late += 1;
 				}
-				else if (item.status.equals("3")){  // 早退
+				else if (item.absenceType.equals("3")){  // 早退
 					early += 1;
 				}
-				else if (item.status.equals("4")){  // 旷课
+				else if (item.absenceType.equals("4")){  // 旷课
 					absence += 1;
 				}
 			}	// end of for

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import adapter.StuDetailAdapter;
+import adapter.ScoreItemAdapter;
 import app.db.DbQueries;
 import app.model.AttendanceRecord2;
 import app.model.Contact;
@@ -33,15 +33,15 @@ public class ClassAttenStuDetailActivity extends BaseActivity {
 
     private TextView tvTitle;
     private TextView tvCourse;
-    private TextView tvAbsence;
-    private TextView tvLate;
+    TextView tvAbsence;
+    TextView tvLate;
     private TextView tvLessonOfDay;
-    private TextView tvEarly;
-    private TextView tvBegOff;
+    TextView tvEarly;
+    TextView tvBegOff;
 
     private CommonImageView imgUserPhoto;
 
-    StuDetailAdapter adapter;
+    ScoreItemAdapter adapter;
     ProgressDialog progressDialog;
     Handler handler;
     public List records = new ArrayList();
@@ -66,19 +66,19 @@ public class ClassAttenStuDetailActivity extends BaseActivity {
 
         executor = Executors.newFixedThreadPool(threadCount);
 
-        String studentInfo = student.code + " " + student.name;
+        String studentInfo = student.no + " " + student.name;
 
         tvTitle.setText(studentInfo);
 
-        tvLessonOfDay.setText("节时：" + courseInfo.lessonCount + "节");
+        tvLessonOfDay.setText("节时：" + courseInfo.lessonOfDay + "节");
         tvCourse.setText("课程：" + courseInfo.courseName);
         tvAbsence.setText("旷课：0");
         tvBegOff.setText("请假：0");
         tvLate.setText("迟到：0");
         tvEarly.setText("早退：0");
 
-        if (!student.photoPath.trim().equals("")) {
-            imgUserPhoto.load(student.photoPath.substring(1), getApplicationContext(), 16384, 1);
+        if (!student.photo.trim().equals("")) {
+            imgUserPhoto.load(student.photo.substring(1), getApplicationContext(), 16384, 1);
         }
     }
 
@@ -88,35 +88,32 @@ public class ClassAttenStuDetailActivity extends BaseActivity {
         executor.submit(new ClassAttenStuDetailLoadRunnable(this));
     }
 
+    int beg, late, early, absence;
+
     final void loadAttendance() {
         //取得学生出勤资料（迟到 or 旷课 or 请假 or 早退）
-        records = DbQueries.loadItemsFiltered(getApplicationContext(), student.userId, ((Contact) courseInfo.classGroups.get(groupPosition)).groupId);
+        records = DbQueries.loadItemsFiltered(getApplicationContext(), student.id, ((Contact) courseInfo.classes.get(groupPosition)).id);
 
-        int beg = 0;
-        int late = 0;
-        int early = 0;
-        int absence = 0;
+        beg = 0;
+        late = 0;
+        early = 0;
+        absence = 0;
         int count = records.size();
         for (int i = 0; i < count; i++) {
             AttendanceRecord2 record = (AttendanceRecord2)records.get(i);
-            if (record.status.equals("1")) {
+            if (record.absenceType.equals("1")) {
                 beg++; //请假
             }
-            else if (record.status.equals("2")) {
+            else if (record.absenceType.equals("2")) {
                 late++; //迟到
             }
-            else if (record.status.equals("3")) {
+            else if (record.absenceType.equals("3")) {
                 early++; //早退
             }
-            else if (record.status.equals("4")) {
+            else if (record.absenceType.equals("4")) {
                 absence++; //旷课
             }
         }
-        //显示课程出勤信息
-        tvAbsence.setText("旷课：" + absence);
-        tvBegOff.setText("请假：" + beg);
-        tvLate.setText("迟到：" + late);
-        tvEarly.setText("早退：" + early);
     }
 
     @Override
@@ -128,7 +125,7 @@ public class ClassAttenStuDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         int stuPosition = intent.getIntExtra("cPosition", 0);
         groupPosition = intent.getIntExtra("gPosition", 0);
-        int position = intent.getIntExtra("positon", 0);
+        int position = intent.getIntExtra("position", 0);
         int type = intent.getIntExtra("type", 0);
         if (type == 0) {
             if (ClassCourseActivity.instance == null) {
@@ -144,7 +141,7 @@ public class ClassAttenStuDetailActivity extends BaseActivity {
             courseInfo = (CourseInfo2) AppSchTimetableActivity.instance.timetableItems.get(position);
         }
         if (courseInfo != null) {
-            student = (Contact) ((Contact) courseInfo.classGroups.get(groupPosition)).members.get(stuPosition);
+            student = (Contact) ((Contact) courseInfo.classes.get(groupPosition)).parentContacts.get(stuPosition);
             // the student must be set before the views are filled
             restartApp();
             loadData();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import adapter.StuDetailAdapter;
+import adapter.ScoreItemAdapter;
 
 class ClassAttenStuDetailHandler extends Handler {
 
@@ -22,7 +22,12 @@ class ClassAttenStuDetailHandler extends Handler {
 		else {
 			activity.frameNoData.setVisibility(View.GONE);
 		}
-		activity.adapter = new StuDetailAdapter(activity.getApplicationContext(), activity.records);
+		//显示课程出勤信息
+		activity.tvAbsence.setText("旷课：" + activity.absence);
+		activity.tvBegOff.setText("请假：" + activity.beg);
+		activity.tvLate.setText("迟到：" + activity.late);
+		activity.tvEarly.setText("早退：" + activity.early);
+		activity.adapter = new ScoreItemAdapter(activity.getApplicationContext(), activity.records);
 		activity.lvStudentDetail.setAdapter(activity.adapter);
 		activity.progressDialog.dismiss();
 	}

@@ -23,6 +23,7 @@ import app.model.AttendanceRecord2;
 import app.model.Contact;
 import app.model.CourseInfo2;
 import app.model.OptionItem;
+import app.model.UserSession;
 import utility.DateUtils;
 import utility.DialogUtils;
 import utility.NetworkUtils;
@@ -105,21 +106,21 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
     if (mode == 1)
     {
       String key = DbQueries.loadFirstValue(getApplicationContext());
-      List attendances = CourseApi2.getClassAttendances(this.course.courseTableId, key);
+      List attendances = CourseApi2.getClassAttendances(UserSession.userId, key);
       if (attendances != null)
         DbQueries.saveList(getApplicationContext(), attendances, key);
       String ids = "";
-      for (Contact group : (List<Contact>)this.course.students)
+      for (Contact group : (List<Contact>)this.course.classes)
         ids = ids + group.id + ",";
       String dutyRate = CourseApi2.getAllDutyRate(ids.length() > 0 ? ids.substring(0, ids.length() - 1) : ids, DateUtils.formatDate(this.selectedDate, "yyyy-MM-dd"));
       if (dutyRate.length() > 0)
       {
         this.recordTime = dutyRate;
-        DbQueries.saveListTagged(getApplicationContext(), this.course.students, dutyRate, DateUtils.formatDate(this.selectedDate, "yyyy-MM-dd"));
+        DbQueries.saveListTagged(getApplicationContext(), this.course.classes, dutyRate, DateUtils.formatDate(this.selectedDate, "yyyy-MM-dd"));
       }
     }
     this.attendanceRecords.clear();
-    for (Contact group : (List<Contact>)this.course.students)
+    for (Contact group : (List<Contact>)this.course.classes)
     {
       List items = DbQueries.loadItems(getApplicationContext(), group.id, DateUtils.formatDate(this.selectedDate, "yyyyMMdd"));
       if (items != null)
@@ -142,22 +143,22 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
       int absent = 0;
       for (AttendanceRecord2 record : (List<AttendanceRecord2>)this.attendanceRecords)
       {
-        if (record.status.equals("1"))
+        if (record.absenceType.equals("1"))
         {
           leave++;
           continue;
         }
-        if (record.status.equals("2"))
+        if (record.absenceType.equals("2"))
         {
           late++;
           continue;
         }
-        if (record.status.equals("3"))
+        if (record.absenceType.equals("3"))
         {
           early++;
           continue;
         }
-        if (record.status.equals("4"))
+        if (record.absenceType.equals("4"))
           absent++;
       }
       if (leave + late + early + absent == 0)
@@ -210,7 +211,7 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
     this.titleStatusText = ((TextView)findViewById(R.id.tvCATitleStatus));
     this.executor = Executors.newFixedThreadPool(poolSize);
     this.titleText.setText(this.course.courseName);
-    this.lessonOfDayText.setText("节时：" + this.course.lessonCount + "节");
+    this.lessonOfDayText.setText("节时：" + this.course.lessonOfDay + "节");
     this.creditText.setText("学分：" + this.course.credit);
     this.absenceText.setText("旷课：0");
     this.leaveText.setText("请假：0");
@@ -226,8 +227,8 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
   
   final void loadRemoteData()
   {
-    this.loadDataHandler = new ReadDataHandler(this);
-    Executors.newFixedThreadPool(10).submit(new CourseInfoLoader(this));
+    this.loadDataHandler = new AttendanceStatsHandler(this);
+    Executors.newFixedThreadPool(10).submit(new StatsCountRunnable(this));
   }
   
   private void uploadUnsynced()
@@ -243,7 +244,7 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
   {
     this.progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在读取数据中...");
     this.readDataHandler = new WeekDisplayHandler(this);
-    Executors.newFixedThreadPool(10).submit(new ReadDataTask(this));
+    Executors.newFixedThreadPool(10).submit(new CourseInfoLoader(this));
   }
   
   final void refreshData()
@@ -271,22 +272,22 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
       int absent = 0;
       for (AttendanceRecord2 record : (List<AttendanceRecord2>)this.attendanceRecords)
       {
-        if (record.status.equals("1"))
+        if (record.absenceType.equals("1"))
         {
           leave++;
           continue;
         }
-        if (record.status.equals("2"))
+        if (record.absenceType.equals("2"))
         {
           late++;
           continue;
         }
-        if (record.status.equals("3"))
+        if (record.absenceType.equals("3"))
         {
           early++;
           continue;
         }
-        if (record.status.equals("4"))
+        if (record.absenceType.equals("4"))
           absent++;
       }
       if (leave + late + early + absent == 0)
@@ -386,13 +387,13 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
             this.lateText.setText("迟到：" + this.lateCount);
             this.earlyText.setText("早退：" + this.earlyCount);
             AttendanceRecord2 record = new AttendanceRecord2();
-            record.recordId = "-1";
-            record.status = new StringBuilder(String.valueOf(resultCode)).toString();
-            record.synced = "0";
-            record.contactId = ((Contact)this.course.students.get(groupPosition)).id;
-            record.recordTime = DateUtils.getCurrentDate("yyyy-MM-dd mm:HH:ss");
-            record.date = DateUtils.formatDate(this.selectedDate, "yyyyMMdd");
-            record.number = ((Contact)((List)this.groupChildren.get(groupPosition)).get(childPosition)).number;
+            record.id = "-1";
+            record.absenceType = new StringBuilder(String.valueOf(resultCode)).toString();
+            record.flag = "0";
+            record.courseTableId = ((Contact)this.course.classes.get(groupPosition)).id;
+            record.createTime = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss");
+            record.day = DateUtils.formatDate(this.selectedDate, "yyyyMMdd");
+            record.studentId = ((Contact)((List)this.groupChildren.get(groupPosition)).get(childPosition)).id;
             DbQueries.saveItem(getApplicationContext(), record);
             this.attendanceRecords.add(record);
             refreshList(groupPosition);
@@ -404,7 +405,7 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
           for (int index = 0; index < this.attendanceRecords.size(); index++)
           {
             AttendanceRecord2 record = (AttendanceRecord2)this.attendanceRecords.get(index);
-            if ((record.contactId.equals(((Contact)this.course.students.get(groupPosition)).id)) && (record.number.equals(((Contact)((List)this.groupChildren.get(groupPosition)).get(childPosition)).number)))
+            if ((record.courseTableId.equals(((Contact)this.course.classes.get(groupPosition)).id)) && (record.studentId.equals(((Contact)((List)this.groupChildren.get(groupPosition)).get(childPosition)).id)))
             {
               // count the new status and remove the previous one from the totals
               if (resultCode == 1)
@@ -415,22 +416,22 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
                 this.earlyCount++;
               else if (resultCode == 4)
                 this.absentCount++;
-              if (record.status.equals("1"))
+              if (record.absenceType.equals("1"))
                 this.leaveCount--;
-              else if (record.status.equals("2"))
+              else if (record.absenceType.equals("2"))
                 this.lateCount--;
-              else if (record.status.equals("3"))
+              else if (record.absenceType.equals("3"))
                 this.earlyCount--;
-              else if (record.status.equals("4"))
+              else if (record.absenceType.equals("4"))
                 this.absentCount--;
               this.absenceText.setText("旷课：" + this.absentCount);
               this.leaveText.setText("请假：" + this.leaveCount);
               this.lateText.setText("迟到：" + this.lateCount);
               this.earlyText.setText("早退：" + this.earlyCount);
-              record.status = new StringBuilder(String.valueOf(resultCode)).toString();
-              record.synced = "0";
+              record.absenceType = new StringBuilder(String.valueOf(resultCode)).toString();
+              record.flag = "0";
               this.attendanceRecords.set(index, record);
-              DbQueries.updateItem(getApplicationContext(), record);
+              DbQueries.removeItem(getApplicationContext(), record);
               refreshList(groupPosition);
               this.attendanceList.setSelectedChild(groupPosition, childPosition, true);
               return;
@@ -479,15 +480,15 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
         finish();
         return;
       }
-      this.course = ((CourseInfo2)AppSchTimetableActivity.instance.records.get(this.coursePosition));
+      this.course = ((CourseInfo2)AppSchTimetableActivity.instance.timetableItems.get(this.coursePosition));
     }
     if (this.course != null)
     {
-      for (Contact group : (List<Contact>)this.course.students)
+      for (Contact group : (List<Contact>)this.course.classes)
       {
         this.groupNames.add(group.name);
-        this.groupChildren.add(group.members);
-        if (group.members.size() == 0)
+        this.groupChildren.add(group.parentContacts);
+        if (group.parentContacts.size() == 0)
         {
           OptionItem item = new OptionItem();
           item.value = String.valueOf(groupIndex);
@@ -499,7 +500,7 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
       // move the selected date to the course's day in the current week
       this.selectedDate = new Date();
       int todayIndex = DateUtils.chineseWeekdayToIndex(DateUtils.getWeekdayName(this.selectedDate));
-      int weekCount = Integer.parseInt(this.course.weekCount);
+      int weekCount = Integer.parseInt(this.course.dayOfWeek);
       this.selectedDate = DateUtils.addDays(this.selectedDate, weekCount - todayIndex - 1);
       initViews();
       bindClickListeners();

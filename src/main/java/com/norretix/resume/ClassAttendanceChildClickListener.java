@@ -29,8 +29,8 @@ class ClassAttendanceChildClickListener implements ExpandableListView.OnChildCli
 		intent.setClass(activity.getApplicationContext(), ClassAttendanceRemarkActivity.class);
 		intent.putExtra("gPosition", groupPosition);
 		intent.putExtra("cPosition", childPosition);
-		intent.putExtra("userNo", item.userNo);
-		intent.putExtra("userName", item.userName);			
+		intent.putExtra("userNo", item.no);
+		intent.putExtra("userName", item.name);			
 		intent.putExtra("type", v.getTag().toString());
 		activity.startActivityForResult(intent, 2);
 		

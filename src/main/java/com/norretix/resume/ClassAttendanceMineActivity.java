@@ -87,19 +87,19 @@ public class ClassAttendanceMineActivity extends BaseActivity implements PullDow
 				semesterRecords.clear();
 				courseRecords.clear();
 			}
-			if (CacheType.startTime.length() == 0||CacheType.endTime.length() == 0||CacheType.semester.length() == 0) {// 加载学期区间
+			if (CacheType.startDate.length() == 0||CacheType.endDate.length() == 0||CacheType.semester.length() == 0) {// 加载学期区间
 				List semesters = AppDataService.getSemesters();
 				if(semesters != null && semesters.size() > 0){
 					RecordRepository.saveSemesters(getApplicationContext(), semesters);				
 					CourseInfo semester = RecordRepository.loadCurrentSemester(getApplicationContext());
 					if (semester!= null) {
-						CacheType.startTime = semester.startTime;
-						CacheType.endTime = semester.endTime;
-						CacheType.semester = semester.semester;
+						CacheType.startDate = semester.beginDate;
+						CacheType.endDate = semester.endDate;
+						CacheType.semester = semester.name;
 					}							
 				}				
 			}
-			List records = CourseApi2.getStudentClassAttendances(semesterId, CacheType.startTime);		
+			List records = CourseApi2.getStudentClassAttendances(semesterId, CacheType.semester);		
 			if(records != null){
 				AttendanceRepository.saveRecords(getApplicationContext(), records,semesterId, 0, "");//保存全部考勤列表
 			}
@@ -146,16 +146,16 @@ public class ClassAttendanceMineActivity extends BaseActivity implements PullDow
 		List list = records;
 		for (Object data : list) {
 			AttendanceRecord item = (AttendanceRecord)data;
-			if(item.status.equals("旷课")){
+			if(item.absenceType.equals("旷课")){
 				iAbsent = iAbsent + 1;
 			}
-			else if(item.status.equals("请假")){
+			else if(item.absenceType.equals("请假")){
 				iLeave = iLeave + 1;
 			}
-			else if(item.status.equals("迟到")){
+			else if(item.absenceType.equals("迟到")){
 				iLate = iLate + 1;
 			}
-			else if(item.status.equals("早退")){
+			else if(item.absenceType.equals("早退")){
 				iEarly = iEarly + 1;
 			}
 		}

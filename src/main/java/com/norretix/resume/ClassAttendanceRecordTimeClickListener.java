@@ -17,7 +17,7 @@ class ClassAttendanceRecordTimeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setClass(activity.getApplicationContext(), ClassAttendanceRecordTimeActivity.class);
-		intent.putExtra("selWeek", activity.course.selectedWeek);
+		intent.putExtra("selWeek", activity.course.dayOfWeek);
 		intent.putExtra("SelRecordTime", DateUtils.formatDate(activity.selectedDate, "yyyy-MM-dd"));
 		intent.putExtra("weeks", activity.course.weeks);
 		activity.startActivityForResult(intent, 0);

@@ -18,8 +18,8 @@ class ClassAttendanceStatsTask extends AsyncTask<Void, String, Void> {
 	protected Void doInBackground(Void... params) {
 		activity.loadRecords(1);
 		if (activity.loadState == 1){
-			if (activity.course.students != null && activity.course.students.size() > 0){
-				activity.pendingLeaveCount = CourseApi2.getCourseTableLeaveTimes(((Contact) activity.course.students.get(0)).recordId, DateUtils.formatDate(activity.selectedDate, "yyyyMMdd"));														
+			if (activity.course.classes != null && activity.course.classes.size() > 0){
+				activity.pendingLeaveCount = CourseApi2.getCourseTableLeaveTimes(((Contact) activity.course.classes.get(0)).id, DateUtils.formatDate(activity.selectedDate, "yyyyMMdd"));														
 			}
 			else {
 				activity.pendingLeaveCount = 0;

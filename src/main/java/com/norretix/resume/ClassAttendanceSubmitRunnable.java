@@ -4,6 +4,7 @@ import android.os.Message;
 
 import app.api.CourseApi2;
 import app.model.Contact;
+import app.model.UserSession;
 import utility.DateUtils;
 
 import java.util.List;
@@ -21,12 +22,12 @@ class ClassAttendanceSubmitRunnable implements Runnable {
 		// 以逗号拼接所有记录编号后提交
 		String s = "";
 		boolean is = false;
-		for(Contact contact : (List<Contact>) activity.course.students){
-			s += (contact.recordId + ","); 
+		for(Contact contact : (List<Contact>) activity.course.classes){
+			s += (contact.id + ","); 
 		}
 		if (s.length() > 0)
 			s = s.substring(0, s.length()-1);		
-		is = CourseApi2.saveAllDutyRate(activity.course.courseId, s, DateUtils.formatDate(activity.selectedDate, "yyyy-MM-dd"));
+		is = CourseApi2.saveAllDutyRate(UserSession.userId, s, DateUtils.formatDate(activity.selectedDate, "yyyy-MM-dd"));
 		
 		int session = 0;
 		if(is)

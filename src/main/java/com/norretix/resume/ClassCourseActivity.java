@@ -58,24 +58,24 @@ public class ClassCourseActivity extends BaseActivity implements PullDownListene
 	final void loadCourses(String semester){
 		if(semester.equals("1")){//更新远程课程列表数据
 			//获取全部课程列表，覆盖更新本地数据库				
-			if (CacheType.startTime.length() == 0||CacheType.endTime.length() == 0||CacheType.semester.length() == 0) {// 加载学期区间
+			if (CacheType.startDate.length() == 0||CacheType.endDate.length() == 0||CacheType.semester.length() == 0) {// 加载学期区间
 				List semesters = AppDataService.getSemesters();
 				if(semesters != null && semesters.size() > 0){
 					RecordRepository.saveSemesters(getApplicationContext(), semesters);				
 					CourseInfo semInfo = RecordRepository.loadCurrentSemester(getApplicationContext());
 					if (semInfo!= null) {
-						CacheType.startTime = semInfo.startTime;
-						CacheType.endTime = semInfo.endTime;
-						CacheType.semester = semInfo.semester;
+						CacheType.startDate = semInfo.beginDate;
+						CacheType.endDate = semInfo.endDate;
+						CacheType.semester = semInfo.name;
 					}							
 				}				
 			}
-			List records = CourseApi2.getCourseTables(getApplicationContext(),CacheType.startTime);
+			List records = CourseApi2.getCourseTables(getApplicationContext(),CacheType.semester);
 			if(records != null){
 				DbQueries.saveAll(getApplicationContext(), records);
 			}
 		}
-		allRecords = DbQueries.loadDetailsWithTotals(getApplicationContext(),CacheType.startTime);
+		allRecords = DbQueries.loadDetailsWithTotals(getApplicationContext(),CacheType.semester);
 	}
 	private void initViews(){
 		weekView = (TextView) findViewById(R.id.tvClassCourseWeek);
@@ -100,7 +100,7 @@ public class ClassCourseActivity extends BaseActivity implements PullDownListene
 		executor.submit(new CourseFetchRunnable(this)) ;
 	}
 	final void reloadRecords(){
-		allRecords = DbQueries.loadDetailsWithTotals(getApplicationContext(),CacheType.startTime);
+		allRecords = DbQueries.loadDetailsWithTotals(getApplicationContext(),CacheType.semester);
 		applyFilter();
 	}
 	final void applyFilter(){
@@ -118,7 +118,7 @@ public class ClassCourseActivity extends BaseActivity implements PullDownListene
 				if(weekIndex != -1){
 					for(Object courseInfo2 : allRecords){
 						CourseInfo2 temp = (CourseInfo2)courseInfo2;
-						String temp1 = temp.weekFlags.substring(weekIndex-1,weekIndex);
+						String temp1 = temp.weeks.substring(weekIndex-1,weekIndex);
 						if(temp1.equals("1")){
 							records.add(courseInfo2);
 						}

@@ -34,7 +34,7 @@ class ContactChildClickListener implements ExpandableListView.OnChildClickListen
 			intent.setClass(activity, ContactDetailActivity.class); 
 			intent.putExtra("cName", contact.name);
 			intent.putExtra("cID", String.valueOf(contact.id));
-			intent.putExtra("cNo", contact.number);
+			intent.putExtra("cNo", contact.no);
 			intent.putExtra("cFlag", contact.flag);
 
 			activity.startActivity(intent); 

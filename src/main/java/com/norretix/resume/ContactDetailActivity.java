@@ -38,7 +38,7 @@ public class ContactDetailActivity extends BaseActivity implements PullDownListe
 	Handler handler;
 	ProgressDialog progressDialog;	
 	ArrayList contacts = new ArrayList();
-	List contactList = new ArrayList();
+	List<Contact> contactList = new ArrayList<Contact>();
 	
 	private void bindViews(){
 		pullListView =(PullDownListView) findViewById(R.id.lpContactDetail);
@@ -90,7 +90,7 @@ public class ContactDetailActivity extends BaseActivity implements PullDownListe
 	}
 	
 	@Override
-	public void restartApp(){
+	public void onRefresh(){
 		if (NetworkUtils.checkNetworkOrToast(this)) {
 			ContactRefreshTask task = new ContactRefreshTask(this);
 			task.execute();

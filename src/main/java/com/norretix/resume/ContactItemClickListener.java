@@ -31,7 +31,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener
 		{			
 			activity.contactId = contact.id;
 			activity.contactName = contact.name;
-			activity.contactNo = contact.number;
+			activity.contactNo = contact.no;
 			activity.contactFlag = contact.flag;
 			
 			Contact item = null;
@@ -40,7 +40,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener
 			item.id = contact.id;
 			item.name = contact.name;
 			item.flag = contact.flag;
-			item.number = contact.number;
+			item.no = contact.no;
 			activity.contactList.add(item);
 
 			// 刷新原来的数据

@@ -49,8 +49,9 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 	LinearLayout searchTypeLayout;
 	Button searchButton;
 	TextView tabAll, tabTeacher, tabStudent;
-	List groupTitles, groupChildren;
-	ContactExpandableAdapter adapter;
+	List<String> groupTitles;
+	List<List<Contact>> groupChildren;
+	ContactExpandableAdapter searchHelper;
 	ProgressDialog progressDialog;
 	Handler handler;
 	List allContacts;
@@ -84,73 +85,18 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 		tabTeacher.setOnClickListener(this);
 		tabStudent.setOnClickListener(this);
 		executor = Executors.newFixedThreadPool(poolSize);
-		loadDataAsync();
-		expandableListView
-				.setOnChildClickListener(new android.widget.ExpandableListView.OnChildClickListener() {
-
-					public boolean onChildClick(ExpandableListView arg0,
-							View arg1, int groupPosition, int childPosition,
-							long arg4) {
-						Contact contact = (Contact) ((List) groupChildren
-								.get(groupPosition)).get(childPosition);
-						Intent intent = new Intent(ContactMainActivity.this,
-								ContactDetailActivity.class);
-						intent.putExtra("contact", contact);
-						intent.putExtra("CategoryId", "CLASSMATE");
-						startActivity(intent);
-						return true;
-					}
-				});
-		expandableListView
-				.setOnGroupExpandListener(new android.widget.ExpandableListView.OnGroupExpandListener() {
-					public void onGroupExpand(int arg0) {
-						int k = adapter.getGroupCount();
-						int j = 0;
-						while (j < k) {
-							if (j != arg0)
-								expandableListView.collapseGroup(j);
-							j++;
-						}
-					}
-				});
-		clearButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				searchEdit.setText("");
-				searchEdit.clearFocus();
-				clearButton.setVisibility(View.GONE);
-			}
-		});
-		searchButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				if(searchEdit.getText().toString().trim().length()>0){
-					groupTitles.clear();
-					groupChildren.clear();
-					allContacts.clear();
-					new ContactSearchAsyncTask().execute(
-						 searchEdit.getText().toString().trim()
-						);
-				}
-			}
-		});
-		searchEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
-			public void onFocusChange(View v, boolean hasFocus) {
-				if (hasFocus)
-					if (searchEdit.getText().toString().trim().length() > 0) {
-						clearButton.setVisibility(View.VISIBLE);
-						searchTypeLayout.setVisibility(View.VISIBLE);
-					} else {
-						clearButton.setVisibility(View.GONE);
-						searchTypeLayout.setVisibility(View.GONE);
-					}
-				else {
-					clearButton.setVisibility(View.GONE);
-					searchTypeLayout.setVisibility(View.GONE);
-				}
-			}
-		});
+		expandableListView.setOnChildClickListener(new ContactChildClickListener(this));
+		expandableListView.setOnGroupExpandListener(new ContactGroupExpandListener(this));
+		clearButton.setOnClickListener(new ContactResetClickListener(this));
+		searchButton.setOnClickListener(new ContactSearchClickListener(this));
+		searchEdit.setOnFocusChangeListener(new ContactFocusChangeListener(this));
+		handler = new ContactResultHandler(this);
+		progressDialog = DialogUtils.showProgressDialog(this, "请稍后",
+				"正在读取数据中...");
+		executor.submit(new ContactInitTask(this));
 	}
 
-	private void searchContacts(String keyword) {
+	final void searchContacts(String keyword) {
 		if(allContacts == null || allContacts.size() == 0)
 			allContacts = AddressBookApi.searchUsers(keyword, "0");
 		if(allContacts != null && allContacts.size() > 0){
@@ -163,7 +109,7 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 					List subContacts = new ArrayList();
 					for(Object obj : allContacts){
 						Contact contact = (Contact) obj;
-						if(contact.userType.equals("3")){
+						if(contact.type.equals("3")){
 							subContacts.add(contact);
 						}
 					}
@@ -175,7 +121,7 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 					List subContacts = new ArrayList();
 					for(Object obj : allContacts){
 						Contact contact = (Contact) obj;
-						if(contact.userType.equals("2")){
+						if(contact.type.equals("2")){
 							subContacts.add(contact);
 						}
 					}
@@ -188,22 +134,22 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 		}
 	}
 	
-	private void groupContacts(List contacts) {
+	final void groupContacts(List contacts) {
 		Collections.sort(contacts, new RankComparator());
 		List sub = null;
 		for (int i = 0; i < contacts.size(); i++) {
 			if ((i == 0)
-					|| (!((Contact) contacts.get(i)).groupType
-							.equals(((Contact) contacts.get(i - 1)).groupType))) {
+					|| (!((Contact) contacts.get(i)).flag
+							.equals(((Contact) contacts.get(i - 1)).flag))) {
 				if (sub != null)
 					groupChildren.add(sub);
 				sub = new ArrayList();
 				String type = "";
-				if (((Contact) contacts.get(i)).groupType.equals("3"))
+				if (((Contact) contacts.get(i)).flag.equals("3"))
 					type = "我的老师";
-				else if (((Contact) contacts.get(i)).groupType.equals("2"))
+				else if (((Contact) contacts.get(i)).flag.equals("2"))
 					type = "管理的组织";
-				else if (((Contact) contacts.get(i)).groupType.equals("4"))
+				else if (((Contact) contacts.get(i)).flag.equals("4"))
 					type = "我的课程";
 				else {
 					type = "我的组织";
@@ -217,9 +163,9 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 	}
 
 	final List loadContacts(String searchType) {
-		if (CacheType.courseTableId.length() == 0
-				|| CacheType.semesterId.length() == 0
-				|| CacheType.classId.length() == 0) {
+		if (CacheType.semester.length() == 0
+				|| CacheType.semester.length() == 0
+				|| CacheType.semester.length() == 0) {
 			List semesters = AppDataService.getSemesters();
 			if (semesters != null && semesters.size() > 0)
 				RecordRepository.saveSemesters(getApplicationContext(),
@@ -227,21 +173,21 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 			CourseInfo info = RecordRepository
 					.loadCurrentSemester(getApplicationContext());
 			if (info != null) {
-				CacheType.courseTableId = info.courseTableId;
-				CacheType.semesterId = info.semesterId;
-				CacheType.classId = info.classId;
+				CacheType.semester = info.name;
+				CacheType.semester = info.name;
+				CacheType.semester = info.name;
 			}
 		}
 		List courseTalbes = null;
 		if (searchType.equals("0"))
 			courseTalbes = DbQueries.loadDetails(getApplicationContext(),
-					CacheType.courseTableId);
+					CacheType.semester);
 		if ((courseTalbes == null) || (courseTalbes.size() == 0)) {
 			List asyncList = CourseApi2.getCourseTables(
-					getApplicationContext(), CacheType.courseTableId);
+					getApplicationContext(), CacheType.semester);
 			DbQueries.saveAll(getApplicationContext(), asyncList);
 			courseTalbes = DbQueries.loadDetails(getApplicationContext(),
-					CacheType.courseTableId);
+					CacheType.semester);
 		}
 		return courseTalbes;
 	}
@@ -252,11 +198,10 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 				progressDialog.dismiss();
-				adapter = new ContactExpandableAdapter(ContactMainActivity.this);
-				adapter.setGroupTitles(groupTitles);
-				adapter.setGroupChildren(groupChildren);
-				expandableListView.setAdapter(adapter);
-				int i = adapter.getGroupCount();
+				searchHelper = new ContactExpandableAdapter(ContactMainActivity.this);
+				searchHelper.setData((ArrayList) groupTitles, (ArrayList) groupChildren);
+				expandableListView.setAdapter(searchHelper);
+				int i = searchHelper.getGroupCount();
 				int j = 0;
 				while (j < i) {
 					expandableListView.expandGroup(j);
@@ -287,11 +232,10 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
         @Override
         protected void onPostExecute(Boolean result) {
         	super.onPostExecute(result);
-            adapter = new ContactExpandableAdapter(ContactMainActivity.this);
-            adapter.setGroupTitles(groupTitles);
-    		adapter.setGroupChildren(groupChildren);
-    		expandableListView.setAdapter(adapter);
-    		int i = adapter.getGroupCount();
+            searchHelper = new ContactExpandableAdapter(ContactMainActivity.this);
+            searchHelper.setData((ArrayList) groupTitles, (ArrayList) groupChildren);
+    		expandableListView.setAdapter(searchHelper);
+    		int i = searchHelper.getGroupCount();
 			int j = 0;
 			while (j < i) {
 				expandableListView.expandGroup(j);
@@ -361,7 +305,7 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 		tabAll.setPadding(0, Validator.dpToPx(3), 0, Validator.dpToPx(3));
 		groupTitles.clear();
 		groupChildren.clear();
-		adapter.clear();		
+		searchHelper.clear();		
 		progressDialog = DialogUtils.showProgressDialog(this, "请稍后",
 				"正在查询数据中...");
 		new ContactSearchAsyncTask().execute(
@@ -382,7 +326,7 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 			searchEdit.clearFocus();
 			clearButton.setVisibility(View.GONE);
 			searchTypeLayout.setVisibility(View.GONE);
-			new LoadDataAsyncTask().execute("1");
+			new ContactGroupTask(this).execute("1");
 		}
 	}
 
@@ -429,8 +373,8 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
     		else {
     			groupContacts(new ArrayList());
     		}
-    		adapter.notifyDataSetChanged();
-    		int i = adapter.getGroupCount();
+    		searchHelper.notifyDataSetChanged();
+    		int i = searchHelper.getGroupCount();
     		int j = 0;
     		while (j < i) {
     			expandableListView.expandGroup(j);

@@ -21,7 +21,7 @@ public class ContactRefreshTask extends AsyncTask<Void, String, Void>{
 
     protected void onPostExecute(Void result) {
     	super.onPostExecute(result);
-        activity.contactAdapter.notifyDataSetChanged();
+        activity.contactAdapter.setItems(activity.contacts);
         activity.pullListView.onRefreshComplete();
     } 
     

@@ -40,7 +40,7 @@ class ContactSaveTask extends AsyncTask {
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		return saveContact((String[]) params);
+		return saveContact(new String[] { (String) params[0] });
 	}
 	@Override
 	protected void onPostExecute(Object result) {

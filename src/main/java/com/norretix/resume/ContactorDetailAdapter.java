@@ -165,9 +165,9 @@ class ContactorDetailAdapter extends BaseAdapter implements SectionIndexer {
 		} else {
 			localContactorViewHolder.nextLayout.setVisibility(View.GONE);
 		}
-		if ((localContact.type.equals("3")) && (localContact.number.trim().length()>0)) {
+		if ((localContact.type.equals("3")) && (localContact.no.trim().length()>0)) {
 			localContactorViewHolder.numberText.setVisibility(View.VISIBLE);
-			localContactorViewHolder.numberText.setText(localContact.number.trim());
+			localContactorViewHolder.numberText.setText(localContact.no.trim());
 		}
 
 		localContactorViewHolder.nameText.setText(str2);

@@ -29,11 +29,11 @@ class ContactorSendRunnable implements Runnable {
 	public void run() {
 	    for (int i = 0; i < activity.unsyncedRecords.size(); i++) {
 	        List contactors = CourseApi2
-	                .getUsersByCourseTable(((OptionItem) activity.unsyncedRecords.get(i)).courseTableId);
+	                .getUsersByCourseTable(((OptionItem) activity.unsyncedRecords.get(i)).id);
 	        android.os.Message message = activity.syncTask.obtainMessage();
 	        Bundle bundle = new Bundle();
-	        bundle.putString("courseTableID", ((OptionItem) activity.unsyncedRecords.get(i)).courseTableId);
-	        bundle.putString("index", ((OptionItem) activity.unsyncedRecords.get(i)).index);
+	        bundle.putString("courseTableID", ((OptionItem) activity.unsyncedRecords.get(i)).id);
+	        bundle.putString("index", ((OptionItem) activity.unsyncedRecords.get(i)).value);
 	        if (i == activity.unsyncedRecords.size() - 1) {
 	            bundle.putInt("Flag", 0);
 	        } else {

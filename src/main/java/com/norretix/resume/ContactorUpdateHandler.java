@@ -37,7 +37,7 @@ class ContactorUpdateHandler extends Handler {
 	        int selectedIndex = Integer.parseInt(message.getData().getString(
 	                "index"));
 	        Collections.sort(contactors, new LongFieldComparator());
-	        ((Contact) activity.course.tableGroups.get(selectedIndex)).children = contactors;
+	        ((Contact) activity.course.classes.get(selectedIndex)).parentContacts = contactors;
 	        activity.groupChildren.set(selectedIndex, contactors);
 	        activity.refreshList(0);
 	        int total = 0;

@@ -30,13 +30,13 @@ class CourseHeaderHandler extends Handler {
 		Date date = new Date();
 		String currentDate = DateUtils.formatDate(date, "yyyy-MM-dd");
 
-		if ((CacheType.semesterId.length() == 0)
-				&& (CacheType.beginDate.length() == 0) && (CacheType.endDate.length() == 0)) {
+		if ((CacheType.semester.length() == 0)
+				|| (CacheType.startDate.length() == 0) || (CacheType.endDate.length() == 0)) {
 			this.activity.weekView.setText(DateUtils.formatDate(date, "yyyy年MM月dd日")
 					+ " " + DateUtils.getWeekdayName(date));
 			this.activity.filterMode = 1;
 		} else {
-			String sWeekBeginDate = CacheType.beginDate;
+			String sWeekBeginDate = CacheType.startDate;
 			String sWeekEndDate = CacheType.endDate;
 
 			int iWeekBeginDate = Integer.parseInt(sWeekBeginDate.replace("-", ""));

@@ -35,8 +35,8 @@ class CourseInfoLoader implements Runnable {
 	            CourseInfo course = RecordRepository
 	                    .loadCurrentSemester(activity.getApplicationContext());
 	            if (course != null) {
-	                CacheType.semester = course.semester;
-	                CacheType.startDate = course.startDate;
+	                CacheType.semester = course.name;
+	                CacheType.startDate = course.beginDate;
 	                CacheType.endDate = course.endDate;
 	            }
 	        }

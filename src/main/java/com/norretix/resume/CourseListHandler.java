@@ -24,17 +24,17 @@ class CourseListHandler extends Handler {
 	public void handleMessage(final android.os.Message message) {
 		if (activity.semesterRecords.size() != 0) {
 			int courseCount = activity.semesterRecords.size();
-			activity.coursePicker.names = new String[courseCount + 1];
-			activity.coursePicker.values = new String[courseCount + 1];
-			activity.coursePicker.names[0] = "";
-			activity.coursePicker.values[0] = "全部";
+			activity.courseOptions.names = new String[courseCount + 1];
+			activity.courseOptions.values = new String[courseCount + 1];
+			activity.courseOptions.names[0] = "";
+			activity.courseOptions.values[0] = "全部";
 			for (int i = 0; i < courseCount; i++) {
-				activity.coursePicker.names[i + 1] =
+				activity.courseOptions.names[i + 1] =
 						(String) activity.semesterRecords.get(i);
-				activity.coursePicker.values[i + 1] =
+				activity.courseOptions.values[i + 1] =
 						(String) activity.semesterRecords.get(i);
 			}
-			activity.showPicker(activity.coursePicker, "通知类型",
+			activity.showPicker(activity.courseOptions, "通知类型",
 					activity.courseView, 2);
 		} else {
 			Toast.makeText(activity, "没有课程信息", 0).show();

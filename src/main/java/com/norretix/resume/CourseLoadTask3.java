@@ -30,12 +30,12 @@ public class CourseLoadTask3 extends AsyncTask {
 			
 			for (CourseInfo2 info : (List<CourseInfo2>) courses){
 	    		Contact contact = new Contact();
-	    		contact.id = info.id;
-	    		contact.key = "#" + info.name;
-	    		contact.path = info.parentId + "#" + info.levelOne + "#" + info.levelTwo + "#" + info.levelThree;
+	    		contact.id = info.courseId;
+	    		contact.name = "#" + info.courseName;
+	    		contact.no = info.className + "#" + info.weeks + "#" + info.dayOfWeek + "#" + info.lessonOfDay;
 	    		contact.type = "1";
-	    		contact.level = "4";
-	    		contact.remark = "";
+	    		contact.flag = "4";
+	    		contact.photo = "";
 	    		tempList.add(contact);
 	    	}
 			
@@ -48,11 +48,11 @@ public class CourseLoadTask3 extends AsyncTask {
 				}
     	}
 		
-		activity.searchHelper.setGroups((ArrayList)activity.groupTitles, (ArrayList)activity.groupChildren);
+		activity.searchHelper.setData((ArrayList)activity.groupTitles, (ArrayList)activity.groupChildren);
 		activity.pullDownListView.finishRefresh();
 		
 		if(type.equals("0")){
-			new ContactGroupLoadTask(activity).execute(new String[]{"1"});
+			new ContactGroupTask(activity).execute(new String[]{"1"});
 		}
 	}
 	
@@ -61,7 +61,7 @@ public class CourseLoadTask3 extends AsyncTask {
 	
 	@Override
     protected Object doInBackground(Object... parameters) {
-    	return loadCourses((String[])parameters);
+    	return loadCourses((String)parameters[0]);
     }
 	
 	@Override

@@ -28,8 +28,8 @@ class CourseRefreshRunnable implements Runnable {
 	 * 获取并显示课程信息
 	 */
 	public void run() {
-		if ((CacheType.semesterId.length() == 0)
-				|| (CacheType.beginDate.length() == 0) || (CacheType.endDate.length() == 0)) {
+		if ((CacheType.semester.length() == 0)
+				|| (CacheType.startDate.length() == 0) || (CacheType.endDate.length() == 0)) {
 			List<CourseInfo> semesters = AppDataService.getSemesters();
 
 			if ((semesters != null) && (semesters.size() > 0)) {
@@ -39,8 +39,8 @@ class CourseRefreshRunnable implements Runnable {
 						.loadCurrentSemester(this.activity.getApplicationContext());
 
 				if (semester != null) {
-					CacheType.semesterId = semester.id;
-					CacheType.beginDate = semester.beginDate;
+					CacheType.semester = semester.name;
+					CacheType.startDate = semester.beginDate;
 					CacheType.endDate = semester.endDate;
 				}
 			}

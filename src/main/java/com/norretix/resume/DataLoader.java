@@ -23,24 +23,24 @@ class DataLoader extends Handler {
 				activity.replyCountView.setText("(" + currentReplyCount + ")");
 				activity.replyCountView.setTag(currentReplyCount);
 				// 回复成功，回复计数加1
-				activity.thread.replyCount = String.valueOf(currentReplyCount);
-				if (activity.needRefresh.length() > 0)// 回复成功则表示需要刷新列表
-					activity.needRefresh = "1";
+				activity.post.replyCount = String.valueOf(currentReplyCount);
+				if (activity.refreshFlag.length() > 0)// 回复成功则表示需要刷新列表
+					activity.refreshFlag = "1";
 				// 显示处理结果
-				int pos = (activity.postItems.size() == 0) ? 0 : Integer.parseInt(activity.postItems.get(0).floor);
+				int pos = (activity.posts.size() == 0) ? 0 : Integer.parseInt(activity.posts.get(0).position);
 				// 判断回复是否可以直接显示
-				if (pos == Integer.parseInt(((ForumPost) msg.obj).floor) - 1) {
+				if (pos == Integer.parseInt(((ForumPost) msg.obj).position) - 1) {
 					// 提示回复成功
 					Toast.makeText(activity.getApplicationContext(), "回复成功", 1).show();
 					// 如果回复成功则直接显示在最前面
-					activity.postItems.add(0, (ForumPost) msg.obj);
+					activity.posts.add(0, (ForumPost) msg.obj);
 					activity.refreshList();// 通知数据源已经更新
 				} else
 					Toast.makeText(activity.getApplicationContext(), "回复成功,下拉刷新获取数据!", 1).show();
-				activity.loadController.stopRefresh();
+				activity.pullDownListView.stopRefresh();
 			} catch (Exception e) {
 			}
-			activity.clearPosts();
+			activity.hideSoftInput();
 			activity.progressDialog.dismiss();
 		}
 	}

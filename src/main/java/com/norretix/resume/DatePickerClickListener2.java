@@ -18,20 +18,20 @@ public class DatePickerClickListener2 implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// hide the soft InputMethod
-		this.activity.hideSoftInput();
+		this.activity.hideKeyboard();
 
 		Dialog picker = null;
 		switch (v.getId()) {
 		case R.id.edtJYRCPraET:
 		case R.id.imgJYRCPraET:// pop up date picker dialog
-			String endString = this.activity.endDateEdit.getText().toString()
+			String endString = this.activity.etEdit.getText().toString()
 					.trim();
 
 			if (endString.length() > 0) {
 				this.activity.calendar.setTime(DateUtils
 						.parseDate("yyyy-MM-dd", endString));
 			} else {
-				String beginString = this.activity.beginDateEdit.getText()
+				String beginString = this.activity.btEdit.getText()
 						.toString().trim();
 				if (beginString.length() > 0) {
 					this.activity.calendar.setTime(DateUtils.parseDate(
@@ -42,7 +42,7 @@ public class DatePickerClickListener2 implements View.OnClickListener
 			}
 
 			picker = new DatePickerDialog(this.activity,
-					new EndDateSetListener(
+					new DatePickerSetListener(
 							DatePickerClickListener2.this),
 					this.activity.calendar.get(Calendar.YEAR),
 					this.activity.calendar.get(Calendar.MONTH),
@@ -51,7 +51,7 @@ public class DatePickerClickListener2 implements View.OnClickListener
 
 		case R.id.edtJYRCPraBT:
 		case R.id.imgJYRCPraBT: // pop up date picker dialog
-			String beginString = this.activity.beginDateEdit.getText().toString()
+			String beginString = this.activity.btEdit.getText().toString()
 					.trim();
 
 			if (beginString.length() > 0) {

@@ -27,11 +27,11 @@ implements DatePickerDialog.OnDateSetListener
 		day = (paramInt3 < 10) ? "0" + day : day;
 		String pickDate = year + "-" + month + "-" + day;
 
-		String endString = this.owner.activity.endDateEdit.getText()
+		String endString = this.owner.activity.etEdit.getText()
 				.toString().trim();
-		if (DateUtils.isBefore(pickDate, endString))
+		if (DateUtils.isNotEarlier(pickDate, endString))
 		{
-			this.owner.activity.beginDateEdit.setText(pickDate);
+			this.owner.activity.btEdit.setText(pickDate);
 		} else
 		{
 			Toast.makeText(this.owner.activity, "开始日期必须小于结束日期!",

@@ -18,19 +18,19 @@ public class DeadlineClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.hideSoftInput();
+		activity.hideKeyboard();
 		Dialog dialog = null;
 		switch (v.getId()) {
 		case R.id.imgMCCPostSendDeadLine:
 			String dateStr = activity.deadlineEdit.getText().toString().trim();
 			if (dateStr.length() > 0) {
-				activity.calendar.setTime(DateUtils.parseDate("yyyy-MM-dd", dateStr));
+				activity.deadline.setTime(DateUtils.parseDate("yyyy-MM-dd", dateStr));
 			} else {
-				activity.calendar = Calendar.getInstance();
+				activity.deadline = Calendar.getInstance();
 			}
 			dialog = new DatePickerDialog(activity, new DeadlineDateSetListener(
-					this), activity.calendar.get(Calendar.YEAR), activity.calendar
-					.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH));
+					this), activity.deadline.get(Calendar.YEAR), activity.deadline
+					.get(Calendar.MONTH), activity.deadline.get(Calendar.DAY_OF_MONTH));
 			break;
 		}
 		dialog.show();

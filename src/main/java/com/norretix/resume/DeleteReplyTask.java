@@ -50,11 +50,11 @@ class DeleteReplyTask extends AsyncTask<Object, String, Boolean> {
 			
 			/* 帖子回复数大于0时才减1 */
 			try {
-				activity.postInfo.replyCount = Integer.parseInt(activity.postInfo.replyCount) > 0 ? 
-					String.valueOf(Integer.parseInt(activity.postInfo.replyCount) - 1) : "0";
+				activity.postInfo.replies = Integer.parseInt(activity.postInfo.replies) > 0 ? 
+					String.valueOf(Integer.parseInt(activity.postInfo.replies) - 1) : "0";
 				
 				if (position.length() > 0) {
-					activity.postItems.get(Integer.parseInt(position)).statusFlag =  "0"; 
+					activity.postItems.get(Integer.parseInt(position)).state =  "0"; 
 				}
 			}
 			catch (Exception e) {

@@ -64,18 +64,18 @@ class DetailAdapter extends BaseAdapter {
 
         ClassSignIn sign = (ClassSignIn) this.activity.signList.get(position);
 
-        iatHolder.title.setText(sign.title);
-        iatHolder.author.setText("签到时间："+sign.signDate+"  "+sign.beginTime+" 到 "+sign.endTime);
-        iatHolder.date.setText(sign.signedCount);// 已签人数
-        iatHolder.views.setText(sign.unsignedCount);// 未签人数
+        iatHolder.title.setText(sign.taskName);
+        iatHolder.author.setText("签到时间："+sign.executeDate+"  "+sign.beginTime+" 到 "+sign.endTime);
+        iatHolder.date.setText(sign.signinCount);// 已签人数
+        iatHolder.views.setText(sign.unsigninCount);// 未签人数
         // 计算签到百分比
         double percent = 0;
         try {
-            int signed = Integer.parseInt(sign.signedCount);
-            int unsigned = Integer.parseInt(sign.unsignedCount);
+            int signed = Integer.parseInt(sign.signinCount);
+            int unsigned = Integer.parseInt(sign.unsigninCount);
             int total = signed + unsigned;
             if (total > 0) {
-                percent = Integer.parseInt(sign.signedCount) * 1.0 / total;
+                percent = Integer.parseInt(sign.signinCount) * 1.0 / total;
             }
 
         } catch (Exception ex) {

@@ -20,9 +20,9 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
 				SignManageDetailStaActivity.class);
 		ClassSignIn sign = (ClassSignIn) activity.signList
 				.get(position-1);
-		intent.putExtra("signDate", sign.signDate);
-		intent.putExtra("taskId", sign.taskId);
-		intent.putExtra("title", sign.title);
+		intent.putExtra("signDate", sign.executeDate);
+		intent.putExtra("taskId", sign.id);
+		intent.putExtra("title", sign.taskName);
 		intent.putExtra("beginTime", sign.beginTime);
 		intent.putExtra("endTime", sign.endTime);
 

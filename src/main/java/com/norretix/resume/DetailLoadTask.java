@@ -1,6 +1,7 @@
 package com.norretix.resume;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 /**
  * @describe 加载详情更新Task
@@ -39,7 +40,7 @@ class DetailLoadTask extends AsyncTask<Void, String, Void> {
 				activity.statListView.setAdapter(activity.adapter);
 			}
 		}
-		activity.pageLoader.hide();
+		activity.progressLayout.setVisibility(View.GONE);
 	}
 
 	@Override

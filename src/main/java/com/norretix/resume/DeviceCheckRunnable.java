@@ -5,6 +5,7 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 
 import app.api.UserApi;
+import app.model.EncodingConfig;
 
 // 运行设备检查
 class DeviceCheckRunnable implements Runnable
@@ -21,7 +22,7 @@ class DeviceCheckRunnable implements Runnable
 		
 		TelephonyManager tm = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
 		
-		String flag = UserApi.checkSigninValidation(tm.getDeviceId());
+		String flag = UserApi.checkSigninValidation(EncodingConfig.phoneIdentifier);
 		
 		if(flag.length() == 0)
 			msg.arg1 = 0;//调用失败

@@ -21,7 +21,7 @@ class EduSaveTask extends AsyncTask<EducationItem, String, EducationItem> {
 	protected EducationItem doInBackground(EducationItem... params) {
 		int value = StudentApi.saveEducation(activity.educationItem == null ? "0" : "1",
 				activity.educationItem == null ? "0" : activity.educationItem.id, activity.resumeId, params[0].schoolName,
-				params[0].majorName, params[0].degree, params[0].startDate, params[0].endDate);
+				params[0].beginDate, params[0].endDate, params[0].educationLevel, params[0].description);
 		return value == 1 ? params[0] : null;
 	}
 

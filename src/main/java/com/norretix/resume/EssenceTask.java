@@ -26,8 +26,8 @@ class EssenceTask extends AsyncTask<Object, String, String> {
 		if (result.equals("0")) {
 			Toast.makeText(activity, "主题加精成功", Toast.LENGTH_LONG).show();
 			
-			activity.postInfo.digestFlag = "1";
-			activity.postAdapter.digestFlag = "1";
+			activity.postInfo.isDigest = "1";
+			activity.postAdapter.isOwner = "1";
 			activity.updatePosts(0);
 			activity.refreshFlag = "2";
 		}

@@ -36,10 +36,10 @@ class FileContentLoader implements Runnable
 			
 			activity.pendingSends.remove(0);
 	
-			if(cl.type.equals("2"))
+			if(cl.contentType.equals("2"))
 			{
-				fl = activity.findImageFile(cl.imageName,1);
-				if(fl.exists())
+				fl = activity.findImageFile(cl.imagePath,1);
+				if(fl != null && fl.exists())
 				{
 					id = NoticeDal.uploadImage(fl);
 				}
@@ -50,12 +50,12 @@ class FileContentLoader implements Runnable
 				}
 				else
 				{
-					((ChatMessage)activity.recentMessages.get(0)).imageId = id;
+					((ChatMessage)activity.recentMessages.get(0)).imageUrl = id;
 				}
 			}
-			else if(cl.type.equals("1"))
+			else if(cl.contentType.equals("1"))
 			{
-				fl = new File(cl.audioPath);
+				fl = new File(cl.content);
 				
 				if(fl.exists())
 				{
@@ -67,7 +67,7 @@ class FileContentLoader implements Runnable
 				}
 				else
 				{
-					((ChatMessage)activity.recentMessages.get(0)).audioId = id;
+					((ChatMessage)activity.recentMessages.get(0)).voiceUrl = id;
 				}	
 			}
 	

@@ -19,7 +19,7 @@ class GroupAddLoadTask extends AsyncTask<Void, String, Void>
 	}
     protected Void loadData(Void avoid[])
     {
-        members = CourseApi3.getClassGroupMembers(activity.group.id);
+        members = CourseApi3.getTeacherClassGroupMembers(activity.group.id);
         return null;
     }
     protected void applyResult(Void avoid)
@@ -33,7 +33,7 @@ class GroupAddLoadTask extends AsyncTask<Void, String, Void>
             for(Iterator iterator = members.iterator(); iterator.hasNext();)
             {
                 groupmember = (GroupMember)iterator.next();
-                if(groupmember.leaderFlag.equals("1"))
+                if(groupmember.isLeader.equals("1"))
                 {
                     activity.selectedId = groupmember.id;
                     break;

@@ -36,8 +36,9 @@ class GroupAddRunnable implements Runnable
                 groupinfo.courseId = activity.courseId;
                 groupinfo.createTime = (String)resultMap.get("createTime");
                 groupinfo.modifyTime = "";
-                groupinfo.creatorName = UserSession.userName;
-                groupinfo.description = description;
+                groupinfo.creator = UserSession.userName;
+                groupinfo.name = description;
+                groupinfo.headImg = "";
                 groupinfo.remark = "";
                 groupinfo.members = activity.members;
                 message.obj = groupinfo;
@@ -51,7 +52,7 @@ class GroupAddRunnable implements Runnable
             i = CourseApi3.updateClassGroup(activity.courseId, activity.group.id, activity.classId, description, activity.joinMemberIds(), activity.selectedId);
             if(i == 1)
             {
-                activity.group.description = description;
+                activity.group.name = description;
                 activity.group.members = activity.members;
                 message.obj = activity.group;
             }

@@ -46,7 +46,7 @@ class GroupLoadTask extends AsyncTask<Void, Void, Void> {
 	protected void applyGroups(Void result) {
 		super.onPostExecute(result);
 		if (groups != null && groups.size() > 0){
-			DbQueries.replaceList(activity.getApplicationContext(), groups, CacheType.key);
+			DbQueries.replaceList(activity.getApplicationContext(), groups, CacheType.semester);
 		}
 		activity.forums = (List<CourseInfo2>)DbQueries.loadRefs(activity.getApplicationContext(), activity.classId);
 		if (activity.forums != null && activity.forums.size() > 0){
@@ -65,7 +65,7 @@ class GroupLoadTask extends AsyncTask<Void, Void, Void> {
 		    
 		    for (int i = 0; i < activity.forums.size(); i++){
 		    	activity.classDialogData.names[i] = activity.forums.get(i).id;
-		    	activity.classDialogData.values[i] = activity.forums.get(i).name;
+		    	activity.classDialogData.values[i] = activity.forums.get(i).courseName;
 		    }
 			if (activity.currentFragment.getClass().getSimpleName().equals(FragmentTCCAssistant.class.getSimpleName())){
 				activity.classDialogData.names = new String[activity.forums.size() + 1];
@@ -76,7 +76,7 @@ class GroupLoadTask extends AsyncTask<Void, Void, Void> {
 		    	for (int i = 0; i < activity.forums.size(); i++){
 		    		CourseInfo2 forum = activity.forums.get(i);
 			    	activity.classDialogData.names[i+1] = forum.id;
-			    	activity.classDialogData.values[i+1] = forum.name;
+			    	activity.classDialogData.values[i+1] = forum.courseName;
 			    }
 			}
 		}

@@ -74,7 +74,7 @@ public class GroupMemberAdapter extends BaseAdapter {
         }
         memberviewHolder.leaderView.setVisibility(0);
         GroupMember groupmember = (GroupMember)items.get(i);
-        memberviewHolder.nameView.setText((new StringBuilder(String.valueOf(groupmember.name))).append("(").append(groupmember.account).append(")").toString());
+        memberviewHolder.nameView.setText((new StringBuilder(String.valueOf(groupmember.name))).append("(").append(groupmember.studentNo).append(")").toString());
         memberviewHolder.sexView.setText(groupmember.sex);
         memberviewHolder.phoneView.setText(groupmember.phone);
         memberviewHolder.leaderView.setTag(groupmember.id);

@@ -19,8 +19,8 @@ class GroupUpdateHandler extends Handler {
         if (message.arg1 == 1) {
             SharedPreferences.Editor edit = this.activity.getSharedPreferences("update", 1).edit();
             edit.putString("isSuccess", "1");
-            this.activity.groupInfo.description = (String) message.obj;
-            DatabaseOps.deleteEntry(this.activity.getApplicationContext(), this.activity.groupInfo.groupId, this.activity.groupInfo.description);
+            this.activity.groupInfo.slogan = (String) message.obj;
+            DatabaseOps.deleteEntry(this.activity.getApplicationContext(), this.activity.groupInfo.id, this.activity.groupInfo.slogan);
             if (edit.commit()) {
                 this.activity.setResult(-1);
             }

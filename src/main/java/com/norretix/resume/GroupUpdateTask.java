@@ -14,7 +14,7 @@ class GroupUpdateTask implements Runnable {
     }
 
     public void run() {
-        int modifyGroupByStudent = CourseApi3.modifyGroupByStudent(this.activity.groupInfo.courseId, this.activity.groupInfo.groupId, this.content);
+        int modifyGroupByStudent = CourseApi3.modifyGroupByStudent(this.activity.groupInfo.courseId, this.activity.groupInfo.id, this.content);
         Message obtainMessage = this.activity.handler.obtainMessage();
         obtainMessage.arg1 = modifyGroupByStudent;
         obtainMessage.obj = this.content;

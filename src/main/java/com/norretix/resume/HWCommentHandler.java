@@ -19,9 +19,9 @@ class HWCommentHandler extends Handler
     {
         if(message.arg1 == 1)
         {
-        	activity.submission.reviewerId = UserSession.userId;
-        	activity.submission.reviewerName = UserSession.userName;
-        	activity.submission.comment = activity.commentEdit.getText().toString().trim();
+        	activity.submission.commenterId = UserSession.userId;
+        	activity.submission.commenterName = UserSession.userName;
+        	activity.submission.comments = activity.commentEdit.getText().toString().trim();
         	activity.submission.score = activity.scoreEdit.getText().toString().trim();
             activity.progressDialog.dismiss();
             Toast.makeText(activity, "评阅成功!", 0).show();

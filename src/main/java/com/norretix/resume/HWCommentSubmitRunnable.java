@@ -20,7 +20,7 @@ class HWCommentSubmitRunnable implements Runnable
     public void run()
     {
         Message message = activity.handler.obtainMessage();
-        boolean flag = CourseApi3.remarkHomeworkSubmission(activity.submission.id, activity.courseId, activity.classId, activity.submission.studentId, grade, comment);
+        boolean flag = CourseApi3.remarkHomeworkSubmission(activity.submission.homeworkId, activity.courseId, activity.classId, activity.submission.studentId, grade, comment);
         if(flag)
             message.arg1 = 1;
         else

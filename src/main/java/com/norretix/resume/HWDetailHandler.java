@@ -29,6 +29,6 @@ class HWDetailHandler extends Handler {
             return;
         }
         this.activity.filesLabelText.setVisibility(8);
-        MyClassCourseHWDetailActivity.showFileList(this.activity, this.activity.homeWork.files, this.activity.filesListView);
+        this.activity.showFileList(this.activity.homeWork.files, this.activity.filesListView);
     }
 }

@@ -17,7 +17,7 @@ class HWDetailSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.setClass(this.activity.getApplicationContext(), MyClassCourseHWSubmitActivity.class);
-        intent.putExtra("hwtype", this.hw.type);
+        intent.putExtra("hwtype", this.hw.studentType);
         intent.putExtra("hwid", this.hw.id);
         intent.putExtra("courseid", this.hw.courseId);
         this.activity.startActivityForResult(intent, 1);

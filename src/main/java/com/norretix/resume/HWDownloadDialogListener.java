@@ -20,7 +20,7 @@ class HWDownloadDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // item 0 is "download"
         if (i == 0) {
-            MyClassCourseHWDetailActivity.downloadFile(this.parent.activity, ((HomeworkFile) this.items.get(this.position)).url, ((HomeworkFile) this.items.get(this.position)).name);
+            this.parent.activity.downloadFile(((HomeworkFile) this.items.get(this.position)).url, ((HomeworkFile) this.items.get(this.position)).name);
         }
     }
 }

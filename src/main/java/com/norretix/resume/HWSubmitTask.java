@@ -12,8 +12,8 @@ class HWSubmitTask implements Runnable {
     public void run() {
         this.activity.submitting = CourseApi.submitStudentHomework(this.activity.hwId, this.activity.courseId, this.activity.hwType, this.activity.groupEdit.getText().toString().trim(), this.activity.contentEdit.getText().toString().trim());
         if (this.activity.submitting) {
-            this.activity.homeWork.answer = this.activity.contentEdit.getText().toString().trim();
-            this.activity.homeWork.status = "已提交";
+            this.activity.homeWork.submissionContent = this.activity.contentEdit.getText().toString().trim();
+            this.activity.homeWork.state = "已提交";
         }
         this.activity.handler.obtainMessage().sendToTarget();
     }

@@ -1,7 +1,6 @@
 package com.norretix.resume;
 
 import android.graphics.PointF;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +68,7 @@ class ImageTouchListener implements View.OnTouchListener
     private float spacing(MotionEvent motionevent) {
 		float f = motionevent.getX(0) - motionevent.getX(1);
 		float f1 = motionevent.getY(0) - motionevent.getY(1);
-		return FloatMath.sqrt(f * f + f1 * f1);
+		return (float) Math.sqrt(f * f + f1 * f1);
 	}
     
     

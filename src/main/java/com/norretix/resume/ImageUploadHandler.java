@@ -24,14 +24,14 @@ class ImageUploadHandler extends Handler {
             String str = (String) message.obj;
             File imageFile = this.activity.getImageFile(this.activity.imagePath, 1);
             if (imageFile != null && imageFile.exists() && str.length() > 0) {
-                this.activity.imageStore.cacheFile(imageFile, str.replace("-mini.", "."));
+                this.activity.imageStore.saveFileToCache(imageFile, str.replace("-mini.", "."));
                 this.activity.deleteImageFile(this.activity.imagePath, 1);
             }
             Toast.makeText(this.activity, "上传成功!", 0).show();
             SharedPreferences.Editor edit = this.activity.getSharedPreferences("ImageUpload", 1).edit();
             edit.putString("isSuccess", "1");
-            this.activity.groupInfo.imageUrl = str.trim();
-            DatabaseOps.removeItem(this.activity.getBaseContext(), this.activity.groupInfo.groupId, str);
+            this.activity.groupInfo.headImg = str.trim();
+            DatabaseOps.updateByKeys(this.activity.getBaseContext(), this.activity.groupInfo.id, str);
             if (edit.commit()) {
                 this.activity.setResult(-1);
             }

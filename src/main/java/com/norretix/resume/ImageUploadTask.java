@@ -12,7 +12,7 @@ class ImageUploadTask implements Runnable {
     }
 
     public void run() {
-        String uploadGroupImage = CourseApi3.uploadGroupImage(this.activity.groupInfo.groupId, this.activity.getImageFile(this.activity.imagePath, 1));
+        String uploadGroupImage = CourseApi3.uploadGroupImage(this.activity.groupInfo.id, this.activity.getImageFile(this.activity.imagePath, 1));
         // empty result: upload failed, "0": no permission, otherwise the uploaded image url
         if (uploadGroupImage.length() == 0) {
             this.activity.status = -1;

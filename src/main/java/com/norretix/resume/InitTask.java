@@ -14,9 +14,9 @@ class InitTask extends AsyncTask<Void, String, Void> {
 	}
 	@Override
 	protected Void doInBackground(Void... params) {
-		info = ForumApi.getReplyAndSupportCount(activity.thread.id);
+		info = ForumApi.getReplyAndSupportCount(activity.post.id);
 		// 获取点赞用户列表
-		activity.loadSupporters();
+		activity.loadSupports();
 		return null;
 	}
 	@Override
@@ -25,11 +25,11 @@ class InitTask extends AsyncTask<Void, String, Void> {
 		// 显示初始化的数据
 		if (info != null) {
 			if (!info.get(0).equals("-1"))
-				activity.thread.replyCount = info.get(0);
+				activity.post.replyCount = info.get(0);
 			if (!info.get(1).equals("-1"))
-				activity.thread.supportCount = info.get(1);
+				activity.post.supports = info.get(1);
 		}
-		activity.refreshHeader();
+		activity.updateCounts();
 	}
 	@Override
 	protected void onProgressUpdate(String... values) {

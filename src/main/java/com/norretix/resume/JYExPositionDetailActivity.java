@@ -46,7 +46,7 @@ public class JYExPositionDetailActivity extends BaseActivity implements OnClickL
 			
 			this.contactView.setText(DateUtils.convertDateFormat("yyyy-MM-dd", this.position.date));
 			
-			this.companyView.setText(this.position.company);
+			this.companyView.setText(this.position.companyName);
 			this.descWebView.loadDataWithBaseURL(null, Validator
 					.fixImageSrc(this.position.content), "text/html", "utf-8",
 					null);

@@ -59,7 +59,7 @@ public class JYMainActivity extends BaseSlidingFragmentActivity implements OnCli
 	        m().f();
 	        rightButton.setVisibility(View.GONE);
 
-	        if (currentFragment.getClass().getSimpleName().equals(FragmentTCCGroup.class.getSimpleName()))  
+	        if (currentFragment.getClass().getSimpleName().equals(FragmentJYMyResume.class.getSimpleName()))  
             {  
 	        	rightButton.setVisibility(View.VISIBLE);
             }  

@@ -49,25 +49,25 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 	private ExecutorService executor;
 	Handler submitHandler;
 
-	public ArrayList positionItems = new ArrayList<OptionItem>();
-	List subPositionItems;
-	public ArrayList industryItems = new ArrayList<OptionItem>();
+	public ArrayList<OptionItem> positionItems = new ArrayList<OptionItem>();
+	List<OptionItem> subPositionOptions;
+	public ArrayList<OptionItem> industryItems = new ArrayList<OptionItem>();
 	private AlertDialog industryDialog;
 	View industryDialogView;
 	Spinner industrySpinner;
-	public ArrayList siteItems = new ArrayList<OptionItem>();
+	public ArrayList<OptionItem> siteItems = new ArrayList<OptionItem>();
 	private AlertDialog siteDialog;
 	View siteDialogView;
 	Spinner siteSpinner;
 	Spinner childSiteSpinner;
 	int maxSelections = 5;
 
-	public List siteOptions = new ArrayList<String>();
+	public List<OptionItem> siteOptions = new ArrayList<OptionItem>();
 	OptionItem siteOption = new OptionItem();
 	private AdapterView.OnItemSelectedListener siteSelectListener = new ProvinceSelectListener(
 			this);
 
-	List childSiteOptions;
+	List<OptionItem> childSiteOptions;
 	OptionItem childSiteOption = new OptionItem();
 	private AdapterView.OnItemSelectedListener childSiteSelectListener = new ItemSelectListener(
 			this);
@@ -76,7 +76,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 	 * 职位装载器
 	 */
 
-	public List positionOptions = new ArrayList<String>();
+	public List<OptionItem> positionOptions = new ArrayList<OptionItem>();
 	OptionItem positionOption = new OptionItem();
 	private AdapterView.OnItemSelectedListener positionSelectListener = new SecondLevelSelectListener(
 			this);
@@ -89,7 +89,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 	 * 行业装载器
 	 */
 
-	public List industryOptions = new ArrayList<String>();
+	public List<OptionItem> industryOptions = new ArrayList<OptionItem>();
 	OptionItem industryOption = new OptionItem();
 	private AdapterView.OnItemSelectedListener industrySelectListener = new FourthItemSelectListener(
 			this);
@@ -305,8 +305,8 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 	final void bindSubPositionSpinner() {
 		try {
 			List<String> list = new ArrayList<String>();
-			for (int i = 0; i < subPositionItems.size(); ++i) {
-				list.add(((OptionItem) subPositionItems.get(i)).name);
+			for (int i = 0; i < subPositionOptions.size(); ++i) {
+				list.add(((OptionItem) subPositionOptions.get(i)).name);
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 					R.layout.common_black_list, list);
@@ -315,8 +315,8 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 			subPositionSpinner
 					.setOnItemSelectedListener(subPositionSelectListener);
 
-			if (subPositionItems.size() == 1
-					&& ((OptionItem) subPositionItems.get(0)).id.equals("-1")) {
+			if (subPositionOptions.size() == 1
+					&& ((OptionItem) subPositionOptions.get(0)).id.equals("-1")) {
 				subPositionSpinner.setEnabled(false);
 			} else {
 				subPositionSpinner.setEnabled(true);

@@ -96,7 +96,7 @@ public class JYMyResumeDetailActivity extends BaseActivity implements
 		introductionText = (TextView) findViewById(R.id.tvJYMRDIntroduction);
 	}
 
-	private void showItemOperationDialog(final int op, final int module) {
+	void showItemOperationDialog(final int op, final int module) {
 		String[] items = { "修改", "删除", "取消" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				JYMyResumeDetailActivity.this);
@@ -179,15 +179,15 @@ public class JYMyResumeDetailActivity extends BaseActivity implements
 			this.qqText.setText("");
 		} else {
 			this.nameTitleText.setText(this.resume.resumeName);
-			this.userNameText.setText(this.resume.userName);
+			this.userNameText.setText(this.resume.name);
 			this.sexText.setText(this.resume.sex);
 			this.phoneText.setText(this.resume.phone);
 			this.majorText.setText(this.resume.major);
 			this.emailText.setText(this.resume.email);
 
 			String text = "";
-			if (this.resume.industries != null) {
-				for (OptionItem item : (List<OptionItem>) this.resume.industries) {
+			if (this.resume.expectedIndustries != null) {
+				for (OptionItem item : (List<OptionItem>) this.resume.expectedIndustries) {
 					text += item.name + ",";
 				}
 				if (text.length() > 0) {
@@ -198,8 +198,8 @@ public class JYMyResumeDetailActivity extends BaseActivity implements
 			this.exIndustryText.setText(text);
 
 			String text2 = "";
-			if (this.resume.positions != null) {
-				for (OptionItem item : (List<OptionItem>) this.resume.positions) {
+			if (this.resume.expectedProfessions != null) {
+				for (OptionItem item : (List<OptionItem>) this.resume.expectedProfessions) {
 					text2 += item.name + ",";
 				}
 				if (text2.length() > 0) {
@@ -208,11 +208,11 @@ public class JYMyResumeDetailActivity extends BaseActivity implements
 			}
 
 			this.exProText.setText(text2);
-			this.exSalaryText.setText(this.resume.salary);
+			this.exSalaryText.setText(this.resume.expectedSalary);
 
 			String text3 = "";
-			if (this.resume.sites != null) {
-				for (OptionItem item : (List<OptionItem>) this.resume.sites) {
+			if (this.resume.expectedSites != null) {
+				for (OptionItem item : (List<OptionItem>) this.resume.expectedSites) {
 					text3 += item.name + ",";
 				}
 				if (text3.length() > 0) {
@@ -222,7 +222,7 @@ public class JYMyResumeDetailActivity extends BaseActivity implements
 
 			this.exSiteText.setText(text3);
 
-			this.introductionText.setText(this.resume.introduction);
+			this.introductionText.setText(this.resume.selfIntroduction);
 			this.qqText.setText(this.resume.qq);
 		}
 	}
@@ -230,11 +230,11 @@ public class JYMyResumeDetailActivity extends BaseActivity implements
 	final void fillForeignList() {
 		if (this.resume != null) {
 			String[] sds = null;
-			sds = new String[this.resume.foreignItems == null ? 0 : this.resume.foreignItems.size()];
-			if (this.resume.foreignItems != null) {
-				for (int i = 0; i < this.resume.foreignItems.size(); ++i) {
-					sds[i] = ((ForeignItem) this.resume.foreignItems.get(i)).name + ":"
-							+ ((ForeignItem) this.resume.foreignItems.get(i)).value;
+			sds = new String[this.resume.foreignList == null ? 0 : this.resume.foreignList.size()];
+			if (this.resume.foreignList != null) {
+				for (int i = 0; i < this.resume.foreignList.size(); ++i) {
+					sds[i] = ((ForeignItem) this.resume.foreignList.get(i)).foreignName + ":"
+							+ ((ForeignItem) this.resume.foreignList.get(i)).description;
 				}
 			}
 
@@ -250,7 +250,7 @@ public class JYMyResumeDetailActivity extends BaseActivity implements
 						getApplicationContext());
 				practiceList.setAdapter(practiceAdapter);
 			}
-			practiceAdapter.setItems(this.resume.practices);
+			practiceAdapter.setItems(this.resume.practiceList);
 		}
 	}
 
@@ -261,7 +261,7 @@ public class JYMyResumeDetailActivity extends BaseActivity implements
 						getApplicationContext());
 				educationList.setAdapter(educationAdapter);
 			}
-			educationAdapter.setItems(this.resume.educations);
+			educationAdapter.setItems(this.resume.educationList);
 		}
 
 	}
@@ -272,7 +272,7 @@ public class JYMyResumeDetailActivity extends BaseActivity implements
 				productAdapter = new ProjectAdapter(this);
 				productList.setAdapter(productAdapter);
 			}
-			productAdapter.setItems(this.resume.products);
+			productAdapter.setItems(this.resume.worksList);
 		}
 	}
 
@@ -362,7 +362,7 @@ public class JYMyResumeDetailActivity extends BaseActivity implements
 			openForeignUpdate(-1);
 			break;
 		case R.id.tvJYMRDDescUpdate:
-			openBasicUpdate(1, this.resume.introduction);
+			openBasicUpdate(1, this.resume.selfIntroduction);
 			break;
 		}
 	}

@@ -95,7 +95,7 @@ public class JYMyResumeEduUpdateActivity extends BaseActivity implements
 		if (items != null) {
 			showOptionDialog(items, "选择教育程度", levelEdit);
 		} else {
-			LevelLoadTask task = new LevelLoadTask(this);
+			EduLoadTask task = new EduLoadTask(this);
 			task.execute();
 		}
 	}
@@ -108,13 +108,13 @@ public class JYMyResumeEduUpdateActivity extends BaseActivity implements
 		task.execute(educationReq);
 	}
 
-	private void setLevelOptions(List<OptionItem> levels) {
+	void setLevelOptions(List<OptionItem> levels) {
 		if (levels != null) {
 			levelOptions = new OptionsHolder2(this);
 			levelOptions.optionValues = new String[levels.size()];
 			levelOptions.optionNames = new String[levels.size()];
 			for (int i = 0; i < levels.size(); i++) {
-				levelOptions.optionValues[i] = levels.get(i).value;
+				levelOptions.optionValues[i] = levels.get(i).id;
 				levelOptions.optionNames[i] = levels.get(i).name;
 			}
 
@@ -128,12 +128,12 @@ public class JYMyResumeEduUpdateActivity extends BaseActivity implements
 
 	private void fillForm() {
 		if (educationItem != null) {
-			schoolEdit.setText(educationItem.school);
+			schoolEdit.setText(educationItem.schoolName);
 			descEdit.setText(educationItem.description);
-			startDateEdit.setText(educationItem.startDate);
+			startDateEdit.setText(educationItem.beginDate);
 			endDateEdit.setText(educationItem.endDate);
-			levelEdit.setText(educationItem.levelName);
-			levelEdit.setTag(educationItem.level);
+			levelEdit.setText(educationItem.levelString);
+			levelEdit.setTag(educationItem.educationLevel);
 		}
 	}
 
@@ -186,10 +186,10 @@ public class JYMyResumeEduUpdateActivity extends BaseActivity implements
 							// ///////////////////////封装参数///////////////////////
 							returnButton.setClickable(false);
 							EducationItem educationReq = new EducationItem();
-							educationReq.school = school;
-							educationReq.startDate = startDate.replace("-", "");
+							educationReq.schoolName = school;
+							educationReq.beginDate = startDate.replace("-", "");
 							educationReq.endDate = endDate.replace("-", "");
-							educationReq.level = level;
+							educationReq.educationLevel = level;
 							educationReq.description = desc;
 
 							// ///////////////////////提交请求///////////////////////
@@ -235,7 +235,7 @@ public class JYMyResumeEduUpdateActivity extends BaseActivity implements
 			new AlertDialog.Builder(this)
 					.setIcon(R.drawable.logo).setTitle(title)
 					.setNegativeButton("取消", new EduDialogDismissListener(this))
-					.setItems(optionNames, new LevelItemClickListener(this,
+					.setItems(optionNames, new OptionSelectListener(this,
 							destView, optionNames, options)).show();
 		} catch (Exception ex) {
 
@@ -292,7 +292,7 @@ public class JYMyResumeEduUpdateActivity extends BaseActivity implements
 			// 说明是修改 获取修改的对象
 		    if(JYMyResumeDetailActivity.instance!=null)
 		    {
-			 educationItem = (EducationItem) JYMyResumeDetailActivity.instance.resume.educations.get(position);
+			 educationItem = (EducationItem) JYMyResumeDetailActivity.instance.resume.educationList.get(position);
 		    }
 			titleView.setText("修改" + titleView.getText().toString());
 		} else {
@@ -307,7 +307,7 @@ public class JYMyResumeEduUpdateActivity extends BaseActivity implements
 	}
 
 	// 寻找日期选择器
-	private DatePicker findDatePicker(ViewGroup group) {
+	DatePicker findDatePicker(ViewGroup group) {
 		if (group != null) {
 			for (int i = 0, j = group.getChildCount(); i < j; i++) {
 				View child = group.getChildAt(i);

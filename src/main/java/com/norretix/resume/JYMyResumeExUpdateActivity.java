@@ -150,10 +150,10 @@ public class JYMyResumeExUpdateActivity extends BaseActivity implements OnClickL
 	 * 先加载数据
 	 */
 	private void fillForm() {
-		industries = exResume.industries == null ? new ArrayList<OptionItem>(): exResume.industries;
-		positions = exResume.positions == null ? new ArrayList<OptionItem>(): exResume.positions;
-		locations = exResume.locations == null ? new ArrayList<OptionItem>(): exResume.locations;
-		salaryEdit.setText(exResume.salary);
+		industries = exResume.expectedIndustries == null ? new ArrayList<OptionItem>(): exResume.expectedIndustries;
+		positions = exResume.expectedProfessions == null ? new ArrayList<OptionItem>(): exResume.expectedProfessions;
+		locations = exResume.expectedSites == null ? new ArrayList<OptionItem>(): exResume.expectedSites;
+		salaryEdit.setText(exResume.expectedSalary);
 		refreshPositions();
 		refreshIndustries();
 		refreshLocations();
@@ -299,7 +299,7 @@ public class JYMyResumeExUpdateActivity extends BaseActivity implements OnClickL
 
 			locationChildSpinner.setOnItemSelectedListener(locationChildListener);
 			if (childLocationOptions.size() == 1
-					&& childLocationOptions.get(0).value.equals("-1")) {
+					&& childLocationOptions.get(0).id.equals("-1")) {
 				locationChildSpinner.setEnabled(false);
 			} else {
 				locationChildSpinner.setEnabled(true);
@@ -358,7 +358,7 @@ public class JYMyResumeExUpdateActivity extends BaseActivity implements OnClickL
 
 			positionChildSpinner.setOnItemSelectedListener(positionChildListener);
 			if (childPositionOptions.size() == 1
-					&& childPositionOptions.get(0).value.equals("-1")) {
+					&& childPositionOptions.get(0).id.equals("-1")) {
 				positionChildSpinner.setEnabled(false);
 			} else {
 				positionChildSpinner.setEnabled(true);

@@ -42,7 +42,7 @@ public class JYMyResumeForUpdateActivty extends BaseActivity  implements View.On
     Button                          saveButton, //保存按钮声明
     		                        returnButton; //返回按钮声明
     ForeignItem 					foreignItem;  //外语资质对象引用
-    ChoiceList         choices = null;  //外语语种选择列表数据
+    ChoiceOptions         choices = null;  //外语语种选择列表数据
     //简历编号                                
     String resumeId = "";   
 	/*
@@ -65,15 +65,15 @@ public class JYMyResumeForUpdateActivty extends BaseActivity  implements View.On
 	 * 打开选择外语类别列表窗口；
 	 * 参数为封装的列表数据，为空时通过创建异步线程加载数据。
 	 * */
-    private void openChoices(ChoiceList choices)
+    private void openChoices(ChoiceOptions choices)
     {
         //如果未加载过下拉列表数据则创建异步线程加载          
         if(choices == null)
         {
-           new LoadChoicesTask(this).execute();           
+           new LoadListTask(this).execute();           
         }else
         {
-           this.showChoiceDialog(choices, "选择教育程度", typeEdit);           
+           this.showChoiceDialog(choices, "选择外语语种", typeEdit);           
         }       
     }//打开选择外语类别列表窗口。
     
@@ -81,7 +81,7 @@ public class JYMyResumeForUpdateActivty extends BaseActivity  implements View.On
     private void submitForeign(ForeignItem foreignItem)
     {
        this.progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在提交数据...");
-       new SubmitResumeTask(this).execute(foreignItem);              
+       new SaveLanguageTask(this).execute(foreignItem);              
     }//对修改和创建的条件进行提交。
     
     /*
@@ -93,13 +93,13 @@ public class JYMyResumeForUpdateActivty extends BaseActivity  implements View.On
 	{
 		if(list != null)
 		{
-			choices = new ChoiceList(this);		    
+			choices = new ChoiceOptions(this);		    
 			choices.values = new String[list.size()];		    
 		    choices.texts  = new String[list.size()];
 		    for(int i= 0; i < list.size(); i++)
 		    {
-		    	choices.values[i] = ((OptionItem)list.get(i)).value;
-		    	choices.texts[i]  = ((OptionItem)list.get(i)).text;
+		    	choices.values[i] = ((OptionItem)list.get(i)).id;
+		    	choices.texts[i]  = ((OptionItem)list.get(i)).name;
 		    }
 		    this.openChoices(choices);
 		}else{
@@ -116,8 +116,8 @@ public class JYMyResumeForUpdateActivty extends BaseActivity  implements View.On
 		if(foreignItem != null)
 		{   
 			descEdit.setText(foreignItem.description);
-			typeEdit.setText(foreignItem.typeName);
-			typeEdit.setTag(foreignItem.typeId);
+			typeEdit.setText(foreignItem.foreignName);
+			typeEdit.setTag(foreignItem.foreignId);
 		}
 	}//当修改时给两个编辑文本框填入相应的文本赋值。
 	
@@ -171,7 +171,7 @@ public class JYMyResumeForUpdateActivty extends BaseActivity  implements View.On
         //包装封装外语资质信息对象，以便数据的提交。 
         ForeignItem item = new ForeignItem(); 
         item.description = descStr; //外语类别和水平描述
-        item.typeId = typeStr; //外语语种
+        item.foreignId = typeStr; //外语语种
 		//提交到服务器
 		this.submitForeign(item);		
 	}//提交界面中的数据管理。
@@ -200,7 +200,7 @@ public class JYMyResumeForUpdateActivty extends BaseActivity  implements View.On
 	 * @param title
 	 * @param textbox
 	 */
-    public void showChoiceDialog(ChoiceList choices, String title, EditText textbox)
+    public void showChoiceDialog(ChoiceOptions choices, String title, EditText textbox)
     {
         String[] names = choices.texts;        
         try
@@ -208,8 +208,8 @@ public class JYMyResumeForUpdateActivty extends BaseActivity  implements View.On
         	AlertDialog.Builder dialog = new AlertDialog.Builder(this);    
             dialog.setIcon(R.drawable.logo);
             dialog.setTitle(title);
-            dialog.setNegativeButton("取消", new CancelClickListener3(this));
-            dialog.setItems(names, new ChoiceClickListener(this, textbox, 
+            dialog.setNegativeButton("取消", new ResumeForUpdateDismissListener(this));
+            dialog.setItems(names, new ChoiceSelectListener(this, textbox, 
             		names, choices));
             dialog.show();
         }catch(Exception error)
@@ -267,7 +267,7 @@ public class JYMyResumeForUpdateActivty extends BaseActivity  implements View.On
 			if(JYMyResumeDetailActivity.instance != null)
 			{
 			   //获取到修改的项目信息
-			   foreignItem = (ForeignItem) JYMyResumeDetailActivity.instance.resume.foreignItems.get(position);        
+			   foreignItem = (ForeignItem) JYMyResumeDetailActivity.instance.resume.foreignList.get(position);        
 			}
 			this.titleText.setText("修改" + this.titleText.getText().toString());
 		}else

@@ -71,23 +71,23 @@ public class JYMyResumePraUpdateActivity extends BaseActivity
 		saveButton.setOnClickListener(this);
 		companyEdit =  (EditText)this.findViewById(R.id.etJYRCPraCompany);
 		btEdit = (EditText)this.findViewById(R.id.edtJYRCPraBT);
-		btEdit.setOnClickListener(new DatePickListener(this));
+		btEdit.setOnClickListener(new DatePickerClickListener2(this));
 		etEdit = (EditText)this.findViewById(R.id.edtJYRCPraET);
-		etEdit.setOnClickListener(new DatePickListener(this));
+		etEdit.setOnClickListener(new DatePickerClickListener2(this));
         positionEdit = (EditText)this.findViewById(R.id.etJYRCPraPosition);
 		descEdit =  (EditText)this.findViewById(R.id.etJYRCPraDesc);
 		titleText = (TextView)this.findViewById(R.id.tvJYRCTitle);
 		btImage = (ImageView)this.findViewById(R.id.imgJYRCPraBT);
-		btImage.setOnClickListener(new DatePickListener(this));
+		btImage.setOnClickListener(new DatePickerClickListener2(this));
 		etImage = (ImageView)this.findViewById(R.id.imgJYRCPraET);
-		etImage.setOnClickListener(new DatePickListener(this));
+		etImage.setOnClickListener(new DatePickerClickListener2(this));
 	}	//初始化界面各个控件。
 	
     //对修改和创建的条件提交。
     private void submitPractice(PracticeItem work)
     {
        this.progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在提交数据...");
-       new SubmitPracticeTask(this).execute(work);                
+       new SavePracticeTask(this).execute(work);                
     }//对修改和创建的条件进行提交。
     
 	/*
@@ -99,8 +99,8 @@ public class JYMyResumePraUpdateActivity extends BaseActivity
 		{   
 			companyEdit.setText(practice.company);
 			descEdit.setText(practice.description);
-			btEdit.setText(practice.beginTime);			
-			etEdit.setText(practice.endTime);	
+			btEdit.setText(practice.beginDate);			
+			etEdit.setText(practice.endDate);	
 			positionEdit.setText(practice.position);
 		}
 	}//当修改时给各个编辑文本框填入相应的文本赋值。			 
@@ -186,8 +186,8 @@ public class JYMyResumePraUpdateActivity extends BaseActivity
         //包装封装实习实践项目信息对象，以便数据的提交。 
         PracticeItem item = new PracticeItem();
         item.company = companyStr; //实习公司
-        item.beginTime = btStr;  //开始时间
-        item.endTime = etStr;  //结束时间
+        item.beginDate = btStr;  //开始时间
+        item.endDate = etStr;  //结束时间
         item.position = positionStr; //实习岗位
         item.description = descStr; //实习内容
 		//提交到服务器
@@ -254,7 +254,7 @@ public class JYMyResumePraUpdateActivity extends BaseActivity
 			if(JYMyResumeDetailActivity.instance != null)
 			{
 			   //获取到修改的项目信息
-			   this.practice = (PracticeItem) JYMyResumeDetailActivity.instance.resume.practiceItems.get(position);        
+			   this.practice = (PracticeItem) JYMyResumeDetailActivity.instance.resume.practiceList.get(position);        
 			}
 			this.titleText.setText("修改" + this.titleText.getText().toString());
 		}else

@@ -45,10 +45,10 @@ public class JYMyResumeUpdateActivity extends BaseActivity{
         switch(flag)
         {
         case 0:
-           result = StudentApi.editResumeName(resume.id, name);  //修改简历名称   	
+           result = StudentApi.editResumeName(resume.resumeId, name);  //修改简历名称   	
         	break;
         case 1:
-           result = StudentApi.editSelfDescription(resume.id, name);  //修改自我描述
+           result = StudentApi.editSelfDescription(resume.resumeId, name);  //修改自我描述
      	   break;	
         }
         

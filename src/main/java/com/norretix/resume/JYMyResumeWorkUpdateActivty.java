@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import app.model.ImageItem;
+import com.norretix.tf.PhotoClickListener;
 import app.model.ProjectItem;
 import utility.DialogUtils;
 import utility.ImageUtil;
@@ -386,7 +387,7 @@ public class JYMyResumeWorkUpdateActivty extends BaseActivity  implements View.O
 			if(JYMyResumeDetailActivity.instance != null)
 			{
 			   //获取到修改的项目信息
-			   this.project = (ProjectItem) JYMyResumeDetailActivity.instance.resume.projectItems.get(position);        
+			   this.project = (ProjectItem) JYMyResumeDetailActivity.instance.resume.worksList.get(position);        
 			}
 			this.titleText.setText("修改" + this.titleText.getText().toString());
 		}else

@@ -180,20 +180,20 @@ public class JYPersonalJobInfoUpdateActivity extends BaseActivity implements Vie
 	}
 
 	private void submitRequest(JobInfo jobInfo) {
-		progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在创建请假...");
+		progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在提交数据...");
 		new SubmitTask4(this).execute(jobInfo);
 	}
     
-	private void buildOptions(List items, int type) {
+	void buildOptions(List items, int type) {
 		OptionData optionData;
 		if (items == null) {
 			return;
 		}
 		optionData = new OptionData(this);
-		optionData.codes = new String[items.size()];
+		optionData.ids = new String[items.size()];
 		optionData.names = new String[items.size()];
 		for (int j = 0; j < items.size(); j++) {
-			optionData.codes[j] = ((OptionItem) items.get(j)).code;
+			optionData.ids[j] = ((OptionItem) items.get(j)).id;
 			optionData.names[j] = ((OptionItem) items.get(j)).name;
 		}
 		this.loadOptions( type, optionData);
@@ -201,27 +201,27 @@ public class JYPersonalJobInfoUpdateActivity extends BaseActivity implements Vie
 	
 	private void fillForm() {
 		if (jobInfo != null) {
-			graduateDestinationInput.setText(jobInfo.graduateDestinationName);
-			graduateDestinationInput.setTag(jobInfo.graduateDestinationCode);
+			graduateDestinationInput.setText(jobInfo.graduationYear);
+			graduateDestinationInput.setTag(jobInfo.graduationYearCode);
 			
 			remarkInput.setText(jobInfo.remark);
-			industryInput.setText(jobInfo.industryName);
-			industryInput.setTag(jobInfo.industryCode);
+			industryInput.setText(jobInfo.companyIndustry);
+			industryInput.setTag(jobInfo.companyIndustryCode);
 			companyNameInput.setText(jobInfo.companyName);
-			cityInput.setText(jobInfo.cityName);
-			cityInput.setTag(jobInfo.cityCode);
-			provinceInput.setText(jobInfo.provinceName);
-			provinceInput.setTag(jobInfo.provinceCode);
-			regionInput.setText(jobInfo.regionName);
-			regionInput.setTag(jobInfo.regionCode);
-			companyNatureInput.setText(jobInfo.companyNatureName);
-			companyNatureInput.setTag(jobInfo.companyNatureCode);
-			jobCategoryInput.setText(jobInfo.jobCategoryName);
-			jobCategoryInput.setTag(jobInfo.jobCategoryCode);
+			cityInput.setText(jobInfo.secondSite);
+			cityInput.setTag(jobInfo.secondSiteId);
+			provinceInput.setText(jobInfo.firstSite);
+			provinceInput.setTag(jobInfo.firstSiteId);
+			regionInput.setText(jobInfo.thirdSite);
+			regionInput.setTag(jobInfo.thirdSiteId);
+			companyNatureInput.setText(jobInfo.companyProperty);
+			companyNatureInput.setTag(jobInfo.companyPropertyCode);
+			jobCategoryInput.setText(jobInfo.jobType);
+			jobCategoryInput.setTag(jobInfo.jobTypeCode);
 			salaryInput.setText(jobInfo.salary);
 			salaryTypeInput.setText(jobInfo.salaryTypeName);
-			salaryTypeInput.setTag(jobInfo.salaryTypeCode);
-			companyCodeInput.setText(jobInfo.companyCode);
+			salaryTypeInput.setTag(jobInfo.salaryType);
+			companyCodeInput.setText(jobInfo.orgCode);
 		}
 	}
     
@@ -298,23 +298,23 @@ public class JYPersonalJobInfoUpdateActivity extends BaseActivity implements Vie
 
 		this.returnButton.setClickable(false);
 		info = new JobInfo();
-		info.graduateDestinationCode=graduateDestination;
-		info.graduateDestinationName=this.graduateDestinationInput.getText().toString().trim();
-		info.companyCode=companyCode;
+		info.graduationYearCode=graduateDestination;
+		info.graduationYear=this.graduateDestinationInput.getText().toString().trim();
+		info.orgCode=companyCode;
 		info.companyName=companyName;
-		info.companyNatureCode=companyNature;
-		info.companyNatureName=this.companyNatureInput.getText().toString().trim();
-		info.provinceCode=province;
-		info.cityCode=city;
-		info.regionCode=region;
-		info.provinceName=this.provinceInput.getText().toString().trim();
-		info.cityName=this.cityInput.getText().toString().trim();
-		info.regionName=this.regionInput.getText().toString().trim();
-		info.industryCode=industry;
-		info.industryName=this.industryInput.getText().toString().trim();
-		info.jobCategoryCode=jobCategory;
-		info.jobCategoryName=this.jobCategoryInput.getText().toString().trim();
-		info.salaryTypeCode=salaryType;
+		info.companyPropertyCode=companyNature;
+		info.companyProperty=this.companyNatureInput.getText().toString().trim();
+		info.firstSiteId=province;
+		info.secondSiteId=city;
+		info.thirdSiteId=region;
+		info.firstSite=this.provinceInput.getText().toString().trim();
+		info.secondSite=this.cityInput.getText().toString().trim();
+		info.thirdSite=this.regionInput.getText().toString().trim();
+		info.companyIndustryCode=industry;
+		info.companyIndustry=this.industryInput.getText().toString().trim();
+		info.jobTypeCode=jobCategory;
+		info.jobType=this.jobCategoryInput.getText().toString().trim();
+		info.salaryType=salaryType;
 		info.salaryTypeName=this.salaryTypeInput.getText().toString().trim();
 		info.salary=salary;
 		info.remark=remark;

@@ -76,7 +76,7 @@ public class JYPolicyDetailActivity extends BaseActivity implements OnClickListe
 			try {
 				int index = url.lastIndexOf("/");
 				String fileUrl = url.substring(index + 1, url.length());
-				newUrl = URLEncoder.encode(fileUrl, EncodingConfig.CHARSET);
+				newUrl = URLEncoder.encode(fileUrl, EncodingConfig.charset);
 
 				newUrl = newUrl.replace("+", "%20");
 				newUrl = url.substring(0, index + 1) + newUrl;
@@ -149,7 +149,7 @@ public class JYPolicyDetailActivity extends BaseActivity implements OnClickListe
 			
 		}else{
 			
-			tvName.setText(policy.name);
+			tvName.setText(policy.title);
 			tvCreateTime.setText(DateUtils.convertDateFormat("yyyy-MM-dd", policy.createTime));	
 			tvCreator.setText(policy.creator);
 			wvContent.loadDataWithBaseURL(null,
@@ -161,14 +161,14 @@ public class JYPolicyDetailActivity extends BaseActivity implements OnClickListe
 	
 	//重新绑定数据
 	private void bindFileList(){
-		if (policy == null || !policy.hasFile.equals("1")) {
+		if (policy == null || !policy.isFile.equals("1")) {
 			return;
 		}
 		
-		String[] strFiles = new String[policy.files.size()];
-		for (int i = 0; i < policy.files.size(); i++) {
-			strFiles[i] = policy.files.get(i).name + "("
-					+ StringUtils2.formatFileSize(policy.files.get(i).size)
+		String[] strFiles = new String[policy.policyFiles.size()];
+		for (int i = 0; i < policy.policyFiles.size(); i++) {
+			strFiles[i] = policy.policyFiles.get(i).name + "("
+					+ StringUtils2.formatFileSize(policy.policyFiles.get(i).size)
 					+ ")";
 		}
 		ArrayAdapter<String> adapterFile = new ArrayAdapter<String>(
@@ -223,8 +223,8 @@ public class JYPolicyDetailActivity extends BaseActivity implements OnClickListe
 					String strFileId = "";
 					String strFileName = "";
 
-					strFileId = policy.files.get(position).id;
-					strFileName = policy.files.get(position).name;
+					strFileId = policy.policyFiles.get(position).id;
+					strFileName = policy.policyFiles.get(position).name;
 
 					String fileUrl = Validator.toDownloadFileUrl(
 							TypeConstant.PolicyFile, strFileId);

@@ -35,7 +35,7 @@ public class JYRecruitCompanyDetailActivity extends BaseFragmentActivity impleme
 		
 		Fragment newFragment = new FragmentJYRecruitCompanyDetail();				
 		Bundle args = new Bundle();
-		args.putString("companyid",company.id);		
+		args.putString("companyid",company.companyId);		
 		args.putInt("flag",1);
 		newFragment.setArguments(args);		
 		fragment = newFragment;		

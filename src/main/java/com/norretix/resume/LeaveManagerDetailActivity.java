@@ -192,33 +192,33 @@ public class LeaveManagerDetailActivity extends BaseActivity implements View.OnC
 			}
 		}
 
-		this.stuNoText.setText(leave.stuNo);
-		this.stuNameText.setText(leave.stuName);
+		this.stuNoText.setText(leave.studentNo);
+		this.stuNameText.setText(leave.studentName);
 		if(flag == 0){
 			if (leave.className != null && leave.className.length() > 0) {
 				this.classNameText.setText(leave.className);
 			}
 		}else{
-			if (leave.teachClassName != null && leave.teachClassName.length() > 0) {
-				this.classNameText.setText(leave.teachClassName);
+			if (leave.className != null && leave.className.length() > 0) {
+				this.classNameText.setText(leave.className);
 			}
 		}
 		if (leave.createTime != null && leave.createTime.length() > 0) {
 			this.createTimeText.setText(DateUtils.formatDate(DateUtils
 					.parseDate("yyyy-MM-dd", leave.createTime), "yyyy-MM-dd"));
 		}
-		if (leave.startDate != null && leave.startDate.length() > 0
-				&& leave.endDate != null && leave.endDate.length() > 0) {
+		if (leave.beginTime != null && leave.beginTime.length() > 0
+				&& leave.endTime != null && leave.endTime.length() > 0) {
 			this.timeText.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",
-					leave.startDate), "yyyy-MM-dd")
+					leave.beginTime), "yyyy-MM-dd")
 					+ " 至 "
 					+ DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",
-							leave.endDate), "yyyy-MM-dd"));
+							leave.endTime), "yyyy-MM-dd"));
 		}
 		this.typeText.setText("申请 "
 				+ (leave.leaveType.equals(LeaveType.sick) ? "病假" : "事假"));
-		this.managerText.setText(leave.manager);
-		this.parentText.setText(leave.parent);
+		this.managerText.setText(leave.managerName);
+		this.parentText.setText(leave.parentName);
 		this.parentPhoneText.setText(leave.parentPhone);
 		this.reasonText.setText(leave.reason);
 		if (leave.files != null && leave.files.size() > 0) {

@@ -119,17 +119,17 @@ public class LeaveStuDetailActivity extends BaseActivity {
 			this.createTimeText.setText(DateUtils.formatDate(DateUtils
 					.parseDate("yyyy-MM-dd", leave.createTime), "yyyy-MM-dd"));
 		}
-		if (leave.startDate != null && leave.startDate.length() > 0
-				&& leave.endDate != null && leave.endDate.length() > 0) {
+		if (leave.beginTime != null && leave.beginTime.length() > 0
+				&& leave.endTime != null && leave.endTime.length() > 0) {
 			this.timeText.setText(DateUtils.formatDate(DateUtils.parseDate(
-					"yyyy-MM-dd", leave.startDate), "yyyy-MM-dd")
+					"yyyy-MM-dd", leave.beginTime), "yyyy-MM-dd")
 					+ " 至 "
 					+ DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",
-							leave.endDate), "yyyy-MM-dd"));
+							leave.endTime), "yyyy-MM-dd"));
 		}
 		this.typeText.setText("申请 " + (leave.leaveType.equals(LeaveType.sick) ? "病假" : "事假"));
-		this.managerText.setText(leave.manager);
-		this.parentText.setText(leave.parent);
+		this.managerText.setText(leave.managerName);
+		this.parentText.setText(leave.parentName);
 		this.parentPhoneText.setText(leave.parentPhone);
 		this.reasonText.setText(leave.reason);
 		if (leave.files != null && leave.files.size() > 0) {

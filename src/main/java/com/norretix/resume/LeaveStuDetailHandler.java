@@ -25,8 +25,8 @@ class LeaveStuDetailHandler extends Handler {
 		} else {
 			activity.bindDetail(leave);
 
-			if (leave.courses != null && leave.courses.size() != 0) {
-				activity.bindCourses(leave.courses);
+			if (leave.courseDetails != null && leave.courseDetails.size() != 0) {
+				activity.bindCourses(leave.courseDetails);
 			}
 
 			if (leave.files != null && leave.files.size() != 0) {

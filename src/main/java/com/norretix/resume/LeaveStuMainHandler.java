@@ -14,7 +14,7 @@ class LeaveStuMainHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.lastKey = CacheType.semesterId;
+		activity.lastKey = CacheType.semester;
 		activity.loadLeaves();
 	}
 }

@@ -15,9 +15,9 @@ class LeaveStuMainLoadRunnable implements Runnable {
 	}
 
 	public void run() {
-		if (CacheType.semesterId.length() == 0
-				|| CacheType.schoolYear.length() == 0
-				|| CacheType.term.length() == 0) {
+		if (CacheType.semester.length() == 0
+				|| CacheType.semester.length() == 0
+				|| CacheType.semester.length() == 0) {
 			List courseTerms = AppDataService.getSemesters();
 			if ((courseTerms != null) && (courseTerms.size() > 0)) {
 				RecordRepository.saveSemesters(activity.getApplicationContext(),
@@ -26,9 +26,9 @@ class LeaveStuMainLoadRunnable implements Runnable {
 				CourseInfo currentTerm = RecordRepository
 						.loadCurrentSemester(activity.getApplicationContext());
 				if (currentTerm != null) {
-					CacheType.semesterId = currentTerm.semesterId;
-					CacheType.schoolYear = currentTerm.schoolYear;
-					CacheType.term = currentTerm.term;
+					CacheType.semester = currentTerm.name;
+					CacheType.semester = currentTerm.name;
+					CacheType.semester = currentTerm.name;
 				}
 			}
 		}

@@ -240,7 +240,7 @@ public class LeaveStudentCreateActivity extends BaseActivity {
 				submitButton.setClickable(true);
 				return;
 			}
-			temp.beginDate = beginDate;
+			temp.beginTime = beginDate;
 
 			// 结束日期
 			String endDate = endDateEdit.getText().toString().trim();
@@ -251,9 +251,9 @@ public class LeaveStudentCreateActivity extends BaseActivity {
 			}
 
 			// 比对开始日期是否小于结束日期
-			temp.endDate = endDate;
-			int start = Integer.parseInt(temp.beginDate.replace("-", ""));
-			int end = Integer.parseInt(temp.endDate.replace("-", ""));
+			temp.endTime = endDate;
+			int start = Integer.parseInt(temp.beginTime.replace("-", ""));
+			int end = Integer.parseInt(temp.endTime.replace("-", ""));
 
 			if (start > end) {
 				showToast(endDateEdit, "结束日期不能小于开始日期!");
@@ -262,9 +262,9 @@ public class LeaveStudentCreateActivity extends BaseActivity {
 			}
 
 			// 学生电话
-			temp.phone = telEdit.getText().toString();
-			temp.parentsTel = parentsTelEdit.getText().toString().trim();
-			temp.parentsName = parentsNameEdit.getText().toString();
+			temp.studentPhone = telEdit.getText().toString();
+			temp.parentPhone = parentsTelEdit.getText().toString().trim();
+			temp.parentName = parentsNameEdit.getText().toString();
 
 			// 请假内容
 			String tempStr = reasonEdit.getText().toString().trim();

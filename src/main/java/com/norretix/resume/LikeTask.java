@@ -52,7 +52,7 @@ class LikeTask extends AsyncTask<Object, String, String> {
 				countView.setText("(" + count + ")");
 				countView.setTag(count);
 				
-				if (postId.equals(activity.postItems.get(0).postId)) {
+				if (postId.equals(activity.postItems.get(0).id)) {
 					activity.postInfo.likeCount = String.valueOf(count);
 				}
 			}

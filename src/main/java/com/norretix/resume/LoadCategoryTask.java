@@ -17,7 +17,7 @@ extends AsyncTask<String, String, Void> {
 
 	@Override
 	protected Void doInBackground(String... params) {
-		activity.list = StudentApi.getChildrenSite(params[0]);
+		activity.childLocationOptions = StudentApi.getChildrenSite(params[0]);
 		return null;
 	}
 	@Override
@@ -26,10 +26,10 @@ extends AsyncTask<String, String, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		if (activity.list == null) {
-			activity.list = (new ArrayList<OptionItem>());
-		} else if (activity.list.size() == 0) {
-			activity.list.add(
+		if (activity.childLocationOptions == null) {
+			activity.childLocationOptions = (new ArrayList<OptionItem>());
+		} else if (activity.childLocationOptions.size() == 0) {
+			activity.childLocationOptions.add(
 					(new OptionItem("-1", "没有下一级数据")));
 		}
 		activity.updateChildLocations();

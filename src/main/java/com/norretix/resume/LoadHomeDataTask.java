@@ -46,14 +46,14 @@ class LoadHomeDataTask extends AsyncTask {
                 }
 
                 // Load server config
-                serverConfig = CampusApi.fetchFileServerAddress(timeout);
+                serverConfig = CampusApi.getFileServerAddress(timeout);
                 if (serverConfig.length() > 0) {
                     AppConfig2.resolvedUrl = serverConfig;
                 }
 
                 sessionValue = CampusApi.getLeaveProcessType(timeout);
 
-                contactGroups = CampusApi.fetchModels(timeout);
+                contactGroups = CampusApi.getModels(timeout);
                 if (contactGroups != null) {
                     RecordRepository.saveModelEnums(this.activity, contactGroups);
                 }
@@ -75,13 +75,13 @@ class LoadHomeDataTask extends AsyncTask {
             // Load current semester
             config = RecordRepository.loadCurrentSemester(this.activity);
             if (config != null) {
-                CacheType.id = config.id;
-                CacheType.name = config.name;
-                CacheType.code = config.code;
+                CacheType.semester = config.name;
+                CacheType.startDate = config.beginDate;
+                CacheType.endDate = config.endDate;
             } else {
-                CacheType.id = "";
-                CacheType.name = "";
-                CacheType.code = "";
+                CacheType.semester = "";
+                CacheType.startDate = "";
+                CacheType.endDate = "";
             }
 
             if (sessionValue.length() > 0) {

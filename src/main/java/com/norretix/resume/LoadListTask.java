@@ -35,10 +35,10 @@ extends AsyncTask<Void, String, List> {
 	protected void onPostExecute(List paramList) {
 		super.onPostExecute(paramList);
 		if (paramList != null) {
-			activity.showForeignList(paramList);
+			activity.onOptionsLoaded(paramList);
 		} else {
-			activity.languageEdit.setEnabled(true);
-			activity.levelEdit.setEnabled(true);
+			activity.typeEdit.setEnabled(true);
+			activity.typeImage.setEnabled(true);
 		}
 	}
 

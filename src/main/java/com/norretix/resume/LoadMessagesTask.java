@@ -26,7 +26,7 @@ class LoadMessagesTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return loadMessages((Void[]) params);
+        return loadMessages();
     }
 
     @Override

@@ -12,8 +12,8 @@ class LoadPostsRunnable implements Runnable {
 	}
 
 	public void run() {
-		List<ForumPost> posts = activity.fetchPosts();
-		Message msg = activity.postHandler.obtainMessage();
+		List<ForumPost> posts = activity.loadSubPosts();
+		Message msg = activity.handler.obtainMessage();
 		if (posts != null) {
 			// 发送数据传递给Handler
 			msg.arg1 = 1;

@@ -27,8 +27,8 @@ class LoadTimetableRunnable implements Runnable {
                 // 加载当前学期信息
                 CourseInfo cs2 = RecordRepository.loadCurrentSemester(activity.getApplicationContext());
                 if (cs2 != null) {
-                    CacheType.semester = cs2.semester;
-                    CacheType.startDate = cs2.startDate;
+                    CacheType.semester = cs2.name;
+                    CacheType.startDate = cs2.beginDate;
                     CacheType.endDate = cs2.endDate;
                 }
             }

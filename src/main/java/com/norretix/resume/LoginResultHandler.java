@@ -14,8 +14,8 @@ class LoginResultHandler extends Handler {
     public void handleMessage(Message paramMessage) {
         if (this.activity.loginInfo == null) {
             this.activity.handleLoginError("");
-        } else if (this.activity.loginInfo.code == 0) {
-            this.activity.handleLoginError(this.activity.loginInfo.message);
+        } else if (this.activity.loginInfo.isValid == 0) {
+            this.activity.handleLoginError(this.activity.loginInfo.account);
         } else {
             this.activity.handleLoginSuccess(this.activity.loginInfo);
             this.activity.isFC = "1";

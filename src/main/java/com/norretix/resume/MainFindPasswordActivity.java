@@ -86,7 +86,7 @@ public class MainFindPasswordActivity extends Activity {
 	 * 
 	 * @param _question
 	 */
-	private void showQuestion(String _question) {
+	void showQuestion(String _question) {
 		questionView.setText(_question);
 
 		// 第一步隐藏，第二步显示
@@ -100,7 +100,7 @@ public class MainFindPasswordActivity extends Activity {
 	 * @param _result
 	 * @param _success
 	 */
-	private void showResult(String _result, int _success) {
+	void showResult(String _result, int _success) {
 		if (_success == 0)
 			questionTipView.setVisibility(View.VISIBLE);
 		else

@@ -14,7 +14,7 @@ class ManageHandler extends Handler {
 		activity.bindAdapter();
 		activity.pullDownList.onRefreshComplete();
 		if(activity.pageIndex == 1) {
-			new ManageReloadTask(activity).execute();
+			new ManageLoadTask2(activity).execute();
 			activity.pageIndex = 0;
 		}
 	}

@@ -38,16 +38,17 @@ class MapDrawHandler extends Handler {
 				if (activity.unsignUsers.size() != 0) {
 					activity.selectTab(2);
 					activity.userBeans.clear();
+					activity.markerItems.clear();
 					for (int i = 0; i < activity.unsignUsers.size(); i++) {
 
-						if (!((ScheduleFull) activity.unsignUsers.get(i)).signMode
+						if (!((ScheduleFull) activity.unsignUsers.get(i)).signinWay
 								.equals("1")
 								&& Double
 										.valueOf(((ScheduleFull) activity.unsignUsers.get(
-												i)).lat) != 0
+												i)).y) != 0
 								&& Double
 										.valueOf(((ScheduleFull) activity.unsignUsers.get(
-												i)).lng) != 0) {
+												i)).x) != 0) {
 							activity.userBeans.add((ScheduleFull) activity.unsignUsers
 									.get(i));
 						}
@@ -63,30 +64,30 @@ class MapDrawHandler extends Handler {
 							for (int i = 0; i < activity.userBeans.size(); i++) {
 								latasc[i] = Double
 										.valueOf(((ScheduleFull) activity.userBeans.get(i))
-												.lat);
+												.y);
 								lngasc[i] = Double
 										.valueOf(((ScheduleFull) activity.userBeans.get(i))
-												.lng);
+												.x);
 							}
 							Arrays.sort(latasc);
 							Arrays.sort(lngasc);
 							activity.defaultLat = (latasc[latasc.length - 1] + latasc[0]) / 2;
 							activity.defaultLng = (lngasc[lngasc.length - 1] + lngasc[0]) / 2;
-							activity.coords = new double[activity.userBeans
+							activity.coordinates = new double[activity.userBeans
 									.size()];
 							for (int i = 0; i < activity.userBeans.size(); i++) {
-								activity.coords[i] = GeoUtils
+								activity.coordinates[i] = GeoUtils
 										.distance(
 												activity.defaultLat,
 												activity.defaultLng,
 												Double.valueOf(((ScheduleFull) activity.userBeans
-														.get(i)).lat),
+														.get(i)).y),
 												Double.valueOf(((ScheduleFull) activity.userBeans
-														.get(i)).lng)) / 1000;
+														.get(i)).x)) / 1000;
 								LatLng point = new LatLng(Double
-										.valueOf(((ScheduleFull) activity.userBeans.get(i)).lat),
+										.valueOf(((ScheduleFull) activity.userBeans.get(i)).y),
 										Double.valueOf(((ScheduleFull) activity.userBeans
-												.get(i)).lng));
+												.get(i)).x));
 								MapMarker mapMarker = new MapMarker(activity);
 								mapMarker.index = i;
 								mapMarker.position = point;
@@ -94,11 +95,11 @@ class MapDrawHandler extends Handler {
 							}
 						} else {
 							activity.defaultLat = Double
-									.valueOf(((ScheduleFull) activity.userBeans.get(0)).lat);
+									.valueOf(((ScheduleFull) activity.userBeans.get(0)).y);
 							activity.defaultLng = Double
-									.valueOf(((ScheduleFull) activity.userBeans.get(0)).lng);
-							activity.coords = new double[1];
-							activity.coords[0] = 0.1;
+									.valueOf(((ScheduleFull) activity.userBeans.get(0)).x);
+							activity.coordinates = new double[1];
+							activity.coordinates[0] = 0.1;
 							LatLng point = new LatLng(activity.defaultLat,
 									activity.defaultLng);
 							MapMarker mapMarker = new MapMarker(activity);
@@ -109,7 +110,7 @@ class MapDrawHandler extends Handler {
 
 						activity.bindMarkerListener();
 						activity.map.moveCamera(CameraUpdateFactory
-								.zoomTo(GeoUtils.zoomLevel(activity.coords)));
+								.zoomTo(GeoUtils.zoomLevel(activity.coordinates)));
 						activity.drawMarkers();
 					} else {
 						Toast.makeText(activity.getApplicationContext(),

@@ -54,8 +54,8 @@ public class MessageContactorActivity extends BaseActivity {
 	private List loadContacts(String contactType) {
 		List contacts = null;
 		CourseInfo cs = null;
-		if (CacheType.semesterId.length() == 0 || CacheType.semesterName.length() == 0
-				|| CacheType.schoolYear.length() == 0) {
+		if (CacheType.semester.length() == 0 || CacheType.semester.length() == 0
+				|| CacheType.semester.length() == 0) {
 			List semesters = AppDataService.getSemesters();
 			if (semesters != null && semesters.size() > 0) {
 				RecordRepository.saveSemesters(getApplicationContext(),
@@ -63,22 +63,22 @@ public class MessageContactorActivity extends BaseActivity {
 				cs = RecordRepository.loadCurrentSemester(
 						this.getApplicationContext());
 				if (cs != null) {
-					CacheType.semesterId = cs.id;
-					CacheType.semesterName = cs.name;
-					CacheType.schoolYear = cs.schoolYear;
+					CacheType.semester = cs.name;
+					CacheType.semester = cs.name;
+					CacheType.semester = cs.name;
 				}
 			}
 		}
 		if (contactType.equals("0")) {
 			contacts = DbQueries.loadSummaries(this.getApplicationContext(),
-					CacheType.semesterId);
+					CacheType.semester);
 		}
 		if (contacts == null || contacts.size() == 0) {
 			List models = CourseApi2.getCourseTables(
-					this.getApplicationContext(), CacheType.semesterId);
+					this.getApplicationContext(), CacheType.semester);
 			DbQueries.saveAll(this.getApplicationContext(), models);
 			contacts = DbQueries.loadSummaries(this.getApplicationContext(),
-					CacheType.semesterId);
+					CacheType.semester);
 		}
 		return contacts;
 	}
@@ -113,15 +113,15 @@ public class MessageContactorActivity extends BaseActivity {
 		groupedItems.clear();
 		for (int i = 0; i < models.size(); i++) {
 			if (i == 0
-					|| !((Contact) models.get(i)).type.equals(((Contact) models
-							.get(i - 1)).type)) {
+					|| !((Contact) models.get(i)).flag.equals(((Contact) models
+							.get(i - 1)).flag)) {
 				if (groupItems != null) {
 					groupedItems.add(groupItems);
 				}
 				groupItems = new ArrayList();
-				String title = ((Contact) models.get(i)).type.equals("3") ? "我的老师"
-						: ((Contact) models.get(i)).type.equals("2") ? "管理的组织"
-								: ((Contact) models.get(i)).type.equals("4") ? "我的课程"
+				String title = ((Contact) models.get(i)).flag.equals("3") ? "我的老师"
+						: ((Contact) models.get(i)).flag.equals("2") ? "管理的组织"
+								: ((Contact) models.get(i)).flag.equals("4") ? "我的课程"
 										: "我的组织";
 				groupTitles.add(title);
 			}

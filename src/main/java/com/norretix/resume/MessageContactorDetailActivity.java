@@ -170,7 +170,7 @@ public class MessageContactorDetailActivity extends BaseActivity {
 		if (flag.equals("4")) {
 			List currentRetList = DbQueries.loadNames(
 					this.getApplicationContext(), contactorId,
-					contactorName.substring(1), CacheType.semesterId);
+					contactorName.substring(1), CacheType.semester);
 			for (String tab : (List<String>) currentRetList) {
 				List userList = CourseApi2.getUsersByCourseTable(tab);
 				ContactDao.saveContacts(this.getApplicationContext(), userList,

@@ -20,9 +20,9 @@ class MessageDeleteHandler extends Handler {
 			else
 				flag = 1;
 			// 删除语音，如果消息类型是语音，则删除记录文件，如果是图像则删除图像文件
-			if((activity.retryMessage.msgType.equals("1")) && (activity.retryMessage.voiceLength.length() > 0))
-				activity.deleteFile(activity.retryMessage.voicePath, flag);
-			else if(activity.retryMessage.msgType.equals("2"))
+			if((activity.retryMessage.contentType.equals("1")) && (activity.retryMessage.voiceTime.length() > 0))
+				activity.deleteFile(activity.retryMessage.content, flag);
+			else if(activity.retryMessage.contentType.equals("2"))
 				activity.deleteImage(activity.retryMessage.imagePath, flag);
 			Toast.makeText(activity, "删除成功", Toast.LENGTH_LONG).show();
 			activity.messages.remove(activity.retryMessage);

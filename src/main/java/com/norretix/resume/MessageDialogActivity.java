@@ -74,7 +74,7 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 	
 	/*引用的界面控件*/
 	private Button returnButton;
-	private Button sendButton;
+	Button sendButton;
 	private Button cameraButton;
 	private Button talkButton;
 	private Button voiceButton;
@@ -145,7 +145,7 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 	final File findImageFile(String fileName,int scaledRate){
 		File file = null;
 		if (fileName.length() > 0) {
-			file = imageCache.getCachedFile(fileName, scaledRate);
+			file = imageCache.getCacheFile(fileName, scaledRate);
 			if (null != file && file.exists()) {
 				return file;
 			} else {
@@ -160,7 +160,7 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 	final void deleteImage(String fileName,int scaledRate){
 		if(fileName!=null)
 			if(fileName.length()>0){
-				File file=imageCache.getCachedFile(fileName, scaledRate);
+				File file=imageCache.getCacheFile(fileName, scaledRate);
 				if(file!=null&&file.exists())
 					file.delete();
 			}
@@ -169,7 +169,7 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 	/*判断图像是否已存在	*/
 	private boolean imageExists(String fileName,int scaledRate){
 		File file = null;
-		file = imageCache.getCachedFile(fileName, scaledRate);
+		file = imageCache.getCacheFile(fileName, scaledRate);
 		if (null != file && file.exists()) {
 			return true;
 		} else {
@@ -189,30 +189,30 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 		String time =DateUtil.formatCurrent("yyyy-MM-dd HH:mm:ss");
 		final ChatMessage message = new ChatMessage();
         message.id = String.valueOf(System.currentTimeMillis());
-        message.msgType= this.sendStatus;
+        message.contentType= this.sendStatus;
         message.content = this.textContent;
         message.imagePath = this.attachedImage;
         message.conversationId = this.msgConId;
         message.senderId = UserSession.userId;
-        message.status = "0";
+        message.direction = "0";
         message.receiverId= this.userId;
         message.sendTime= time;
-        message.duration= String.valueOf(this.recordDuration);
-        message.isRead="1";
+        message.voiceTime= String.valueOf(this.recordDuration);
+        message.status="1";
         message.senderName=UserSession.userName;
-        message.senderIcon=UserSession.avatarUrl;
+        message.senderIcon=UserSession.imageUrl;
         
 		final ConversationItem conversation=new ConversationItem();	
     	conversation.readRecord=new ReadRecord(UserSession.userId);
     	conversation.id = message.conversationId;
-    	conversation.status="0";
-    	conversation.readFlag="0";
+    	conversation.isComMsg="0";
+    	conversation.isNew="0";
     	conversation.lastContent=message.content;
-    	conversation.lastType=message.msgType;
-    	conversation.lastTime=time;
+    	conversation.lastContentType=message.contentType;
+    	conversation.lastSendTime=time;
     	conversation.member =new GroupMember(this.userId,"");
-    	conversation.lastImagePath=message.imagePath;
-    	conversation.lastDuration=message.duration;
+    	conversation.imageUrl=message.imagePath;
+    	conversation.voiceTime=message.voiceTime;
     	
         if(this.msgConId.equals("0")){  
         	conversation.id= String.valueOf(System.currentTimeMillis());
@@ -281,11 +281,11 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 		List dataList=new ArrayList();
 		dataList.add(this.userId);
         ChatMessage msg = (ChatMessage) this.recentMessages.get(0);
-        if (msg.msgType.equals("1")) {
+        if (msg.contentType.equals("1")) {
         	dataList.add("");
         	dataList.add("");
-            dataList.add(msg.voiceFileName);
-            dataList.add(String.valueOf(msg.duration));
+            dataList.add(msg.voiceUrl);
+            dataList.add(String.valueOf(msg.voiceTime));
         } else {
         	dataList.add(msg.imageUrl);
             dataList.add(msg.content);
@@ -385,22 +385,22 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 			final ConversationItem conversation=new ConversationItem();
 			conversation.readRecord=new ReadRecord(UserSession.userId);
 	    	conversation.id = this.retryMessage.conversationId;
-	    	conversation.status="0";
-	    	conversation.readFlag="0";
+	    	conversation.isComMsg="0";
+	    	conversation.isNew="0";
 	    	conversation.lastContent=this.retryMessage.content;
-	    	conversation.lastType=this.retryMessage.msgType;
+	    	conversation.lastContentType=this.retryMessage.contentType;
 	        String lastTime =DateUtil.formatCurrent("yyyy-MM-dd HH:mm:ss");
-	    	conversation.lastTime=lastTime;
+	    	conversation.lastSendTime=lastTime;
 	    	conversation.member =new GroupMember(this.userId,"");
-	    	conversation.lastImagePath=this.retryMessage.imagePath;
-	    	conversation.lastDuration=this.retryMessage.duration;
+	    	conversation.imageUrl=this.retryMessage.imagePath;
+	    	conversation.voiceTime=this.retryMessage.voiceTime;
 	    	StudentRepository.updateStudent(this, conversation);
 			this.messages.remove(this.retryMessage);
-			this.retryMessage.isRead="1";
+			this.retryMessage.status="1";
 			this.messages.add(this.retryMessage);
 			this.messageAdapter.notifyDataSetChanged();
 			this.messageList.setSelection(this.messages.size());
-			RecordRepository2.updateRecord(this.getApplicationContext(),conversation.id,"0", conversation.lastImagePath,conversation.lastTime,
+			RecordRepository2.updateRecord(this.getApplicationContext(),this.retryMessage.id,"0", conversation.imageUrl,conversation.lastSendTime,
 					conversation.lastContent);
 			pendingSends.add(this.retryMessage);
 			if(this.pendingSends.size()==1){
@@ -628,7 +628,7 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 	                	m.setRotate(degree);
 	                	this.pictureBitmap=Bitmap.createBitmap(this.pictureBitmap, 0,0,w, h,m,true);
 	                	String imgName = UUID.randomUUID().toString() + ".png";
-	                	String fileName = imageCache.saveBitmap(this.pictureBitmap, imgName);
+	                	String fileName = imageCache.saveImgPng(this.pictureBitmap, imgName);
 	                	this.deleteImage(this.pendingImagePath,1);
 	                	this.pendingImagePath=fileName;
 	                	this.imageView.setImageBitmap(this.pictureBitmap);
@@ -669,7 +669,7 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
             	this.pictureBitmap=Bitmap.createBitmap(this.pictureBitmap, 0,0,w, h,m,true);
                 ImageUtil.deleteFile(path);
             	String imgName = UUID.randomUUID().toString() + ".png";
-            	String fileName = imageCache.saveBitmap(this.pictureBitmap, imgName);
+            	String fileName = imageCache.saveImgPng(this.pictureBitmap, imgName);
             	this.deleteImage(this.pendingImagePath,1);
             	this.pendingImagePath=fileName;
             	this.imageView.setImageBitmap(this.pictureBitmap);

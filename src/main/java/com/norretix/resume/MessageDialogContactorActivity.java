@@ -26,7 +26,7 @@ public class MessageDialogContactorActivity extends BaseActivity {
 	private static int threadPoolSize = 4;
 	private ExecutorService executor;
 	Handler handler;
-	String unusedText;
+	String userName;
 
 	private ProgressDialog progressDialog;
 

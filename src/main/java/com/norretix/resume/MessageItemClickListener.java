@@ -18,7 +18,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         MessageMainItem item = new MessageMainItem();
         item = (MessageMainItem) this.activity.messages.get(position);
 
-        switch (Integer.parseInt(item.msgType)) {
+        switch (Integer.parseInt(item.type)) {
             case 1:
                 Intent intent1 = new Intent();
                 intent1.setClass(this.activity.getApplicationContext(), MsgNoticeActivity.class);
@@ -34,9 +34,9 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent2 = new Intent();
                 intent2.setClass(this.activity, MessageDialogActivity.class);
                 intent2.putExtra("PageSource", "0");
-                intent2.putExtra("UserID", item.user.id);
-                intent2.putExtra("UserName", item.user.name);
-                intent2.putExtra("MsgConID", item.msgConId);
+                intent2.putExtra("UserID", item.member.id);
+                intent2.putExtra("UserName", item.member.name);
+                intent2.putExtra("MsgConID", item.targetId);
                 this.activity.startActivityForResult(intent2, 1);
                 break;
         }

@@ -45,12 +45,12 @@ class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
 			this.activity.startActivity(localIntent);
 		} else {
 			// 查看历史语音消息记录
-			if (localChatMessage.msgType.equals("1")) {
+			if (localChatMessage.contentType.equals("1")) {
 				if (this.activity.player.isPlaying())
 					this.activity.player.stop();
 				this.activity.player.reset();
 				try {
-					String str = RecordCache.getRecordDir() + "/" + RecordCache.getFileName(localChatMessage.voicePath.substring(1));
+					String str = RecordCache.getRecordDir() + "/" + RecordCache.getFileName(localChatMessage.content.substring(1));
 					this.activity.player.setDataSource(str);
 					this.activity.player.prepare();
 				} catch (IllegalArgumentException e) {

@@ -18,8 +18,8 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
         MessageMainItem item = new MessageMainItem();
         item = (MessageMainItem) this.activity.messages.get(position);
 
-        if (item.msgType.equals("4")) {
-            this.activity.lastStatus = item.msgConId;
+        if (item.type.equals("4")) {
+            this.activity.lastStatus = item.targetId;
 
             String[] options = new String[] { "删除", "取消" };
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);

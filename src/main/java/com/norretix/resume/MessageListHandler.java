@@ -26,6 +26,6 @@ class MessageListHandler extends Handler {
         this.activity.adapter = new MessageMainAdapter(this.activity, this.activity.messages);
         this.activity.listView.setAdapter(this.activity.adapter);
 
-        new MessageLoadTask(this.activity).execute(new Void[0]);
+        new LoadMessagesTask(this.activity).execute(new Void[0]);
     }
 }

@@ -62,7 +62,7 @@ class MessageLoadTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadMessages((Void[]) params);
+		return loadMessages();
 	}
 
 	@Override

@@ -59,9 +59,9 @@ public class MessageNoticeDetailActivity extends BaseActivity {
 	EditText contentInput;
 	ExecutorService executor;
 	Handler handler;
-	ReplyResultHandler unusedHelper;
-	String unusedText;
-	String unusedHelperText = "";
+	ReplyResultHandler replyHandler;
+	String replyId;
+	String replyContent = "";
 
 	int currentTab = 0;
 	private Button sendButton;
@@ -71,11 +71,12 @@ public class MessageNoticeDetailActivity extends BaseActivity {
 	LinearLayout footerProgressBar;
 	int lastIndex;
 
-	public static String refreshFlag = "0";
+	public static String replyTarget = "0";
+	int refreshFlag = 0;
 	String replyFlag = "0";
 	public static String noticeNumber = "0";
 	private int position = 0;
-	int unusedIndex = 0;
+	int hasNewData = 0;
 
 	List allRecords = new ArrayList();
 
@@ -300,7 +301,7 @@ public class MessageNoticeDetailActivity extends BaseActivity {
 		setContentView(R.layout.message_notice_detail);
 		Intent intent = getIntent();
 		position = intent.getIntExtra("position", 0);
-		refreshFlag = "0";
+		replyTarget = "0";
 
 		if (MsgNoticeActivity.instance == null) {
 			finish();

@@ -18,7 +18,7 @@ class MessageQueueHandler extends Handler {
 		int i = paramMessage.getData().getInt("flag", 0);
 		if (i == 0) {
 			Message localMessage = new Message();
-			localMessage.obj = ("$" + ((ChatMessage) this.activity.recentMessages.get(0)).localId);
+			localMessage.obj = ("$" + ((ChatMessage) this.activity.recentMessages.get(0)).sequence);
 			localMessage.what = 2;
 			this.activity.handler.sendMessage(localMessage);
 		}else{

@@ -30,18 +30,18 @@ class MessageSendHandler extends Handler {
 		}
 		String str3 = str1.replace(str2 + "$", "");
 		for (int j = 0; j < activity.recentMessages.size(); j++) {
-			if (((ChatMessage) activity.recentMessages.get(j)).localId != Integer.parseInt(str3))
+			if (((ChatMessage) activity.recentMessages.get(j)).sequence != Integer.parseInt(str3))
 				continue;
 			ChatMessage localMessageForm =(ChatMessage) activity.recentMessages.get(j);
 			RecordRepository2.updateRecord(activity.getApplicationContext(), localMessageForm.id, String.valueOf(i),
-					i == 0 ? localMessageForm.imageUrl : localMessageForm.imagePath, str2, i == 0 ? (localMessageForm.msgType.equals("1") ? localMessageForm.voiceUrl : localMessageForm.voicePath): localMessageForm.voicePath);
+					i == 0 ? localMessageForm.imageUrl : localMessageForm.imagePath, str2, i == 0 ? (localMessageForm.contentType.equals("1") ? localMessageForm.voiceUrl : localMessageForm.content): localMessageForm.content);
 			if (i == 0) {
-				if (localMessageForm.msgType.equals("2")) {
+				if (localMessageForm.contentType.equals("2")) {
 					File localFile2 = activity.findImageFile(localMessageForm.imagePath, 1);
-					if ((localFile2.exists()) && (activity.imageCache.copyToRecordDir(localFile2,localMessageForm.imageUrl).trim().length() > 0) && (localFile2 != null) && (localFile2.exists()))
+					if ((localFile2.exists()) && (activity.imageCache.saveFileToCache(localFile2,localMessageForm.imageUrl).trim().length() > 0) && (localFile2 != null) && (localFile2.exists()))
 						localFile2.delete();
-				} else if (localMessageForm.msgType.equals("1")) {
-					File localFile1 = new File(localMessageForm.voicePath);
+				} else if (localMessageForm.contentType.equals("1")) {
+					File localFile1 = new File(localMessageForm.content);
 					if ((localFile1.exists()) && (RecordCache.copyToRecordDir(localFile1, localMessageForm.voiceUrl).trim().length() > 0) && (localFile1 != null) && (localFile1.exists()))
 						localFile1.delete();
 				}
@@ -51,7 +51,7 @@ class MessageSendHandler extends Handler {
 					continue;
 				((ChatMessage) this.activity.messages.get(k)).status = String.valueOf(i);
 				if (i == 0) {
-					((ChatMessage) this.activity.messages.get(k)).voicePath = (localMessageForm.msgType.equals("1") ? localMessageForm.voiceUrl : localMessageForm.voicePath);
+					((ChatMessage) this.activity.messages.get(k)).content = (localMessageForm.contentType.equals("1") ? localMessageForm.voiceUrl : localMessageForm.content);
 					((ChatMessage) this.activity.messages.get(k)).imagePath = localMessageForm.imageUrl;
 					((ChatMessage) this.activity.messages.get(k)).sendTime = str2;
 				}

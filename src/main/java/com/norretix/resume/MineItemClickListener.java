@@ -32,15 +32,15 @@ class MineItemClickListener implements
 		if (activity.records != null && activity.records.size() != 0) {
 			AttendanceRecord attendance = (AttendanceRecord) activity.records.get(position - 1);
 			Contact query = new Contact();
-			query.id = attendance.userId;
-			query.name = attendance.userName;
+			query.id = attendance.studentId;
+			query.name = attendance.studentName;
 			query.type = "2";
 			Contact contact = ContactDao.findContact(query, activity
 					.getApplicationContext());
 			if (contact == null) {
 				Toast.makeText(activity,
 						"正在加载联系人信息，请稍候再试", 0).show();
-				new ContactFetchTask(activity).execute(attendance.userId);
+				new ContactFetchTask(activity).execute(attendance.studentId);
 			} else {
 				Intent intent = new Intent();
 				intent.setClass(

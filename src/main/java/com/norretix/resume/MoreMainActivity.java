@@ -33,7 +33,7 @@ public class MoreMainActivity extends Activity {
 	TextView newVersionView;
 	HttpRequest userInfo = new HttpRequest();
 	SoftwareUpdate versionInfo = null;
-	VersionCheckTask checkTask;
+	Handler checkTask;
 	Handler handler;
 	public Handler updateHandler = new MoreMainHandler(MoreMainActivity.this);
 
@@ -50,7 +50,7 @@ public class MoreMainActivity extends Activity {
 	public void startVersionCheck() {
 		rpStatusView.setText("");
 		rpStatusView.setBackgroundDrawable(null);
-		checkTask = new VersionCheckTask(MoreMainActivity.this);
+		checkTask = new DeviceCheckHandler(MoreMainActivity.this);
 		Executors.newFixedThreadPool(10).submit(new DeviceCheckRunnable(
 				MoreMainActivity.this));
 	}

@@ -148,7 +148,7 @@ public class MsgNoticeActivity extends BaseActivity implements PullDownListener 
 
 	final List loadLocalNotices() {
 		List notices = NoticeFacade.loadNotices(MsgNoticeActivity.this, 1);
-		NoticeSyncTask task = new NoticeSyncTask(MsgNoticeActivity.this);
+		MsgNoticeSyncTask task = new MsgNoticeSyncTask(MsgNoticeActivity.this);
 		task.execute(notices);
 		return notices;
 
@@ -182,7 +182,7 @@ public class MsgNoticeActivity extends BaseActivity implements PullDownListener 
 		loadedCount = 0;
 		hasNewData = 0;
 
-		NoticeLoadTask task = new NoticeLoadTask(MsgNoticeActivity.this);
+		MsgNoticeLoadTask task = new MsgNoticeLoadTask(MsgNoticeActivity.this);
 		task.execute();
 	}
 
@@ -191,7 +191,7 @@ public class MsgNoticeActivity extends BaseActivity implements PullDownListener 
 		refreshMode = 0;
 		loadedCount = 0;
 		hasNewData = 0;
-		NoticeLoadTask task = new NoticeLoadTask(MsgNoticeActivity.this);
+		MsgNoticeLoadTask task = new MsgNoticeLoadTask(MsgNoticeActivity.this);
 		task.execute();
 	}
 

@@ -20,8 +20,8 @@ class MsgNoticeCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		RecipientTable.selectedIds = new Hashtable<String, String>();
-		RecipientTable.selectedNames = new Hashtable<String, String>();
+		RecipientTable.selected = new Hashtable();
+		RecipientTable.pending = new Hashtable();
 		activity.hideKeyboard();
 		activity.finish();
 	}

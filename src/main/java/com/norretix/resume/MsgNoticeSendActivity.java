@@ -180,7 +180,7 @@ public class MsgNoticeSendActivity extends BaseActivity
 				SharedPreferences sp = getSharedPreferences("MsgSend", Context.MODE_WORLD_READABLE);
 				String lastSelectedModelId=sp.getString("modelID", null);
 				
-				Iterator iterator=RecipientTable.members.entrySet().iterator();
+				Iterator iterator=RecipientTable.selected.entrySet().iterator();
 		        while(iterator.hasNext()){
 		        	Map.Entry entry=(Map.Entry) iterator.next();
 		        	List contacts=(List) entry.getValue();
@@ -202,7 +202,7 @@ public class MsgNoticeSendActivity extends BaseActivity
 		        	otherRecipientIds=otherRecipientIds.substring(1);
 		        }
 		        
-		        iterator=RecipientTable.groups.entrySet().iterator();
+		        iterator=RecipientTable.pending.entrySet().iterator();
 		        while (iterator.hasNext()) {
 		        	
 		        	Map.Entry entry=(Map.Entry) iterator.next();
@@ -371,8 +371,8 @@ public class MsgNoticeSendActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message_notice_send);
 		
-		RecipientTable.groups=new Hashtable<>();
-		RecipientTable.members=new Hashtable<>();
+		RecipientTable.pending=new Hashtable<>();
+		RecipientTable.selected=new Hashtable<>();
 		imageHandler=new ImageFileCache(getApplicationContext());
 		bindViews();
 

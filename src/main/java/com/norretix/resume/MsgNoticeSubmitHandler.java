@@ -47,8 +47,8 @@ class MsgNoticeSubmitHandler extends Handler {
 					activity.contentEdit.getWindowToken(), 0);
 			imm.hideSoftInputFromWindow(activity.titleEdit.getWindowToken(),
 					0);
-			RecipientTable.selectedIds = new Hashtable<String, String>();
-			RecipientTable.selectedNames = new Hashtable<String, String>();
+			RecipientTable.selected = new Hashtable();
+			RecipientTable.pending = new Hashtable();
 			editor.putString("isSuccess", "1");
 			if (editor.commit()) {
 				activity.setResult(Activity.RESULT_OK);

@@ -77,7 +77,7 @@ class MsgNoticeSubmitListener implements View.OnClickListener {
 				activity.recipientBucket.content = activity.pendingTextTwo;
 				activity.recipientBucket.title = activity.pendingText;
 				activity.recipientBucket.fontSize = "0";
-				activity.recipientBucket.readFlag = "0";
+				activity.recipientBucket.isRead = "0";
 				activity.recipientBucket.sendFlag = "1";
 				activity.executor = Executors.newFixedThreadPool(2);
 				activity.progressDialog = DialogUtils.showProgressDialog(

@@ -48,12 +48,12 @@ class MsgNoticeSyncTask extends AsyncTask<List, String, Void> {
 								activity.getApplicationContext(),
 								((Notice) notices.get(i)).id,
 								((Notice) notices.get(i)).readCount,
-								((Notice) notices.get(i)).unreadCount,
-								((Notice) notices.get(i)).totalCount);
+								((Notice) notices.get(i)).replyCount,
+								((Notice) notices.get(i)).unreadCount);
 						((Notice) activity.notices.get(j)).readCount = ((Notice) notices
 								.get(i)).readCount;
-						((Notice) activity.notices.get(j)).totalCount = ((Notice) notices
-								.get(i)).totalCount;
+						((Notice) activity.notices.get(j)).replyCount = ((Notice) notices
+								.get(i)).replyCount;
 						((Notice) activity.notices.get(j)).unreadCount = ((Notice) notices
 								.get(i)).unreadCount;
 						break;

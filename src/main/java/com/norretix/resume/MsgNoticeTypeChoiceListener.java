@@ -27,8 +27,8 @@ class MsgNoticeTypeChoiceListener implements DialogInterface.OnClickListener {
 		if (textView.getTag() != null
 				&& !textView.getTag().toString()
 						.equals(options.names[which])) {
-			RecipientTable.selectedIds = new Hashtable<String, String>();
-			RecipientTable.selectedNames = new Hashtable<String, String>();
+			RecipientTable.selected = new Hashtable();
+			RecipientTable.pending = new Hashtable();
 			activity.linkerView.setText("");
 			activity.otherRecipientIds = "";
 			activity.modelRecipients.clear();

@@ -51,7 +51,7 @@ public class MyClassCourseActivity extends BaseActivity implements PullDownListe
 		//从网络
 		if(loadType.equals("1")){
 			
-			if(CacheType.semesterId.length()==0 || CacheType.semesterName.length()==0 || CacheType.semesterYear.length()==0){
+			if(CacheType.semester.length()==0 || CacheType.semester.length()==0 || CacheType.semester.length()==0){
 				
 				List list=AppDataService.getSemesters();
 				if(list !=null && list.size()>0){
@@ -60,14 +60,14 @@ public class MyClassCourseActivity extends BaseActivity implements PullDownListe
 					CourseInfo courseInfo=RecordRepository.loadCurrentSemester(getApplicationContext());
 					if(courseInfo !=null){
 			
-						CacheType.semesterId=courseInfo.semesterId;
-						CacheType.semesterName=courseInfo.semesterName;
-						CacheType.semesterYear=courseInfo.semesterYear;
+						CacheType.semester=courseInfo.name;
+						CacheType.semester=courseInfo.name;
+						CacheType.semester=courseInfo.name;
 					}
 				}
 			}
 			
-			List list=CourseApi2.getCourseTables(getApplicationContext(), CacheType.semesterId);
+			List list=CourseApi2.getCourseTables(getApplicationContext(), CacheType.semester);
 			if(list !=null){
 		
 				DbQueries.saveAll(getApplicationContext(), list);
@@ -75,7 +75,7 @@ public class MyClassCourseActivity extends BaseActivity implements PullDownListe
 		}
 		
 		//从数据库读取数据
-		courses=DbQueries.loadDetailsWithSubs(getApplicationContext(), CacheType.semesterId);
+		courses=DbQueries.loadDetailsWithSubs(getApplicationContext(), CacheType.semester);
 	}
 	
 	//初始化控件 

@@ -112,13 +112,20 @@ public class MyClassCourseFileCommentActivity extends BaseActivity implements Pu
     	if(replies==null && comments1 !=null && comments1.size()>0){
     		
     		ForumPost postInfo=(ForumPost) comments1.get(0);
-    		rootCommentId=postInfo.rootId;
+    		rootCommentId=postInfo.forumId;
         	replies=ForumApi.getAuthority(rootCommentId);
     	}
         
         return comments1;
     }
 	
+    //重新加载数据
+    final void reloadComments(){
+    	comments.clear();
+    	loadDirection=0;
+    	new MyClassCourseFileCommentLoadTask(this).execute();
+    }
+
     //更新数据
     final void updateAdapter(){
     	

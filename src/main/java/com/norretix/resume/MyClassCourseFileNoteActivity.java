@@ -128,7 +128,7 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 		final String[] operItems;
 		FileNote note = (FileNote) notes.get(pos);
 		// 如果已经是公开的注记，那么不能推荐笔记了
-		if (note.h.equals("1")) {
+		if (note.isOpen.equals("1")) {
 			operItems = new String[]{"播放", "修改", "取消"};
 		} else {
 			operItems = new String[]{"播放", "修改", "公开", "删除", "取消"};
@@ -152,7 +152,7 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 	 */
 	private void startLoading() {
 		progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在读取数据中...");
-		loadHandler = new LoadHandler(this);
+		loadHandler = new FileNoteLoadHandler(this);
 		executor.submit(new LoadTask(this));
 	}
 
@@ -165,11 +165,11 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 		if (this.loadMore == 1) {
 			more = 1;
 			if (this.notes.size() > 0) {
-				lastId = String.valueOf(((FileNote) this.notes.get(0)).a);
+				lastId = String.valueOf(((FileNote) this.notes.get(0)).id);
 			}
 		} else {
 			if (this.notes.size() > 0) {
-				lastId = String.valueOf(((FileNote) this.notes.get(this.notes.size() - 1)).a);
+				lastId = String.valueOf(((FileNote) this.notes.get(this.notes.size() - 1)).id);
 			}
 		}
 
@@ -177,7 +177,7 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 		List items = new ArrayList();
 
 		if (this.notes.size() == 0) {
-			items = DatabaseOps.loadFiltered(this, this.courseFile.b, this.courseFile.a);
+			items = DatabaseOps.loadFiltered(this, this.courseFile.courseId, this.courseFile.id);
 		}
 
 		if (more != 1 && items.size() != 0) {
@@ -189,7 +189,7 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 		} else {
 			// 从服务器加载
 			this.fromServer = 1;
-			items = CourseApi.getNotes(this.courseFile.b, this.courseFile.a, lastId, String.valueOf(more),
+			items = CourseApi.getNotes(this.courseFile.courseId, this.courseFile.id, lastId, String.valueOf(more),
 					String.valueOf(this.pageSize));
 			if (items != null) {
 				for (int i = 0; i < items.size(); i++) {
@@ -201,7 +201,7 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 				}
 				if (items.size() > 0) {
 					this.hasNewItems = 1;
-					DatabaseOps.saveBatchPair(this, this.notes, this.courseFile.b, this.courseFile.a, this.pageSize);
+					DatabaseOps.saveBatchPair(this, this.notes, this.courseFile.courseId, this.courseFile.id, this.pageSize);
 				} else {
 					this.hasNewItems = 0;
 				}
@@ -232,7 +232,7 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefresh() {
 		this.loadMore = 1;
 
 		new NoteLoadTask(this).execute();
@@ -244,7 +244,7 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 			if (this.flag == 0) {
 				SharedPreferences.Editor shpEditor = getSharedPreferences("FileNotePlay",
 						Activity.MODE_WORLD_READABLE).edit();
-				shpEditor.putString("watchtime", ((FileNote) notes.get(pos)).e);
+				shpEditor.putString("watchtime", ((FileNote) notes.get(pos)).process);
 				if (shpEditor.commit()) {
 					setResult(Activity.RESULT_OK);
 				}
@@ -260,7 +260,7 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 				Bundle b = new Bundle();
 				b.putSerializable("ClassCourseFile", this.courseFile);
 				i.putExtras(b);
-				i.putExtra("position", ((FileNote) notes.get(pos)).e);
+				i.putExtra("position", ((FileNote) notes.get(pos)).process);
 				startActivity(i);
 			}
 		}
@@ -269,7 +269,7 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		this.loadMore = 0;
 		this.loadedCount = 0;
 		this.hasNewItems = 0;

@@ -196,14 +196,14 @@ public class MyClassCourseForumPCActivity extends BaseActivity implements View.O
     @Override
     public void onLoadMore() {
         // 加载更多列表数据
-        this.loadMode = 1;
+        this.loadMode = 0;
         new ForumRefreshTask(this).execute();
     }
 
     @Override
     public void onRefresh() {
         // 刷新列表数据
-        this.loadMode = 0;
+        this.loadMode = 1;
         new ForumRefreshTask(this).execute();
     }
 
@@ -236,7 +236,7 @@ public class MyClassCourseForumPCActivity extends BaseActivity implements View.O
      * 加载每个标签页的数据
      */
     void loadTabData() {
-        progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在加载请假数据...");
+        progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在读取数据中...");
         handler = new ForumHandler(this);
         executor.submit(new ForumDataRunnable(this));
     }
@@ -254,9 +254,9 @@ public class MyClassCourseForumPCActivity extends BaseActivity implements View.O
         lastThreadId = "0";
         if (this.threads != null && this.threads.size() > 0) {
             if (loadMode == 1) {
-                lastThreadId = ((ForumThread) this.threads.get(0)).a;
+                lastThreadId = ((ForumThread) this.threads.get(0)).id;
             } else {
-                lastThreadId = ((ForumThread) this.threads.get(this.threads.size() - 1)).a;
+                lastThreadId = ((ForumThread) this.threads.get(this.threads.size() - 1)).id;
             }
         }
         list = ForumApi.getMyThreadList(this.forumId, String.valueOf(pageSize), String.valueOf(loadMode), lastThreadId);
@@ -282,9 +282,9 @@ public class MyClassCourseForumPCActivity extends BaseActivity implements View.O
         lastPostId = "0";
         if (this.posts != null && this.posts.size() > 0) {
             if (loadMode == 1) {
-                lastPostId = ((ForumPost) this.posts.get(0)).a;
+                lastPostId = ((ForumPost) this.posts.get(0)).id;
             } else {
-                lastPostId = ((ForumPost) this.posts.get(this.posts.size() - 1)).a;
+                lastPostId = ((ForumPost) this.posts.get(this.posts.size() - 1)).id;
             }
         }
         list = ForumApi.getMyPostList(this.forumId, lastPostId, String.valueOf(pageSize), String.valueOf(loadMode));

@@ -260,8 +260,8 @@ public class MyClassCourseGroupImageActivity extends BaseActivity {
 			this.photoButton = (Button) findViewById(R.id.btnSetUserImgPhoto);
 
 			// 如果有头像则加载显示
-			if (this.groupInfo.f.trim().length() > 0) {
-				String imgUrl = this.groupInfo.f.substring(1);
+			if (this.groupInfo.headImg.trim().length() > 0) {
+				String imgUrl = this.groupInfo.headImg.substring(1);
 				this.imageView.load(imgUrl, this, 16384, 1);
 				String pre = imgUrl.substring(0, imgUrl.lastIndexOf("."));
 				String sub = imgUrl.replace(pre, "");

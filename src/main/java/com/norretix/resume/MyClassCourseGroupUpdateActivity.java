@@ -78,7 +78,7 @@ public class MyClassCourseGroupUpdateActivity extends BaseActivity {
 			this.finish();
 		} else {
 			this.groupInfo = (GroupInfo) FragmentMCCGroup.instance.groups.get(index);
-			this.nameView.setText(this.groupInfo.d);
+			this.nameView.setText(this.groupInfo.name);
 			this.cancelButton.setOnClickListener(new GroupUpdateCancelListener(this));
 			this.sendButton.setOnClickListener(new GroupUpdateSubmitListener(this));
 		}

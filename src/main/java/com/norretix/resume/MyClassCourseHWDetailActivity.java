@@ -67,9 +67,9 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 	
 	private void restartApp() {
 		dateText=(TextView)findViewById(R.id.tvHWDetailDate);
-		String week = DateUtils.getToday((String) null);
+		String week = DateUtils.getWeekdayName(DateUtils.getToday((String) null));
 		dateText.setText("今天是" + DateUtils.getCurrentDate("yyyy年MM月dd日")
-				+ " " + DateUtils.getCurrentDate(week));
+				+ " " + week);
 		
 		nameText=(TextView)findViewById(R.id.tvHWDetailName);
 		
@@ -115,8 +115,8 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 
 	final void setupSubmit(Homework hw){
 		if((homeWork.state!=null)&&
-				(hw.submitType!=null)&&
-				(hw.submitType.trim().equals("在线文本"))){
+				(hw.type!=null)&&
+				(hw.type.trim().equals("在线文本"))){
 			submitButton.setVisibility(View.VISIBLE);
 			if(homeWork.state.contains("提交")){
 				String dl=hw.deadline.length()>10?hw.deadline.substring(0, 10):hw.deadline;
@@ -130,7 +130,7 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 	}
 	
 	
-	private void downloadFile(String remoteUrl,String fileName){
+	void downloadFile(String remoteUrl,String fileName){
 		if((remoteUrl.trim().length()>0)&&(remoteUrl.contains("http"))){
 			try {
 				String parentPath=ImageUtil.getDownloadPath();
@@ -161,7 +161,7 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 		}
 	}
 	
-	private void showFileList(List<HomeworkFile> lists,ListView targetListView){
+	void showFileList(List<HomeworkFile> lists,ListView targetListView){
 		if(lists==null||lists.size()==0){
 			targetListView.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.my_class_course_file_list, new String[]{}));  
 		}else{
@@ -185,8 +185,8 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 		nameText.setText(hw.name);
 		createTimeText.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", hw.createTime), "yyyy年MM月dd日"));
 		deadlineText.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", hw.deadline), "yyyy年MM月dd日"));
-		scoreText.setText(hw.totalScore+"分");
-		hwTypeText.setText(hw.hwType);
+		scoreText.setText(hw.fullScore+"分");
+		hwTypeText.setText(hw.homeworkTypeText);
 		if(flag<3&&hw.state!=null){
 			stateText.setText(hw.state);
 		}
@@ -195,11 +195,11 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 		}
 		studentTypeText.setText(hw.studentType);
 		knowledgeText.setText(hw.knowledge==null?"":hw.knowledge);
-		typeText.setText(hw.submitType);
-		if((hw.submitType!=null)&&(hw.submitType.equals("文件上传"))){
+		typeText.setText(hw.type);
+		if((hw.type!=null)&&(hw.type.equals("文件上传"))){
 			limitLayout.setVisibility(View.VISIBLE);
-			limitCountText.setText(hw.limitCount);
-			limitSizeText.setText((hw.limitSize==null?"":hw.limitSize)+"MB");
+			limitCountText.setText(hw.allowUploadCount);
+			limitSizeText.setText((hw.uploadFileSize==null?"":hw.uploadFileSize)+"MB");
 		}else{
 			limitLayout.setVisibility(View.GONE);
 		}
@@ -232,17 +232,17 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 	}
 	private void showSubmission(Homework hw){
 		submissionLayout.setVisibility(View.VISIBLE);
-		subContentText.setText(hw.submitContent);
+		subContentText.setText(hw.submissionContent);
 		if((hw.studentType).equals("小组")){
 			subGroupMemoLayout.setVisibility(View.VISIBLE);
 			subGroupMemoText.setText(hw.groupMemo);
 		}
-        showFileList(hw.submitFiles,subFilesListView);
+        showFileList(hw.submissionFiles,subFilesListView);
 	}
 
 	private void showRemark(Homework hw){
 		remarkLayout.setVisibility(View.VISIBLE);
-		remarkContentText.setText(hw.remarkContent);
+		remarkContentText.setText(hw.remark);
         showFileList(hw.remarkFiles,remarkFilesListView);
 	}
 	
@@ -294,7 +294,7 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 		//获取知识点对应的作业
 		else if(flag==2){
 			if(FragmentMCCKnowledge.instance!=null){
-				homeWork=(Homework) FragmentMCCKnowledge.instance.homeWorks.get(position);
+				homeWork=(Homework) FragmentMCCKnowledge.instance.homeworkItems.get(position);
 			}
 		}
 		//不需要取数据

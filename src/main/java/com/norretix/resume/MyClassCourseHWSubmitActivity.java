@@ -145,7 +145,7 @@ public class MyClassCourseHWSubmitActivity extends BaseActivity implements View.
 		restartApp();
 		if (MyClassCourseHWDetailActivity.instance != null) {
 			homeWork = MyClassCourseHWDetailActivity.instance.homeWork;
-			contentEdit.setText(homeWork.submitContent);
+			contentEdit.setText(homeWork.submissionContent);
 			groupEdit.setText(homeWork.groupMemo);
 		}
 	}

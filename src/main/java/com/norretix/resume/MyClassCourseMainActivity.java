@@ -336,7 +336,7 @@ public class MyClassCourseMainActivity extends BaseSlidingFragmentActivity imple
 		if (MyClassCourseActivity.instance != null)
 		{
 			courseName = ((CourseInfo2) MyClassCourseActivity.instance.courses
-					.get(selectedPosition)).name;
+					.get(selectedPosition)).courseName;
 			courseKey = ((CourseInfo2) MyClassCourseActivity.instance.courses
 					.get(selectedPosition)).key;
 			courseId = ((CourseInfo2) MyClassCourseActivity.instance.courses

@@ -128,7 +128,7 @@ public class MyClassCourseNoteInsertActivity extends BaseActivity implements Vie
 			watchTime = 0;
 			try
 			{
-				watchTime = Long.parseLong(fileNote.seconds) * 1000L;
+				watchTime = Long.parseLong(fileNote.process) * 1000L;
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -141,8 +141,8 @@ public class MyClassCourseNoteInsertActivity extends BaseActivity implements Vie
 		sendButton.setOnClickListener(this);
 		// 初始化控件及其显示
 		recordTimeView.setText(StringUtils.generateTime(watchTime));
-		contentEdit.setText(fileNote == null ? "" : fileNote.content);
+		contentEdit.setText(fileNote == null ? "" : fileNote.memo);
 		if (fileNote != null)
-			contentEdit.setSelection(fileNote.content.length());
+			contentEdit.setSelection(fileNote.memo.length());
 	}
 }

@@ -21,7 +21,7 @@ public class MyClassCoursePollVoterActivity extends BaseActivity {
 	
 	// 定义实例变量
 	List groupNames = new ArrayList();
-	List groupedVoters = new ArrayList();
+	List<List<IndexItem>> groupedVoters = new ArrayList<List<IndexItem>>();
 	ExpandableListView voterList;
 	PollVoterAdapter voterAdapter;
 	Button returnButton;
@@ -62,13 +62,13 @@ public class MyClassCoursePollVoterActivity extends BaseActivity {
 		{
 			// 组名不相同，开始新的分组
 			if (i == 0 ||
-					!((IndexItem)bgList.get(i)).groupKey.equals(
-							((IndexItem)bgList.get(i-1)).groupKey))
+					!((IndexItem)bgList.get(i)).pollOptionId.equals(
+							((IndexItem)bgList.get(i-1)).pollOptionId))
 			{
 				if (tmpList != null)
 					groupedVoters.add(tmpList);
 				tmpList = new ArrayList();
-				groupNames.add(((IndexItem)bgList.get(i)).groupName);
+				groupNames.add(((IndexItem)bgList.get(i)).pollOptionName);
 			}
 			tmpList.add((IndexItem)bgList.get(i));
 		}

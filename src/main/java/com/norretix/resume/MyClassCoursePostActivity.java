@@ -44,7 +44,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 	private Button returnButton;
 	private Button sendButton;
 	private ExecutorService executor;
-	public List postItems = new ArrayList();
+	public List<ForumPost> postItems = new ArrayList<ForumPost>();
 	int newCount = 0;
 	private String lastId = "0";
 	private int threadPoolSize = 4;
@@ -68,7 +68,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 	
 
 	// 更新讨论贴下的主题和回复列表
-	private void updatePosts(int request)
+	void updatePosts(int request)
 	{
 		// 根据列表内容更新回复栏的可见性
 		if (postItems != null && postItems.size() > 0)
@@ -90,7 +90,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 		if (postAdapter == null)
 		{
 			postAdapter = new PostListAdapter2(this, postItems
-					, postInfo.listType, postInfo.threadId, postInfo.forumId, postInfo.digest);
+					, postInfo.forumId, postInfo.id, postInfo.type, postInfo.isDigest);
 			postList.setAdapter(postAdapter);
 		}
 		// 直接刷新当前显示数据
@@ -109,7 +109,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 		returnButton = (Button)this.findViewById(R.id.btnMCCPostReturn);
 		returnButton.setOnClickListener(this);
 		contentView = (TextView)this.findViewById(R.id.tvMCCPostContent);
-		contentView.setText(postInfo != null ? postInfo.title : "");
+		contentView.setText(postInfo != null ? postInfo.subject : "");
 		deleteView = (TextView)this.findViewById(R.id.tvMCCPostDel);
 		digestView = (TextView)this.findViewById(R.id.tvMCCPostDigest);
 		topView = (TextView)this.findViewById(R.id.tvMCCPostTop);
@@ -179,11 +179,11 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 		{
 			// 列表不为空时以最后一条帖子的id作为lastId
 			if (postItems != null && postItems.size() > 0)
-				lastId = ((ForumPost) postItems.get(postItems.size() - 1)).postId;
+				lastId = ((ForumPost) postItems.get(postItems.size() - 1)).id;
 			// 否则从头开始加载
 			else
 				lastId = "0";
-			countData = ForumApi.getPostList(lastId, String.valueOf(pageSize), postInfo.threadId, courseId);
+			countData = ForumApi.getPostList(lastId, String.valueOf(pageSize), postInfo.id, courseId);
 		}
 		return countData;
 	}
@@ -193,10 +193,10 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 		// 将置顶和加精状态同步回讨论区列表
 		if (flag == 0)
 		{
-			((ForumThread) FragmentMCCForum.instance.displayThreads.get(position)).topFlag 
-				= postInfo.topFlag;
-			((ForumThread) FragmentMCCForum.instance.displayThreads.get(position)).digestFlag 
-				= postInfo.digestFlag;
+			((ForumThread) FragmentMCCForum.instance.displayThreads.get(position)).stickType 
+				= postInfo.stickType;
+			((ForumThread) FragmentMCCForum.instance.displayThreads.get(position)).isDigest 
+				= postInfo.isDigest;
 		}
 		// 保存刷新状态
 		SharedPreferences.Editor editor = this.getSharedPreferences("MyClassCoursePost", 0).edit();
@@ -221,7 +221,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 	{
 		String[] options = null;
 		// 根据当前状态分别显示顶置状态
-		if (postInfo.topStatus.equals("0"))
+		if (postInfo.stickType.equals("0"))
 		{
 			String[] tmpOptions = {"本模块置顶", "全局置顶", "取消操作"};
 			options = tmpOptions;
@@ -264,7 +264,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 		if (hasPermission("加精") && postInfo != null)
 		{
 			digestView.setVisibility(View.VISIBLE);
-			if (postInfo.digest.equals("1"))
+			if (postInfo.isDigest.equals("1"))
 				digestView.setEnabled(false);
 			else
 				digestView.setOnClickListener(this);
@@ -357,7 +357,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 			break;
 			// 设置加精状态
 			case R.id.tvMCCPostDigest:
-				new EssenceTask(this).execute(postInfo.threadId);
+				new EssenceTask(this).execute(postInfo.id);
 			break;
 			// 设置置顶状态
 			case R.id.tvMCCPostTop:
@@ -365,7 +365,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 			break;
 			// 删除单个置顶主题
 			case R.id.tvMCCPostDel:
-				confirmDeleteTopic(postInfo.threadId);
+				confirmDeleteTopic(postInfo.id);
 			break;
 			// 发送对帖子的回复
 			case R.id.btnMCCReplySend:

@@ -41,7 +41,7 @@ public class MyClassCoursePostDetailActivity extends BaseActivity  implements Pu
 	Handler handler;
 	ExecutorService executor; 
 	ProgressDialog progressDialog;
-	List posts = new ArrayList();
+	List<ForumPost> posts = new ArrayList<ForumPost>();
 	List supports = new ArrayList();
 	int listType = 0 ; // 0：帖子列表 1:赞同者列表
 	int pageIndex=0;
@@ -56,6 +56,9 @@ public class MyClassCoursePostDetailActivity extends BaseActivity  implements Pu
 	String refreshFlag = "";
 	String responseData;
 	public List permissions = null;
+	Handler replyHandler;
+	String replyText = "";
+	int loadedCount = 0;
 
 
 	// 控件
@@ -118,14 +121,14 @@ public class MyClassCoursePostDetailActivity extends BaseActivity  implements Pu
 		supportLabel=(TextView)headerView.findViewById(R.id.tvMCCPostHeaderSupport);
 		supportCountView=(TextView)headerView.findViewById(R.id.tvMCCPostHeaderSupportCount);
 		replyCountView=(TextView)headerView.findViewById(R.id.tvMCCPostHeaderReplyCount);   
-		senderView.setText(post.senderName + " " +post.time);
+		senderView.setText(post.creatorName + " " +post.createTime);
 		contentView.getSettings().setLoadWithOverviewMode(true);
 		contentView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		contentView.loadDataWithBaseURL(null, Validator.fixImageSrc(post.content), "text/html", "utf-8",null);
 		supportIcon=(ImageView)headerView.findViewById(R.id.ivMCCPostHeaderSupport);
 		replyIcon=(ImageView)headerView.findViewById(R.id.ivMCCPostHeaderReply);
 		// 自己发的帖子不显示点赞图标
-		if (post.senderId.equals(UserSession.userId)){
+		if (post.creatorId.equals(UserSession.userId)){
 			supportIcon.setVisibility(View.GONE);
 		}
 		else{
@@ -138,14 +141,14 @@ public class MyClassCoursePostDetailActivity extends BaseActivity  implements Pu
 	final void updateCounts(){
 		replyCountView.setText("("+ post.replyCount +")");
 		replyCountView.setTag(post.replyCount);
-		supportCountView.setText("("+ post.supportCount +")");
-		supportCountView.setTag(post.supportCount);
+		supportCountView.setText("("+ post.supports +")");
+		supportCountView.setTag(post.supports);
 	}
 
 	private void loadData(){
 		progressDialog=DialogUtils.showProgressDialog(this, "请稍后", "正在读取数据中...");
 		handler = new PostDetailHandler(this);
-		executor.submit(new PostLoadTask(this));
+		executor.submit(new LoadPostsRunnable(this));
 	}
 
 	final List loadSubPosts(){
@@ -224,7 +227,7 @@ public class MyClassCoursePostDetailActivity extends BaseActivity  implements Pu
 	public void prepareReply(int position){
 		replyEdit.setText("");
 		ForumPost info=(ForumPost) posts.get(position);
-		replyUserView.setText("回复：" + info.senderName);
+		replyUserView.setText("回复：" + info.creatorName);
 		replyToId=info.id;
 	}
 	public void supportPost(int position,TextView countView){
@@ -238,7 +241,7 @@ public class MyClassCoursePostDetailActivity extends BaseActivity  implements Pu
 		builder.setMessage("确定要删除此帖子?删除后不可恢复!");
 		builder.setTitle("帖子删除");
 		builder.setPositiveButton("确认",new DeletePostListener(this,threadId,countView,replyId,layout));
-		builder.setNegativeButton("取消",new CancelDeleteListener(this));
+		builder.setNegativeButton("取消",new DismissListener(this));
 		builder.create().show();
 	}
 
@@ -288,12 +291,12 @@ public class MyClassCoursePostDetailActivity extends BaseActivity  implements Pu
 		initViews();
 		new InitTask(this).execute();
 		loadData();
-		supportCountLayout.setOnClickListener(new SupportCountClickListener(this));
-		replyCountLayout.setOnClickListener(new ReplyCountClickListener(this));  
-		sendButton.setOnClickListener(new SendClickListener(this));    	
-		returnButton.setOnClickListener(new ReturnClickListener(this));
-		supportIcon.setOnClickListener(new SupportIconClickListener(this));
-		replyIcon.setOnClickListener(new ReplyIconClickListener(this));
+		supportCountLayout.setOnClickListener(new ReplyTabListener(this));
+		replyCountLayout.setOnClickListener(new PostTabListener(this));  
+		sendButton.setOnClickListener(new SendReplyClickListener(this));    	
+		returnButton.setOnClickListener(new RefreshClickListener(this));
+		supportIcon.setOnClickListener(new SupportClickListener(this));
+		replyIcon.setOnClickListener(new ReplyToFloorClickListener(this));
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class MyClassCoursePostSendActivity extends BaseActivity implements
 		// 帖子内容
 		contentEdit = (EditText) findViewById(R.id.edtMCCPostSendContent);
 		charCountView = (TextView) findViewById(R.id.tvMCCPostSendCharCount);
-		contentEdit.addTextChangedListener(new ContentWatcher(this));
+		contentEdit.addTextChangedListener(new CharCountWatcher(this));
 	}
 
 	private void initVoters() {
@@ -115,7 +115,7 @@ public class MyClassCoursePostSendActivity extends BaseActivity implements
 	TypePicker typePicker = new TypePicker(this);
 
 	// 帖子放送截止时间
-	Calendar deadline = null;
+	Calendar deadline = Calendar.getInstance();
 
 	@Override
 	public void onClick(View v) {
@@ -144,13 +144,13 @@ public class MyClassCoursePostSendActivity extends BaseActivity implements
 	// 选择请假类型
 	void pickLeaveType() {
 		hideKeyboard();
-		showTypePicker(typePicker, "请假类型", typeEdit);
+		showTypePicker(typePicker, "帖子类型", typeEdit);
 	}
 
 	// 请假类型选择弹出框
 	private void showTypePicker(final TypePicker typePicker, String title,
 			final TextView tv) {
-		final String[] str = typePicker.items;
+		final String[] str = typePicker.labels;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setIcon(R.drawable.logo);
 		builder.setTitle(title);
@@ -167,7 +167,7 @@ public class MyClassCoursePostSendActivity extends BaseActivity implements
 		Toast.makeText(this, err_message[0], Toast.LENGTH_LONG).show();
 	}
 
-	private String joinSelection(int type) {
+	String joinSelection(int type) {
 		// join arrayList 列表
 		String result = "";
 		if (knowledge.size() > 0) {
@@ -237,7 +237,7 @@ public class MyClassCoursePostSendActivity extends BaseActivity implements
 				: typeEdit.getTag().toString();
 		if (leaveTypeCode.trim().length() == 0
 				|| leaveType.trim().length() == 0) {
-			showError(typeEdit, "请选择请假类型!");
+			showError(typeEdit, "请选择帖子类型!");
 			sendButton.setClickable(true);
 			return;
 		}
@@ -305,7 +305,7 @@ public class MyClassCoursePostSendActivity extends BaseActivity implements
 			String contentDetail, String voterCount, String deadLine,
 			String selectedVoters, String isPublic) {
 		returnButton.setClickable(false);
-		progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在创建请假...");
+		progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在提交数据...");
 		new SubmitTask5(this).execute(leaveTypeCode, title, contentDetail,
 				voterCount, deadLine, selectedVoters, isPublic);
 	}

@@ -35,9 +35,9 @@ public class NewsDetailActivity extends BaseActivity {
 		contentView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		returnButton=(Button)findViewById(R.id.btnBroadDetailReturn);  
 		modelView = (TextView)findViewById(R.id.tvBroadDetaiModel);
-		if (news != null && news.category != null)
+		if (news != null && news.model != null)
 		{
-			modelView.setText(news.category.name);
+			modelView.setText(news.model.name);
 		}
 		sourceView=(TextView)findViewById(R.id.tvBroadDetaiFrom);
 		executor = Executors.newFixedThreadPool(threadPoolSize);
@@ -66,7 +66,7 @@ public class NewsDetailActivity extends BaseActivity {
 			return;
 		}
 		titleView.setText(this.news.title);
-		String time=this.news.time;
+		String time=this.news.createTime;
 		if (time.length()<17){
 			time=time+":00";
 		}

@@ -98,7 +98,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 		 else {
 			 categoryNews.clear();
 			 for(NewsItem newsItem : allNews) {
-				 if(newsItem.type.id.equals(selectedCategoryId)) { 
+				 if(newsItem.model.id.equals(selectedCategoryId)) { 
 					 categoryNews.add(newsItem);
 				 }
 			 }
@@ -145,7 +145,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 				for(int i = 0; i < newsItems.size(); i++) {
 					if(pagingDirection.equals("1")) {
 						allNews.add(i,newsItems.get(i));
-						if((newsItems.get(i).type.id.equals(selectedCategoryId)) || (selectedCategoryId.equals("0")))
+						if((newsItems.get(i).model.id.equals(selectedCategoryId)) || (selectedCategoryId.equals("0")))
 							importedCount++;
 					}
 					else
@@ -170,7 +170,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 		if(!selectedCategoryId.equals("0")) {
 			categoryNews.clear();
 		    for(NewsItem newsItem : allNews) {
-		         if(newsItem.type.id.equals(selectedCategoryId)) { 
+		         if(newsItem.model.id.equals(selectedCategoryId)) { 
 			          categoryNews.add(newsItem);
 		        }
 		    }

@@ -21,7 +21,7 @@ class NoteInsertTask implements Runnable {
         int i;
         // mode 0 adds a new note, otherwise the existing note is edited
         if (this.activity.mode == 0) {
-            i = CourseApi.addNote(this.activity.videoRecord.courseId, this.activity.videoRecord.videoId, String.valueOf(this.activity.watchTime / 1000), this.content) ? 1 : -1;
+            i = CourseApi.addNote(this.activity.videoRecord.courseId, this.activity.videoRecord.id, String.valueOf(this.activity.watchTime / 1000), this.content) ? 1 : -1;
             obtainMessage.arg1 = i;
             obtainMessage.sendToTarget();
             return;
@@ -30,9 +30,9 @@ class NoteInsertTask implements Runnable {
         if (this.activity.fileNote != null) {
             Map editNote = CourseApi.editNote(this.activity.fileNote.id, this.content);
             if (!(editNote == null || !editNote.containsKey("updatetime"))) {
-                this.activity.fileNote.content = this.content;
+                this.activity.fileNote.memo = this.content;
                 this.activity.fileNote.updateTime = (String) editNote.get("updatetime");
-                DatabaseOps.replaceRow(this.activity.getApplicationContext(), this.activity.fileNote.courseId, this.activity.fileNote.fileId, this.activity.fileNote.id, this.activity.fileNote.content, this.activity.fileNote.updateTime);
+                DatabaseOps.replaceRow(this.activity.getApplicationContext(), this.activity.fileNote.courseId, this.activity.fileNote.courseFileId, this.activity.fileNote.id, this.activity.fileNote.memo, this.activity.fileNote.updateTime);
                 i = 1;
             }
         }

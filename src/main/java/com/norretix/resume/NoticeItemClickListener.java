@@ -24,9 +24,9 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener
 			Intent intent=new Intent();
 			intent.setClass(activity.getApplicationContext(), CommonCallActivity.class);
 			
-			intent.putExtra("userID", gm.userId);
+			intent.putExtra("userID", gm.id);
 			intent.putExtra("phone", gm.phone == null ? "":gm.phone);
-			intent.putExtra("userName", gm.userName);
+			intent.putExtra("userName", gm.name);
 			intent.putExtra("isSign", "0");
 			intent.putExtra("signDate", "");
 			

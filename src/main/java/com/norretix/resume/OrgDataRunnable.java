@@ -22,7 +22,7 @@ class OrgDataRunnable implements Runnable {
 
 		if (this.activity.orgStack.size() == 0) {
 			FileType modelEnum = RecordRepository
-					.findModel(this.activity.getApplicationContext(), AccountType.orgKey);
+					.findModel(this.activity.getApplicationContext(), AccountType.modelKey);
 
 			if (modelEnum == null) {
 				List<FileType> models = CampusApi.getModels();
@@ -33,13 +33,13 @@ class OrgDataRunnable implements Runnable {
 				}
 				modelEnum = RecordRepository
 						.findModel(this.activity.getApplicationContext(),
-								AccountType.orgKey);
+								AccountType.modelKey);
 			}
 
 			String modelValue = "-1";
 
 			if (modelEnum != null) {
-				modelValue = modelEnum.value;
+				modelValue = modelEnum.id;
 			}
 			sources = ContactDao
 					.listModelContacts(

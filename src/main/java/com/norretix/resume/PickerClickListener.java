@@ -20,7 +20,7 @@ class PickerClickListener implements DialogInterface.OnClickListener {
 		}
 		typeView.setText(labels[which]);
 		typeView.setTag(typePicker.values[which]);
-		activity.pickerView.setVisibility(View.GONE);
+		activity.pollLayout.setVisibility(View.GONE);
 	}
 
 	private final String[] labels;

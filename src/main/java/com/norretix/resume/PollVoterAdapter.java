@@ -73,7 +73,7 @@ class PollVoterAdapter extends BaseExpandableListAdapter {
 			holder = (PollOptionViewHolder)convertview.getTag();
 		}
 		
-		holder.contentText.setText(indexItem.title + "  " + indexItem.subtitle);
+		holder.contentText.setText(indexItem.name + "  " + indexItem.createTime);
 		holder.contentText.setPadding(45, 0, 0, 0);
 		
 		holder.checkBox.setVisibility(View.GONE);

@@ -13,7 +13,10 @@ class PollVoterLoadTask implements Runnable {
 
     public void run() {
         List pollUserList = ForumApi.getPollUserList(this.activity.threadId);
-        this.activity.groupVoters(pollUserList);
+        if (pollUserList != null)
+            this.activity.groupVoters(pollUserList);
+        else
+            this.activity.groupNames = null;
         this.activity.updateHandler.obtainMessage().sendToTarget();
     }
 }

@@ -17,18 +17,18 @@ class PostDetailHandler extends Handler {
 		if (msg.arg1 != 0) {
 			ArrayList<ForumPost> posts = (ArrayList<ForumPost>) msg.obj;
 			for (ForumPost p : posts)
-				activity.postItems.add(p);
-			activity.postAdapter = new PostDetailAdapter(activity, activity.postItems);
-			activity.postList.setAdapter(activity.postAdapter);
+				activity.posts.add(p);
+			activity.postAdapter = new PostDetailAdapter(activity, activity.posts);
+			activity.listView.setAdapter(activity.postAdapter);
 			// 更新列表状态
 			if (posts.size() < activity.pageSize)
-				activity.loadController.setLoadMoreEnabled(false);
+				activity.pullDownListView.setLoadMoreEnabled(false);
 			else
-				activity.loadController.setLoadMoreEnabled(true);
+				activity.pullDownListView.setLoadMoreEnabled(true);
 		} else
 			Toast.makeText(activity, "获取回复失败,请检查网络连接后再试!", Toast.LENGTH_LONG)
 					.show();
-		activity.loadController.stopRefresh();
+		activity.pullDownListView.stopRefresh();
 		activity.progressDialog.dismiss();
 	}
 	final MyClassCoursePostDetailActivity activity;

@@ -7,14 +7,14 @@ class PostTabListener implements android.view.View.OnClickListener {
 		activity = a;
 	}
 	public void onClick(View v) {
-		activity.viewMode = 0;
-		activity.tabBar.setVisibility(View.VISIBLE);
-		activity.switchTab(0);
-		activity.postList.setAdapter(activity.postAdapter);
+		activity.listType = 0;
+		activity.contentLayout.setVisibility(View.VISIBLE);
+		activity.selectTab(0);
+		activity.listView.setAdapter(activity.postAdapter);
 		if (activity.loadedCount < activity.pageSize)
-			activity.loadController.setLoadMoreEnabled(false);
+			activity.pullDownListView.setLoadMoreEnabled(false);
 		else
-			activity.loadController.setLoadMoreEnabled(true);
+			activity.pullDownListView.setLoadMoreEnabled(true);
 	}
 
 	final MyClassCoursePostDetailActivity activity;

@@ -101,22 +101,22 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 		createTimeText.setText(f.length() > 15 ? (f.substring(0,12) + "...") : f);
 		
 		if(source == 0) {
-			createUserText.setText("上报人：" + problem.userName);	
+			createUserText.setText("上报人：" + problem.creator);	
 		}
 		else {
-			Contact c = ContactDao.findContactById(problem.userId, getApplicationContext());
+			Contact c = ContactDao.findContactById(problem.creatorId, getApplicationContext());
 			if(c == null) {
-				createUserText.setText("上报人：" + problem.userName);
+				createUserText.setText("上报人：" + problem.creator);
 				new ReporterLoadTask(this).execute(reporter.userId);
 			}
 			else {
 				reporter = c;
-				String name = reporter.userType.equals("3") ? reporter.name + "(" + reporter.remark + ")" + problem.department : reporter.name + " " + problem.department;
+				String name = reporter.userType.equals("3") ? reporter.name + "(" + reporter.remark + ")" + problem.creatorOrgName : reporter.name + " " + problem.creatorOrgName;
 				createUserText.setText("上报人：" + name);
 			}
 		}
 		
-		if(UserSession.userId.equals(problem.userId) && !problem.status.equals("2")) {
+		if(UserSession.userId.equals(problem.creatorId) && !problem.status.equals("2")) {
 			dealLayout.setVisibility(View.VISIBLE);
 			dealText.setOnClickListener(this);
 		}
@@ -197,7 +197,7 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 			Toast.makeText(this, "请输入回复内容!", Toast.LENGTH_SHORT).show();
 		}
 		else{
-			if(UserSession.role.equals("学生") || UserSession.userId.equals(problem.userId))
+			if(UserSession.role.equals("学生") || UserSession.userId.equals(problem.creatorId))
 				isReplyAllowed = false;
 			else
 				isReplyAllowed = true;
@@ -215,12 +215,12 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 		Intent i = new Intent();
 		i.setClass(this, CommonCallActivity.class);
 		
-		i.putExtra("userName", problem.userName);
+		i.putExtra("userName", problem.creator);
 		String phone = reporter.phone;	
 		i.putExtra("phone", phone);
 		i.putExtra("signDate", "");
 		i.putExtra("isSign", "-1");	
-	    i.putExtra("userID", problem.userId);
+	    i.putExtra("userID", problem.creatorId);
 	    i.putExtra("userType", reporter.userType);
 	    i.putExtra("IsProblem", 1);
 		
@@ -276,8 +276,8 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 			finish();
 		else {
 			reporter = new Contact();
-			reporter.userId = problem.userId;
-			reporter.name = problem.userName;
+			reporter.userId = problem.creatorId;
+			reporter.name = problem.creator;
 			
 		    initViews();
 		    initReplyList();

@@ -29,7 +29,7 @@ class ProblemDetailReplyHandler extends Handler {
 			localMap.put("repliedDate",
 					DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
 			localMap.put("repliedUser", String.valueOf(UserSession.userId));
-			localMap.put("userPhoto", UserSession.userPhoto);
+			localMap.put("userPhoto", UserSession.imageUrl);
 			this.activity.replies.add(0, localMap);
 			this.activity.detailHelper.notifyDataSetChanged();
 			ProblemDetailActivity localProblemDetailActivity = this.activity;

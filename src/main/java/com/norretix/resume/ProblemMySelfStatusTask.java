@@ -54,8 +54,8 @@ class ProblemMySelfStatusTask extends AsyncTask<List, String, Void> {
 							(Problem) this.updatedProblems.get(i));
 					((Problem) this.activity.loadedProblems.get(j)).status = ((Problem) this.updatedProblems
 							.get(i)).status;
-					((Problem) this.activity.loadedProblems.get(j)).readFlag = ((Problem) this.updatedProblems
-							.get(i)).readFlag;
+					((Problem) this.activity.loadedProblems.get(j)).isRead = ((Problem) this.updatedProblems
+							.get(i)).isRead;
 					break;
 				}
 			}

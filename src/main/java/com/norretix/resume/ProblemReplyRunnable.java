@@ -12,7 +12,7 @@ class ProblemReplyRunnable implements Runnable {
 	public void run() {
 		activity.loaded = ProblemApi.sendProblemReply(
 				this.activity.problem.id, this.activity.replyContent,
-				this.activity.problem.reporterId, this.activity.isReplyAllowed);
+				this.activity.problem.creatorId, this.activity.isReplyAllowed);
 		this.activity.replyHandler.obtainMessage().sendToTarget();
 	}
 }

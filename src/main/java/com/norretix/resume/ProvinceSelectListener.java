@@ -17,7 +17,7 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
 		try{
 			Spinner spinner = (Spinner) parent;
         	activity.siteOption = activity.siteOptions.get(index);
-        	new CategoryLoadTask(activity).execute(new String[]{activity.siteOption.code});
+        	new CategoryLoadTask(activity).execute(new String[]{activity.siteOption.id});
         }
         catch(Exception e){
         	e.printStackTrace();

@@ -46,11 +46,11 @@ class RecordTimeLoadHandler extends Handler {
 		String weekFirstDate = DateUtils.formatDate(firstDate, "yyyy-MM-dd");
 		String weekCnt = "";
 
-		if ((CacheType.semesterId.length() == 0)
-				&& (CacheType.beginDate.length() == 0) && (CacheType.endDate.length() == 0)) {
+		if ((CacheType.semester.length() == 0)
+				|| (CacheType.startDate.length() == 0) || (CacheType.endDate.length() == 0)) {
 			this.activity.records.clear();
 		} else {// 显示课程补录记录日期
-			String sWeekBeginDate = CacheType.beginDate;
+			String sWeekBeginDate = CacheType.startDate;
 			String sWeekEndDate = CacheType.endDate;
 
 			int iWeekBeginDate = Integer.parseInt(sWeekBeginDate.replace("-", ""));

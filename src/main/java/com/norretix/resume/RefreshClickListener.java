@@ -9,7 +9,7 @@ class RefreshClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.toggleReplyBox();
+		activity.saveAndFinish();
 	}
 
 	final MyClassCoursePostDetailActivity activity;

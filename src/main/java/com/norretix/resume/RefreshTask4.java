@@ -14,16 +14,16 @@ class RefreshTask4 extends AsyncTask<Void, String, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		Boolean loadSuccess = false;
-		switch (activity.viewMode) {
+		switch (activity.listType) {
 		case 0:
-			loadedPosts = activity.fetchPosts();
+			loadedPosts = activity.loadSubPosts();
 			if (loadedPosts == null)
 				loadSuccess = false;
 			else
 				loadSuccess = true;
 			break;
 		case 1:
-			loadSuccess = activity.loadSupporters();
+			loadSuccess = activity.loadSupports();
 			break;
 		default:
 			break;
@@ -34,34 +34,34 @@ class RefreshTask4 extends AsyncTask<Void, String, Boolean> {
 	protected void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
 		if (result) {
-			if (activity.viewMode == 0) {
+			if (activity.listType == 0) {
 				int pos = 1;
-				if (activity.refreshMode == 1) {
-					activity.loadController.stopRefresh();
+				if (activity.loadDirection == 1) {
+					activity.pullDownListView.stopRefresh();
 					pos = 0;
 					for (ForumPost p : loadedPosts) {
-						activity.postItems.add(pos, p);
+						activity.posts.add(pos, p);
 						pos++;
 					}
 					pos = 1;
 				} else {
-					activity.loadController.stopLoadMore();
-					pos = activity.postItems.size();
+					activity.pullDownListView.onLoadMoreComplete();
+					pos = activity.posts.size();
 					for (ForumPost p : loadedPosts) {
-						activity.postItems.add(p);
+						activity.posts.add(p);
 					}
 					activity.loadedCount = loadedPosts.size();
 				}
 				activity.refreshList();
 				// 更新列表状态
 				if (activity.loadedCount < activity.pageSize)
-					activity.loadController.setLoadMoreEnabled(false);
+					activity.pullDownListView.setLoadMoreEnabled(false);
 				else
-					activity.loadController.setLoadMoreEnabled(true);
-				if (activity.postItems.size() > 0)
-					activity.postList.setSelection(pos);
+					activity.pullDownListView.setLoadMoreEnabled(true);
+				if (activity.posts.size() > 0)
+					activity.listView.setSelection(pos);
 			} else {
-				activity.loadController.stopRefresh();
+				activity.pullDownListView.stopRefresh();
 				activity.refreshList();
 			}
 		} else

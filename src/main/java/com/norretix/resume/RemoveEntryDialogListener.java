@@ -17,19 +17,19 @@ implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		paramDialogInterface.dismiss();
 		if (this.action == 1) {
-			this.activity.positionList.remove(this.position);
-			if (this.activity.positionList.size() < this.activity.everySize)
-				this.activity.addPositionButton.setEnabled(true);
+			this.activity.positions.remove(this.position);
+			if (this.activity.positions.size() < this.activity.maxChoices)
+				this.activity.positionButton.setEnabled(true);
 			this.activity.refreshPositions();
 		} else if (this.action == 2) {
-			this.activity.industryList.remove(this.position);
-			if (this.activity.industryList.size() < this.activity.everySize)
-				this.activity.addIndustryButton.setEnabled(true);
+			this.activity.industries.remove(this.position);
+			if (this.activity.industries.size() < this.activity.maxChoices)
+				this.activity.industryButton.setEnabled(true);
 			this.activity.refreshIndustries();
 		} else if (this.action == 3) {
-			this.activity.locationList.remove(this.position);
-			if (this.activity.locationList.size() < this.activity.everySize)
-				this.activity.addLocationButton.setEnabled(true);
+			this.activity.locations.remove(this.position);
+			if (this.activity.locations.size() < this.activity.maxChoices)
+				this.activity.locationButton.setEnabled(true);
 			this.activity.refreshLocations();
 		}
 	}

@@ -20,11 +20,11 @@ class ReplyListHandler extends Handler {
 		} else {
 			// Opening an unread problem marks it read and lowers the unread counter
 			if ((this.activity.source == 0)
-					&& (this.activity.problem.readFlag.equals("0"))) {
+					&& (this.activity.problem.isRead.equals("0"))) {
 				AppConfig2.unreadProblemCount = AppConfig2.unreadProblemCount > 0
 						? AppConfig2.unreadProblemCount - 1
 						: 0;
-				this.activity.problem.readFlag = "1";
+				this.activity.problem.isRead = "1";
 			}
 			this.activity.replyCount = this.activity.replies.size();
 			this.activity.detailHelper = new ProblemDetailAdapter(activity,

@@ -45,13 +45,13 @@ class ReplyResultHandler extends Handler
 			NoticeReply nr = new NoticeReply();
 			try 
 			{
-				nr.member = new GroupMember();
-				nr.member.userId = UserSession.userId;
-				nr.member.userName = UserSession.userName;
-				nr.member.avatar = UserSession.avatar;
+				nr.replier = new GroupMember();
+				nr.replier.id = UserSession.userId;
+				nr.replier.name = UserSession.userName;
+				nr.replier.imageUrl = UserSession.imageUrl;
 				
 				nr.id = activity.replyId;
-				nr.date = DateUtil.formatCurrent("yyyy-MM-dd hh:mm:ss");
+				nr.replyTime = DateUtil.formatCurrent("yyyy-MM-dd hh:mm:ss");
 				nr.content = activity.replyContent;
 				
 				activity.replies.add(0,nr);

@@ -16,13 +16,13 @@ class ReplyRunnable implements Runnable {
 		boolean replySuccess = false;
 		Message msg;
 		ForumPost newPost = new ForumPost();
-		newPost.threadId = activity.thread.id;
+		newPost.threadId = activity.post.threadId;
 		newPost.parentId = activity.replyToId;
-		newPost.topicId = activity.thread.topicId;
-		newPost.saveFlag = "1";
+		newPost.topicId = activity.post.topicId;
+		newPost.isFirstPost = "1";
 		newPost.content = activity.replyText;
-		newPost.userId = UserSession.userId;
-		newPost.userName = UserSession.userName;
+		newPost.creatorId = UserSession.userId;
+		newPost.creatorName = UserSession.userName;
 		replySuccess = ForumApi.replyPost(newPost, activity.forumId);
 		msg = activity.replyHandler.obtainMessage();
 		if (replySuccess) {

@@ -9,13 +9,13 @@ class ReplyTabListener implements android.view.View.OnClickListener {
 		activity = a;
 	}
 	public void onClick(View v) {
-		activity.loadController.setLoadMoreEnabled(false);
-		activity.clearPosts();
-		activity.viewMode = 1;
-		activity.tabBar.setVisibility(8);
-		activity.switchTab(1);
-		activity.userAdapter = new CommonUserAdapter(activity.getApplicationContext(), activity.supporters);
-		activity.postList.setAdapter(activity.userAdapter);
+		activity.pullDownListView.setLoadMoreEnabled(false);
+		activity.hideSoftInput();
+		activity.listType = 1;
+		activity.contentLayout.setVisibility(8);
+		activity.selectTab(1);
+		activity.replyAdapter = new CommonUserAdapter(activity.getApplicationContext(), activity.supports);
+		activity.listView.setAdapter(activity.replyAdapter);
 	}
 
 	final MyClassCoursePostDetailActivity activity;

@@ -19,13 +19,13 @@ class ReplyTask extends AsyncTask<Object, String, Boolean> {
 	@Override
 	protected Boolean doInBackground(Object... params) {
 		try {
-			reply.postType = "0";
-			reply.postId = activity.postItems.get(0).postId;
-			reply.threadId = activity.postInfo.threadId;
+			reply.isFirstPost = "0";
+			reply.id = activity.postItems.get(0).id;
+			reply.threadId = activity.postInfo.id;
 			reply.parentId = "0";
 			reply.content = activity.replyEdit.getText().toString().trim();
-			reply.authorId =UserSession.userId;
-			reply.authorName = UserSession.userName;
+			reply.creatorId =UserSession.userId;
+			reply.creatorName = UserSession.userName;
 			
 			return ForumApi.replyPost(reply, activity.postInfo.forumId);
 		}
@@ -50,7 +50,7 @@ class ReplyTask extends AsyncTask<Object, String, Boolean> {
 			
 			/* 将回复数据添加到回复列表中 */
 			try {
-				if (activity.postItems.get(activity.postItems.size() - 1).floorNumber.equals(String.valueOf(Integer.parseInt(reply.floorNumber) - 1))) {
+				if (activity.postItems.get(activity.postItems.size() - 1).position.equals(String.valueOf(Integer.parseInt(reply.position) - 1))) {
 					activity.postItems.add(reply);
 				}
 			}
@@ -62,7 +62,7 @@ class ReplyTask extends AsyncTask<Object, String, Boolean> {
 			
 			/* 帖子回复数加1 */
 			try {
-				activity.postInfo.replyCount = String.valueOf(Integer.parseInt(activity.postInfo.replyCount) + 1);
+				activity.postInfo.replies = String.valueOf(Integer.parseInt(activity.postInfo.replies) + 1);
 			}
 			catch (Exception e) {
 				e.printStackTrace();

@@ -11,8 +11,8 @@ class ReplyToFloorClickListener implements android.view.View.OnClickListener {
 
 	public void onClick(View v) {
 		activity.replyEdit.setText("");
-		activity.replyLabel.setText("回复：楼主");
-		activity.replyToId = activity.thread.id;
+		activity.replyUserView.setText("回复：楼主");
+		activity.replyToId = activity.post.id;
 	}
 
 	final MyClassCoursePostDetailActivity activity;

@@ -23,16 +23,16 @@ class ReporterLoadTask extends AsyncTask<String, String, GroupMember> {
 		super.onPostExecute(member);
 		ContactDao.saveContactForm(activity.getApplicationContext(), member);
 		Contact localContact = ContactDao.findContactById(
-				this.activity.problem.reporterId,
+				this.activity.problem.creatorId,
 				activity.getApplicationContext());
 		if (localContact != null) {
 			this.activity.reporter = localContact;
 			String str1 = this.activity.reporter.userType.equals("3")
 					? String.valueOf(this.activity.reporter.name) + "("
 							+ this.activity.reporter.remark + ")"
-							+ this.activity.problem.reportTime
+							+ this.activity.problem.createTime
 					: String.valueOf(this.activity.reporter.name) + " "
-							+ this.activity.problem.reportTime;
+							+ this.activity.problem.createTime;
 			this.activity.createUserText.setText("上报人：" + str1);
 		}
 	}

@@ -26,7 +26,7 @@ class ResumeSubmitTask implements Runnable {
 		String exPositionIds = "";
 		
 		for(OptionItem item : activity.positionItems){
-			exPositionIds += item.code + ",";
+			exPositionIds += item.id + ",";
 		}
 		
 		if(exPositionIds.length() > 0){
@@ -36,7 +36,7 @@ class ResumeSubmitTask implements Runnable {
 		String exIndustryIds = "";
 		
 		for(OptionItem item : activity.industryItems){
-			exIndustryIds += item.code + ",";
+			exIndustryIds += item.id + ",";
 		}
 		
 		if(exIndustryIds.length() > 0){
@@ -46,7 +46,7 @@ class ResumeSubmitTask implements Runnable {
 		String exSiteIds = "";
 		
 		for(OptionItem item : activity.siteItems){
-			exSiteIds += item.code + ",";
+			exSiteIds += item.id + ",";
 		}
 		
 		if(exSiteIds.length() > 0){

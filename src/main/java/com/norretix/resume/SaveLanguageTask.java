@@ -23,8 +23,8 @@ extends AsyncTask<ForeignItem, String, ForeignItem> {
 				this.activity.foreignItem == null ? "0" : "1",
 						this.activity.foreignItem == null ? "0" : this.activity.foreignItem.id,
 						this.activity.resumeId,
-						paramVarArgs[0].language,
-						paramVarArgs[0].level) == 1 ? paramVarArgs[0] : null;
+						paramVarArgs[0].foreignId,
+						paramVarArgs[0].description) == 1 ? paramVarArgs[0] : null;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ extends AsyncTask<ForeignItem, String, ForeignItem> {
 			this.activity.finish();
 		} else {
 			this.activity.saveButton.setClickable(true);
-			this.activity.backButton.setClickable(true);
+			this.activity.returnButton.setClickable(true);
 			Toast.makeText(this.activity, postFix + "外语水平失败，请重试",
 					Toast.LENGTH_LONG).show();
 		}

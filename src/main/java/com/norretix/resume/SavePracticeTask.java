@@ -17,15 +17,15 @@ extends AsyncTask<PracticeItem, String, PracticeItem> {
 	@Override
 	protected PracticeItem doInBackground(PracticeItem... paramVarArgs) {
 		return StudentApi.savePractice(
-				this.activity.practiceItem == null ? "0"
+				this.activity.practice == null ? "0"
 						: "1",
-				this.activity.practiceItem == null ? "0"
-						: this.activity.practiceItem.id,
+				this.activity.practice == null ? "0"
+						: this.activity.practice.id,
 				this.activity.resumeId,
+				paramVarArgs[0].company,
+				paramVarArgs[0].position,
 				paramVarArgs[0].beginDate,
 				paramVarArgs[0].endDate,
-				paramVarArgs[0].company,
-				paramVarArgs[0].job,
 				paramVarArgs[0].description) == 1 ? paramVarArgs[0] : null;
 	}
 	@Override
@@ -35,7 +35,7 @@ extends AsyncTask<PracticeItem, String, PracticeItem> {
 	protected void onPostExecute(PracticeItem paramPracticeItem) {
 		super.onPostExecute(paramPracticeItem);
 		this.activity.progressDialog.dismiss();
-		String postFix = this.activity.practiceItem == null ? "新增"
+		String postFix = this.activity.practice == null ? "新增"
 				: "修改";
 		if (paramPracticeItem != null) {
 			Toast.makeText(this.activity, postFix + "实习经历成功",
@@ -51,7 +51,7 @@ extends AsyncTask<PracticeItem, String, PracticeItem> {
 			this.activity.finish();
 		} else {
 			this.activity.saveButton.setClickable(true);
-			this.activity.backButton.setClickable(true);
+			this.activity.returnButton.setClickable(true);
 			Toast.makeText(this.activity, postFix + "实习经历失败，请重试",
 					Toast.LENGTH_LONG).show();
 		}

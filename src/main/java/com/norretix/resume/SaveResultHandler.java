@@ -21,12 +21,12 @@ extends Handler {
 		this.activity.progressDialog.dismiss();
 		if (msg.arg1 == 1) {
 			this.activity.exResume
-					.industries = this.activity.industryList;
+					.expectedIndustries = this.activity.industries;
 			this.activity.exResume
-					.positions = this.activity.positionList;
+					.expectedProfessions = this.activity.positions;
 			this.activity.exResume
-					.locations = this.activity.locationList;
-			this.activity.exResume.expectation = (String) msg.obj;
+					.expectedSites = this.activity.locations;
+			this.activity.exResume.expectedSalary = (String) msg.obj;
 			Toast.makeText(this.activity, "修改求职意向成功!", Toast.LENGTH_SHORT)
 					.show();
 			SharedPreferences spPreferences = this.activity
@@ -42,8 +42,8 @@ extends Handler {
 			DialogUtils.showAlertDialog(this.activity, "提示信息", 
                     "修改求职意向失败！", R.drawable.logo);
 		}
-		this.activity.saveButton.setClickable(true);
-		this.activity.backButton.setClickable(true);
+		this.activity.sendButton.setClickable(true);
+		this.activity.returnButton.setClickable(true);
 	}
 	
 }

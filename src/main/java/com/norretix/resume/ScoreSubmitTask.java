@@ -24,11 +24,11 @@ class ScoreSubmitTask implements Runnable {
 		String date = activity.dateEdit.getText().toString().trim();
 		
 		
-		if (activity.record.subScoreId == null || activity.record.subScoreId.length() == 0) {
+		if (activity.scoreRecord.id == null || activity.scoreRecord.id.length() == 0) {
 			if (activity.type == 0){
-				groupScore = CourseApi3.saveStudentScore(activity.courseId, activity.classId, activity.record.groupId, score, date, comment);
+				groupScore = CourseApi3.saveStudentScore(activity.courseId, activity.classId, activity.scoreRecord.userId, score, date, comment);
 			}else if (activity.type == 1){
-				groupScore = CourseApi3.saveGroupScore(activity.courseId, activity.classId, activity.record.groupId, score, date, comment);
+				groupScore = CourseApi3.saveGroupScore(activity.courseId, activity.classId, activity.scoreRecord.userId, score, date, comment);
 			}
 			if (groupScore == null) {
 				isSuccess = false;
@@ -36,18 +36,18 @@ class ScoreSubmitTask implements Runnable {
 				isSuccess = true;
 			}
 		} else {
-			isSuccess = CourseApi3.editStudentScore(activity.record.subScoreId, score, comment, date);
+			isSuccess = CourseApi3.editStudentScore(activity.scoreRecord.id, score, comment, date);
 		}
 		Message message = activity.handler.obtainMessage();
 		if (isSuccess) {
-			if (activity.record.subScoreId != null && activity.record.subScoreId.length() > 0) {
+			if (activity.scoreRecord.id != null && activity.scoreRecord.id.length() > 0) {
 				List<ScoreRecord> scoreRecords = ((ScoreGroup) FragmentTCCScore.instance.scores.get(activity.groupPosition)).records;
-				scoreRecords.remove(activity.record);
+				scoreRecords.remove(activity.scoreRecord);
 			} 
 			
-			activity.record.date = date;
-			activity.record.score = score;
-			activity.record.comment = comment;
+			activity.scoreRecord.recordTime = date;
+			activity.scoreRecord.score = score;
+			activity.scoreRecord.remark = comment;
 			
 			if (groupScore != null) {
 				String createTime = "";
@@ -59,12 +59,12 @@ class ScoreSubmitTask implements Runnable {
 					subScoreId = groupScore.get("subScoreId");
 				}
 				
-				activity.record.createTime = createTime;
-				activity.record.subScoreId = subScoreId;
+				activity.scoreRecord.createTime = createTime;
+				activity.scoreRecord.id = subScoreId;
 				
-				RecordDao.saveDetailWithType(activity, activity.record, activity.courseId, activity.classId, activity.record.groupId, activity.type);
+				RecordDao.saveDetailWithType(activity, activity.scoreRecord, activity.courseId, activity.classId, activity.scoreRecord.userId, activity.type);
 			} else {
-				RecordDao.saveDetail(activity, activity.record, activity.courseId, activity.classId, activity.type);
+				RecordDao.saveDetail(activity, activity.scoreRecord, activity.courseId, activity.classId, activity.type);
 			}
 			List<ScoreRecord> scoreRecords = ((ScoreGroup) FragmentTCCScore.instance.scores.get(activity.groupPosition)).records;
 
@@ -79,7 +79,7 @@ class ScoreSubmitTask implements Runnable {
 			
 			index ++;
 			
-			scoreRecords.add(index, activity.record);
+			scoreRecords.add(index, activity.scoreRecord);
 
 			message.arg1 = 1;
 		} else {

@@ -15,7 +15,7 @@ class SecondLevelSelectListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
 		try{
         	activity.positionOption = activity.positionOptions.get(index);
-        	new SubLevelLoadTask(activity).execute(new String[]{activity.positionOption.code});
+        	new SubLevelLoadTask(activity).execute(new String[]{activity.positionOption.id});
         }
         catch(Exception e){
         	e.printStackTrace();

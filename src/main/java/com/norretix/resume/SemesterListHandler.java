@@ -24,17 +24,17 @@ class SemesterListHandler extends Handler {
 	public void handleMessage(final android.os.Message message) {
 		if (activity.courseRecords.size() != 0) {
 			int semesterCount = activity.courseRecords.size();
-			activity.semesterPicker.names = new String[semesterCount + 1];
-			activity.semesterPicker.values = new String[semesterCount + 1];
-			activity.semesterPicker.names[0] = "";
-			activity.semesterPicker.values[0] = "全部";
+			activity.semesterOptions.names = new String[semesterCount + 1];
+			activity.semesterOptions.values = new String[semesterCount + 1];
+			activity.semesterOptions.names[0] = "";
+			activity.semesterOptions.values[0] = "全部";
 			for (int i = 0; i < semesterCount; i++) {
-				activity.semesterPicker.names[i + 1] =
+				activity.semesterOptions.names[i + 1] =
 						(String) activity.courseRecords.get(i);
-				activity.semesterPicker.values[i + 1] =
+				activity.semesterOptions.values[i + 1] =
 						(String) activity.courseRecords.get(i);
 			}
-			activity.showPicker(activity.semesterPicker, "学期",
+			activity.showPicker(activity.semesterOptions, "学期",
 					activity.semesterView, 1);
 		} else {
 			Toast.makeText(activity, "没有学期信息", 0).show();

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.model.DeviceInfo;
+import app.model.PushConfig;
 import app.model.UserSession;
 import socket.udp.MessageType;
 import socket.udp.UdpSender;
@@ -22,7 +22,7 @@ class SendHeartbeatRunnable implements Runnable {
         this.activity.running = false;
 
         List<String> messages = new ArrayList<>();
-        messages.add("android," + DeviceInfo.deviceId + "," + DeviceInfo.deviceId);
+        messages.add("android," + PushConfig.token + "," + PushConfig.token);
 
         SimpleDateFormat formatter = new SimpleDateFormat("mmssSSS");
         int timestamp = Integer.parseInt(formatter.format(new Date()));

@@ -22,7 +22,7 @@ class SetBestAnswerTask extends AsyncTask<Object, String, String> {
 			if (params.length == 2) {
 				selectedIndex = Integer.parseInt((String)params[1]);
 				
-				return ForumApi.setBestAnswer((String)params[0], activity.postItems.get(selectedIndex).postId);				
+				return ForumApi.setBestAnswer((String)params[0], activity.postItems.get(selectedIndex).id);				
 			}			
 		}
 		catch (Exception e) {
@@ -36,13 +36,13 @@ class SetBestAnswerTask extends AsyncTask<Object, String, String> {
 		super.onPostExecute(result);
 		
 		if (result.equals("0")) {
-			activity.postItems.get(selectedIndex).bestAnswerFlag = "1";
+			activity.postItems.get(selectedIndex).isBestAnswer = "1";
 			BestAnswer item = new BestAnswer();
-			item.postId = activity.postItems.get(selectedIndex).postId;
+			item.postId = activity.postItems.get(selectedIndex).id;
 			item.userId = UserSession.userId;
 			item.userName = UserSession.userName;					
 			activity.postItems.get(selectedIndex).bestAnswer = item;			
-			activity.postAdapter.onBestAnswerChanged();
+			activity.postAdapter.updateBestSelectable();
 			activity.updatePosts(0);
 			
 			Toast.makeText(activity, "设置最佳答案成功", Toast.LENGTH_SHORT).show();

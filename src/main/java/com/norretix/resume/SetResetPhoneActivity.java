@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import java.util.concurrent.Executors;
 
+import app.model.EncodingConfig;
+
 //配置-修改手机
 public class SetResetPhoneActivity extends BaseActivity {
 	EditText pwdEdit;//编辑框
@@ -79,8 +81,7 @@ public class SetResetPhoneActivity extends BaseActivity {
 
 		initViews();
 
-		this.deviceId = ((TelephonyManager) getSystemService("phone"))
-				.getDeviceId();
+		this.deviceId = EncodingConfig.phoneIdentifier;
 		startWorker();
 		this.okButton.setOnClickListener(new SetResetPhoneSubmitListener(this));
 		this.returnButton.setOnClickListener(new SetResetPhoneCancelListener(this));

@@ -42,7 +42,7 @@ class SetUploadImageResultHandler extends Handler {
             File cachedFile = activity.getCachedFile(activity.imagePath, 1);
 
             if (cachedFile != null && cachedFile.exists() && fileUrl.length() > 0) {
-                activity.imageCache.put(cachedFile,
+                activity.imageCache.saveFileToCache(cachedFile,
                         fileUrl.replace("-mini.", "."));
                 // 删除原缓存文件
                 activity.deleteImageFile(activity.imagePath, 1);
@@ -61,7 +61,7 @@ class SetUploadImageResultHandler extends Handler {
             // 更新全局参数
             UserSession.imageUrl = fileUrl.trim();
 
-            UserDao.deleteUserLogin(activity, UserSession.imageUrl);
+            UserDao.updateImageUrl(activity, UserSession.imageUrl);
 
             if (editor.commit()) {
                 activity.setResult(Activity.RESULT_OK);

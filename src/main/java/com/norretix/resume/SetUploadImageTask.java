@@ -10,7 +10,7 @@ class SetUploadImageTask implements Runnable {
     @Override
     public void run() {
 
-        activity.restartApp();
+        activity.uploadImage();
 
         activity.handler.obtainMessage().sendToTarget();
     }

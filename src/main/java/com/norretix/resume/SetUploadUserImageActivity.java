@@ -91,15 +91,15 @@ public class SetUploadUserImageActivity extends BaseActivity{
 		this.photoButton = (Button) this.findViewById(R.id.btnSetUserImgPhoto);
 		
 		// 获取用户头像,先加载小图，之后加载大图。
-		if(UserSession.avatarUrl.trim().length()>0){
-			String avatar_mini = UserSession.avatarUrl.substring(1);
+		if(UserSession.imageUrl.trim().length()>0){
+			String avatar_mini = UserSession.imageUrl.substring(1);
 			//获取用户头像地址(小)
-			this.avatarView.loadImage(avatar_mini, this, 16384, 2);
+			this.avatarView.load(avatar_mini, this, 16384, 2);
 			//获取用户头像地址
 			String MIname = avatar_mini.substring(0,avatar_mini.lastIndexOf("."));
 			String de = avatar_mini.replace(MIname, "");
 			String avatar = MIname.replace("-mini", "")+de;
-			this.avatarView.loadImage(avatar, this, 0, 2);
+			this.avatarView.load(avatar, this, 0, 2);
 		}
 
 		this.cancelButton.setOnClickListener(new SetUploadImageCloseListener(this));

@@ -29,7 +29,7 @@ class SetUserTitleResultHandler extends Handler {
 
             switch (activity.flag) {
                 case 1:
-                    UserSession.title = activity.userInfo.title;
+                    UserSession.sex = activity.userInfo.sex;
                     break;
                 default:
                     break;

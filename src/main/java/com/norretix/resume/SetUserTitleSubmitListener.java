@@ -22,20 +22,21 @@ class SetUserTitleSubmitListener implements View.OnClickListener {
 
         activity.userInfo = new GroupMember();
         activity.userInfo.userId = UserSession.userId;
-        activity.userInfo.account = UserSession.account;
-        activity.userInfo.realName = UserSession.realName;
+        activity.userInfo.type = UserSession.userType;
+        activity.userInfo.account = UserSession.userName;
+        activity.userInfo.name = UserSession.realName;
         activity.userInfo.email = UserSession.email;
         activity.userInfo.qq = UserSession.qq;
-        activity.userInfo.mobile = UserSession.mobile;
-        activity.userInfo.title = UserSession.title;
+        activity.userInfo.phone = UserSession.phone;
+        activity.userInfo.sex = UserSession.sex;
         activity.userInfo.address = UserSession.address;
-        activity.userInfo.idCard = UserSession.idCard;
+        activity.userInfo.idCardNo = UserSession.idCard;
         activity.userInfo.imageUrl = UserSession.imageUrl;
-        activity.userInfo.department = UserSession.department;
+        activity.userInfo.department = UserSession.orgName;
 
         switch (activity.flag) {
             case 1:
-                activity.userInfo.title = selectedTitle; // 新值
+                activity.userInfo.sex = selectedTitle; // 新值
                 break;
             default:
                 break;

@@ -25,9 +25,9 @@ public class SetUserUpdatePasswordActivity extends BaseActivity {
 	TextView newPasswordEdit2;
 	private Animation shakeAnimation;
 	Handler handler;
-	String oldPassword = "";
-	String newPassword = "";
-	String confirmPassword = "";
+	String fieldTwo = "";
+	String fieldOne = "";
+	String fieldThree = "";
 
 	private void restartApp() {
 		returnButton = (Button) findViewById(R.id.btnMoreUpdatePasswordReturn);
@@ -67,7 +67,7 @@ public class SetUserUpdatePasswordActivity extends BaseActivity {
 		shakeAnimation.setDuration(100);
 		shakeAnimation.setRepeatCount(1);
 		this.restartApp();
-		returnButton.setOnClickListener(new SetUserUpdatePasswordReturnListener(this));
-		saveButton.setOnClickListener(new SetUserUpdatePasswordSaveListener(this));
+		returnButton.setOnClickListener(new PasswordCancelListener(this));
+		saveButton.setOnClickListener(new PasswordSubmitListener(this));
 	}
 }

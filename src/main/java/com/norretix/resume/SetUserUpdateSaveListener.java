@@ -31,20 +31,21 @@ class SetUserUpdateSaveListener implements View.OnClickListener {
 
         activity.userInfo = new GroupMember();
         activity.userInfo.userId = UserSession.userId;
-        activity.userInfo.account = UserSession.account;
-        activity.userInfo.realName = UserSession.realName;
+        activity.userInfo.type = UserSession.userType;
+        activity.userInfo.account = UserSession.userName;
+        activity.userInfo.name = UserSession.realName;
         activity.userInfo.email = UserSession.email;
         activity.userInfo.qq = UserSession.qq;
-        activity.userInfo.mobile = UserSession.mobile;
-        activity.userInfo.title = UserSession.title;
+        activity.userInfo.phone = UserSession.phone;
+        activity.userInfo.sex = UserSession.sex;
         activity.userInfo.address = UserSession.address;
-        activity.userInfo.idCard = UserSession.idCard;
+        activity.userInfo.idCardNo = UserSession.idCard;
         activity.userInfo.imageUrl = UserSession.imageUrl;
-        activity.userInfo.department = UserSession.department;
+        activity.userInfo.department = UserSession.orgName;
 
         switch (activity.flag) {
             case 0:
-                activity.userInfo.realName = activity.pendingValue;
+                activity.userInfo.name = activity.pendingValue;
                 if (StringUtils2.getGbkLength(activity.pendingValue) > 20) {
                     activity.showError(activity.newValueEdit,
                             "姓名不能超过10个汉字或20个英文字符!");
@@ -53,7 +54,7 @@ class SetUserUpdateSaveListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                activity.userInfo.mobile = activity.pendingValue;
+                activity.userInfo.phone = activity.pendingValue;
                 if (!Validator.isChinaMobile(activity.pendingValue)) {
                     activity.showError(activity.newValueEdit,
                             "请输入正确的手机号码!");
@@ -87,7 +88,7 @@ class SetUserUpdateSaveListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                activity.userInfo.idCard = activity.pendingValue;
+                activity.userInfo.idCardNo = activity.pendingValue;
                 if (!Validator.isValidIdCard(activity.pendingValue)) {
                     activity.showError(activity.newValueEdit, "身份证号码不正确!");
                     return;
@@ -97,9 +98,9 @@ class SetUserUpdateSaveListener implements View.OnClickListener {
                 break;
         }
 
-        activity.handler = new SetUserUpdateResultHandler(activity);
+        activity.handler = new UserUpdateHandler(activity);
 
         ExecutorService executor = Executors.newFixedThreadPool(10);
-        executor.submit(new SetUserUpdateTask(activity));
+        executor.submit(new UserUpdateTask(activity));
     }
 }

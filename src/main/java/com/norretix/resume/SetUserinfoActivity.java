@@ -76,7 +76,7 @@ public class SetUserinfoActivity extends BaseActivity implements GestureDetector
 		intent.setClass(SetUserinfoActivity.this, SetUserUpdateActivity.class);
 		switch (flag) {
 		case 0:
-			title = UserSession.name;
+			title = UserSession.realName;
 			break;
 		case 1:
 			title = UserSession.phone;
@@ -91,7 +91,7 @@ public class SetUserinfoActivity extends BaseActivity implements GestureDetector
 			title = UserSession.address;
 			break;
 		case 5:
-			title = UserSession.idCardNo;
+			title = UserSession.idCard;
 			break;
 		default:
 			break;
@@ -102,17 +102,17 @@ public class SetUserinfoActivity extends BaseActivity implements GestureDetector
 	}
 
 	final void refreshViews() {
-		if (UserSession.avatarPath.trim().length() > 0) {
-			avatarView.load(UserSession.avatarPath.substring(1), SetUserinfoActivity.this, 16384, 2);
+		if (UserSession.imageUrl.trim().length() > 0) {
+			avatarView.load(UserSession.imageUrl.substring(1), SetUserinfoActivity.this, 16384, 2);
 		}
 		userNameView.setText(UserSession.userName);
-		nameView.setText(UserSession.name);
+		nameView.setText(UserSession.realName);
 		sexView.setText(UserSession.sex);
 		phoneView.setText(UserSession.phone);
 		qqView.setText(UserSession.qq);
 		emailView.setText(UserSession.email);
 		addressView.setText(UserSession.address);
-		idCardView.setText(UserSession.idCardNo);
+		idCardView.setText(UserSession.idCard);
 	}
 
 	@Override
@@ -125,16 +125,16 @@ public class SetUserinfoActivity extends BaseActivity implements GestureDetector
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0) {
 			if (resultCode == Activity.RESULT_OK) {
-				avatarView.load(UserSession.avatarPath.substring(1), SetUserinfoActivity.this, 16384, 2);
+				avatarView.load(UserSession.imageUrl.substring(1), SetUserinfoActivity.this, 16384, 2);
 			}
 		} else if (requestCode == 1) {
 			if (resultCode == Activity.RESULT_OK) {
-				nameView.setText(UserSession.name);
+				nameView.setText(UserSession.realName);
 				phoneView.setText(UserSession.phone);
 				qqView.setText(UserSession.qq);
 				emailView.setText(UserSession.email);
 				addressView.setText(UserSession.address);
-				idCardView.setText(UserSession.idCardNo);
+				idCardView.setText(UserSession.idCard);
 			}
 		} else if (requestCode == 2) {
 			if (resultCode == Activity.RESULT_OK) {
@@ -150,14 +150,15 @@ public class SetUserinfoActivity extends BaseActivity implements GestureDetector
 		restartApp();
 		refreshViews();
 		gestureDetector = new GestureDetector(SetUserinfoActivity.this);
-		returnButton.setOnClickListener(new SetUserinfoReturnListener(this));
-		avatarView.setOnClickListener(new AvatarClickListener(this));
-		phoneRow.setOnClickListener(new PhoneClickListener(this));
-		qqRow.setOnClickListener(new QqClickListener(this));
-		emailRow.setOnClickListener(new EmailClickListener(this));
-		addressRow.setOnClickListener(new AddressClickListener(this));
-		idCardRow.setOnClickListener(new IdCardClickListener(this));
+		returnButton.setOnClickListener(new UserinfoBackListener(this));
+		avatarView.setOnClickListener(new UploadImageClickListener(this));
+		phoneRow.setOnClickListener(new UserinfoFieldListener1(this));
+		qqRow.setOnClickListener(new UserinfoFieldListener2(this));
+		emailRow.setOnClickListener(new UserinfoFieldListener3(this));
+		addressRow.setOnClickListener(new UserinfoFieldListener4(this));
+		idCardRow.setOnClickListener(new UserinfoFieldListener5(this));
 		updatePasswordButton.setOnClickListener(new OpenPasswordClickListener(this));
+		sexView.setOnClickListener(new UserinfoSexListener(this));
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class SignControlActivity extends BaseActivity {
 		executor = Executors.newFixedThreadPool(THREAD_COUNT);
 	}
 
-	private void loadList(int index) {
+	void loadList(int index) {
 		List list = SignInApi.getSignRates(String.valueOf(index + 1), orgIds);
 		switch (index) {
 		case 0:
@@ -93,7 +93,7 @@ public class SignControlActivity extends BaseActivity {
 		}
 	}
 
-	private void updateEmptyState(List list) {
+	void updateEmptyState(List list) {
 		if (list.size() == 0) {
 			noDataLayout.setVisibility(View.VISIBLE);
 		} else {

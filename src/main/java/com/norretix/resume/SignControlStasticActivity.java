@@ -55,7 +55,7 @@ public class SignControlStasticActivity extends BaseActivity {
 
     }
 
-    private void loadTab(int tag) {
+    void loadTab(int tag) {
         switch (tag) {
             case 0:
                 if (this.preWeekList.size() == 0)
@@ -81,7 +81,7 @@ public class SignControlStasticActivity extends BaseActivity {
         }
     }
 
-    private void updateEmptyView(List items) {
+    void updateEmptyView(List items) {
         if (items.size() == 0)
             this.noDataView.setVisibility(View.VISIBLE);
         else

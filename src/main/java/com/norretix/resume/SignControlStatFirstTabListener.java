@@ -12,6 +12,6 @@ class SignControlStatFirstTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.selectedTab = 0;
-        activity.loadData();
+        activity.loadCurrentTab();
     }
 }

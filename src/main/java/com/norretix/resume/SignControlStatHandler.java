@@ -14,9 +14,9 @@ class SignControlStatHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.adapter = new SignStatListAdapter(activity, activity.firstList);
-        activity.listView.setAdapter(activity.adapter);
-        activity.updateEmptyState(activity.firstList);
+        activity.statAdapter = new SignStatListAdapter(activity, activity.preWeekList);
+        activity.listView.setAdapter(activity.statAdapter);
+        activity.updateEmptyView(activity.preWeekList);
         activity.progressDialog.dismiss();
     }
 }

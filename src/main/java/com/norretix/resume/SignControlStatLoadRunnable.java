@@ -9,7 +9,7 @@ class SignControlStatLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadList(0);
+        activity.loadTab(0);
         activity.handler.obtainMessage().sendToTarget();
     }
 }

@@ -18,7 +18,7 @@ class SignControlStatLoadTask extends AsyncTask<Void, String, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        activity.loadList(activity.selectedTab);
+        activity.loadTab(activity.selectedTab);
         return null;
     }
 
@@ -32,19 +32,19 @@ class SignControlStatLoadTask extends AsyncTask<Void, String, Void> {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         switch (activity.selectedTab) {
             case 0:
-                list = activity.firstList;
+                list = activity.preWeekList;
                 break;
             case 1:
-                list = activity.secondList;
+                list = activity.monthList;
                 break;
             case 2:
-                list = activity.thirdList;
+                list = activity.sumList;
                 break;
         }
 
-        activity.adapter = new SignStatListAdapter(activity, list);
-        activity.listView.setAdapter(activity.adapter);
-        activity.updateEmptyState(list);
+        activity.statAdapter = new SignStatListAdapter(activity, list);
+        activity.listView.setAdapter(activity.statAdapter);
+        activity.updateEmptyView(list);
         activity.progressLayout.setVisibility(View.GONE);
         activity.listView.setVisibility(View.VISIBLE);
     }

@@ -12,6 +12,6 @@ class SignControlStatSecondTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.selectedTab = 1;
-        activity.loadData();
+        activity.loadCurrentTab();
     }
 }

@@ -12,6 +12,6 @@ class SignControlStatThirdTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.selectedTab = 2;
-        activity.loadData();
+        activity.loadCurrentTab();
     }
 }

@@ -24,10 +24,10 @@ class SignCountTask extends AsyncTask<Void, String, Void> {
 
 	protected Void computeSignCount(
 	        final Void... params) {
-	    if (activity.course.tableGroups != null && activity.course.tableGroups.size() > 0) {
+	    if (activity.course.classes != null && activity.course.classes.size() > 0) {
 	        activity.pendingLeaveCount = CourseApi2
 	                .getCourseTableLeaveTimes(
-	                        ((Contact) activity.course.tableGroups.get(0)).courseTableId,
+	                        ((Contact) activity.course.classes.get(0)).id,
 	                        DateUtils.formatDate(activity.selectedDate,
 	                                "yyyyMMdd"));
 	    } else {

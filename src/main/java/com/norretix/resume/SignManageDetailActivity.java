@@ -47,7 +47,7 @@ public class SignManageDetailActivity extends BaseActivity implements
 	String selectedDate = "";
 
 	@Override
-	public void restartApp() {
+	public void onRefresh() {
 
 		loadMode = 1;
 		executor.submit(new DetailLoadRunnable(SignManageDetailActivity.this));

@@ -140,7 +140,7 @@ public class SignManageDetailStaActivity extends BaseActivity implements OnMarke
 
 
 	@Override
-	public void restartApp() {
+	public void onRefresh() {
 		unsignUsers.clear();
 		signedUsers.clear();
 		userBeans.clear();
@@ -306,7 +306,7 @@ public class SignManageDetailStaActivity extends BaseActivity implements OnMarke
 		progressDialog = DialogUtils.showProgressDialog(this, "请稍后",
 				"正在加载签到统计数据...");
 		// 创建异步线程加载数据
-		executor.submit(new StaLoadRunnable(this));
+		executor.submit(new CachedUsersLoader(this));
 	}
 
 	@Override

@@ -9,6 +9,8 @@ import app.model.ScheduleSummary;
 
 import utility.DateUtils;
 
+import java.util.List;
+
 class SignPlanChildClickListener implements OnChildClickListener{
 	final SignPlanManageActivity activity;
 	
@@ -20,7 +22,7 @@ class SignPlanChildClickListener implements OnChildClickListener{
 			int groupPosition, int childPosition, long id) {
 		if(activity.groupedPlans != null) {
 			if(activity.groupedPlans.size() != 0) {
-				ScheduleSummary item = activity.groupedPlans.get(groupPosition).get(childPosition);
+				ScheduleSummary item = ((List<ScheduleSummary>) activity.groupedPlans.get(groupPosition)).get(childPosition);
 				String value = item.endDate + " " + item.endTime;
 				boolean expired = DateUtils.isNotExpired(value);
 				if(expired) {

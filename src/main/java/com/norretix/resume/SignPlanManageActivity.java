@@ -76,9 +76,9 @@ public class SignPlanManageActivity extends BaseActivity implements
 			List scheduleSummaries = null;
 			for (int i = 0; i < plans.size(); i++) {
 				if (i == 0
-						|| !((ScheduleSummary) plans.get(i)).groupId
-								.equals(((ScheduleSummary) plans.get(i - 1)).groupId)) {
-					groupNames.add(((ScheduleSummary) plans.get(i)).groupName);
+						|| !((ScheduleSummary) plans.get(i)).orgId
+								.equals(((ScheduleSummary) plans.get(i - 1)).orgId)) {
+					groupNames.add(((ScheduleSummary) plans.get(i)).orgName);
 					if (scheduleSummaries != null)
 						groupedPlans.add(scheduleSummaries);
 					scheduleSummaries = new ArrayList();
@@ -108,7 +108,7 @@ public class SignPlanManageActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void restartApp() {
+	public void onRefresh() {
 		loadMode = 1;
 		new ManageLoadTask2(this).execute();
 	}

@@ -7,6 +7,8 @@ import android.widget.CheckBox;
 
 import app.model.OrgItem;
 
+import java.util.List;
+
 class SignPlanOrgItemClickListener implements OnItemClickListener {
 	final SignPlanCreateActivity activity;
 	
@@ -16,13 +18,13 @@ class SignPlanOrgItemClickListener implements OnItemClickListener {
 	
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		OrgItem selectedItem = activity.orgs.get(position);
+		OrgItem selectedItem = (OrgItem) activity.orgs.get(position);
 		boolean existFlag = false;
 		int index = -1;
 		// index ends at the position of the matching code when one is found
-		for(String code : activity.selectedOrgs) {
+		for(String code : (List<String>) activity.selectedOrgs) {
 			index++;
-			if(code.equals(selectedItem.code)) {
+			if(code.equals(selectedItem.id)) {
 				existFlag = true;
 				break;
 			}
@@ -33,7 +35,7 @@ class SignPlanOrgItemClickListener implements OnItemClickListener {
 			if(existFlag) {
 				if(index != -1) activity.selectedOrgs.remove(index);
 			}else {
-				activity.selectedOrgs.add(selectedItem.code);
+				activity.selectedOrgs.add(selectedItem.id);
 			}
 			activity.updateSelectedOrgs();
 		}

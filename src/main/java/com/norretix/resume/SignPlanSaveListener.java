@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import app.model.ScheduleSummary;
 
+import java.util.List;
+
 class SignPlanSaveListener implements OnClickListener{
 	final SignPlanCreateActivity activity;
 	
@@ -19,7 +21,7 @@ class SignPlanSaveListener implements OnClickListener{
 			Toast.makeText(activity, "请输入签到描述", Toast.LENGTH_SHORT).show();
 		}else {
 			ScheduleSummary item = new ScheduleSummary();
-			item.description = desc;
+			item.desc = desc;
 			String beginDate = activity.beginDateEdit.getText().toString().trim();
 			if(beginDate.length() == 0) {
 				Toast.makeText(activity, "请输入开始日期", Toast.LENGTH_SHORT).show();
@@ -39,18 +41,18 @@ class SignPlanSaveListener implements OnClickListener{
 						if(!activity.weekDays.contains("1")) {
 							Toast.makeText(activity, "请选择星期", Toast.LENGTH_SHORT).show();
 						}else {
-							item.weekDays = activity.weekDays;
+							item.dayOfWeek = activity.weekDays;
 							String startTime = activity.startTimeEdit.getText().toString().trim();
 							if(startTime.length() == 0) {
 								Toast.makeText(activity, "请输入开始时间", Toast.LENGTH_SHORT).show();
 							}else {
-								item.startTime = startTime;
+								item.beginTime = startTime;
 								String endTime = activity.endTimeEdit.getText().toString().trim();
 								if(endTime.length() == 0) {
 									Toast.makeText(activity, "请输入结束时间", Toast.LENGTH_SHORT).show();
 								}else {
 									item.endTime = endTime;
-									int beginTimeVal = Integer.parseInt(item.startTime.replace(":", ""));
+									int beginTimeVal = Integer.parseInt(item.beginTime.replace(":", ""));
 									int endTimeVal = Integer.parseInt(item.endTime.replace(":", ""));
 									if(beginTimeVal > endTimeVal) {
 										Toast.makeText(activity, "开始时间不能大于结束时间", Toast.LENGTH_SHORT).show();
@@ -59,7 +61,7 @@ class SignPlanSaveListener implements OnClickListener{
 											Toast.makeText(activity, "请选择班级", Toast.LENGTH_SHORT).show();
 										}else {
 											String orgCodes = "";
-											for(String code : activity.selectedOrgs) {
+											for(String code : (List<String>) activity.selectedOrgs) {
 												orgCodes += (code + ",");
 											}
 											if(orgCodes.length() > 0) {

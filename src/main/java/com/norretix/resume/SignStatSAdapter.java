@@ -78,7 +78,7 @@ class SignStatSAdapter extends BaseAdapter {
 		holder.numberView.setText(user.userNumber);
 		holder.nameView.setText(user.userName);
 		holder.phoneView.setText(user.phone);
-		String time = user.signTime;
+		String time = user.signinDate;
 		if (time.length() > 11) {
 			if (time.length() > 15) {
 				holder.timeView.setText(time.substring(11, 16));
@@ -93,10 +93,10 @@ class SignStatSAdapter extends BaseAdapter {
 			text = StringUtils2.truncate(text, 12) + "...";
 		}
 		holder.remarkContentView.setText(text);
-		if (user.hasLocation.equals("1")) {
-			String type = user.signMode;
+		if (user.signinAddress != null && user.signinAddress.length() > 0) {
+			String type = user.signinWay;
 			holder.typeView.setText(type);
-			holder.addressView.setText(user.address);
+			holder.addressView.setText(user.signinAddress);
 		}
 		holder.remarkView.setOnClickListener(new SignStatSRemarkListener(this, arg0));
 		return arg1;

@@ -29,8 +29,8 @@ class SignTaskHandler extends Handler {
 
 			for (OrgItem item : (List<OrgItem>) activity.orgs) {
 				if (item.id.equals(orgID)) {
-					item.tasks = new ArrayList<>();
-					item.tasks = ScheduleStore.getScheduleDetails(activity.getApplicationContext(), orgID, activity.today);
+					item.signIns = new ArrayList<>();
+					item.signIns = ScheduleStore.getScheduleDetails(activity.getApplicationContext(), orgID, activity.today);
 					break;
 
 				}

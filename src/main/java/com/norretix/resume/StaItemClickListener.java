@@ -14,7 +14,7 @@ class StaItemClickListener implements AdapterView.OnItemClickListener {
 		if (activity.loadCount == 0) {
 			if (activity.signedUsers == null
 					|| activity.signedUsers.size() == 0
-					|| activity.signedUsers.size() < (position - 1)) {
+					|| activity.signedUsers.size() <= (position - 1)) {
 				return;
 			}
 			ScheduleFull user = (ScheduleFull) activity.signedUsers.get(position - 1);
@@ -32,7 +32,7 @@ class StaItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			if (activity.unsignUsers == null
 					|| activity.unsignUsers.size() == 0
-					|| activity.unsignUsers.size() < (position - 1)) {
+					|| activity.unsignUsers.size() <= (position - 1)) {
 				return;
 			}
 			ScheduleFull user = (ScheduleFull) activity.unsignUsers.get(position - 1);
@@ -40,7 +40,7 @@ class StaItemClickListener implements AdapterView.OnItemClickListener {
 			intent.setClass(activity, CommonCallActivity.class);
 			intent.putExtra("userName", user.userName);
 			intent.putExtra("phone", user.phone);
-			intent.putExtra("signDate", user.signDate);
+			intent.putExtra("signDate", user.signinDate);
 			intent.putExtra("userID", user.userId);
 			intent.putExtra("isSign", "1");
 			intent.putExtra("userType", "1");

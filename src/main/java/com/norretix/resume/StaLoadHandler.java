@@ -1,6 +1,7 @@
 package com.norretix.resume;
 
 import android.os.Handler;
+import android.view.View;
 import android.os.Message;
 
 /**
@@ -26,7 +27,7 @@ class StaLoadHandler extends Handler {
 			activity.statListView.setAdapter(activity.adapter);
 			activity.adapter.setItems(activity.unsignUsers);
 		}
-		activity.pageLoader.hide();
+		activity.progressLayout.setVisibility(View.GONE);
 		activity.progressDialog.dismiss();
 		if (activity.stateFlag == 1) {
 			activity.stateFlag = 0;

@@ -29,7 +29,7 @@ class StartupRunnable implements Runnable {
         }
 
         if (activity.pendingAction.length() > 0) {
-            PushConfig.pushToken = activity.pendingAction;
+            PushConfig.token = activity.pendingAction;
         }
 
         // 启动信鸽

@@ -32,21 +32,21 @@ class StatsCountRunnable implements Runnable {
 	    activity.lateCount = 0;
 	    activity.earlyCount = 0;
 	    String status = "";
-	    if (activity.course.tableGroups != null && activity.course.tableGroups.size() > 0) {
+	    if (activity.course.classes != null && activity.course.classes.size() > 0) {
 	        status = DbQueries.queryStatus(
 	                activity,
-	                ((Contact) activity.course.tableGroups
-	                        .get(0)).courseTableId,
+	                ((Contact) activity.course.classes
+	                        .get(0)).id,
 	                DateUtils.formatDate(activity.selectedDate, "yyyy-MM-dd"));
 	    }
 	    for (AttendanceRecord2 element : (List<AttendanceRecord2>) activity.attendanceRecords) {
-	        if (element.status.equals("1")) {
+	        if (element.absenceType.equals("1")) {
 	            activity.leaveCount++;
-	        } else if (element.status.equals("2")) {
+	        } else if (element.absenceType.equals("2")) {
 	            activity.lateCount++;
-	        } else if (element.status.equals("3")) {
+	        } else if (element.absenceType.equals("3")) {
 	            activity.earlyCount++;
-	        } else if (element.status.equals("4")) {
+	        } else if (element.absenceType.equals("4")) {
 	            activity.absentCount++;
 	        }
 	    }

@@ -26,7 +26,7 @@ class StopSignPlanTask extends AsyncTask<String, String, Boolean>{
 		if(result) {
 			Toast.makeText(activity, "已经终止任务", Toast.LENGTH_LONG).show();
 			activity.loadMode = 1;
-			new ManageReloadTask(activity).execute();
+			new ManageLoadTask2(activity).execute();
 		}else {
 			Toast.makeText(activity, "终止任务失败，请刷新后再试", Toast.LENGTH_LONG).show();
 		}

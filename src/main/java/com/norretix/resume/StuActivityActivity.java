@@ -156,7 +156,7 @@ public class StuActivityActivity extends BaseActivity implements PullDownListene
 			
 			// 从所有项目中过滤
 			for (Object _item : allItems) {
-				if (((ActivityItem) _item).org.id.equals(selectedFilter))
+				if (((ActivityItem) _item).model.id.equals(selectedFilter))
 					filteredItems.add((ActivityItem) _item);
 			}
 			
@@ -229,7 +229,7 @@ public class StuActivityActivity extends BaseActivity implements PullDownListene
 						// 刷新：新活动插入列表前部，并统计符合过滤器的导入数目
 						this.allItems.add(i, (ActivityItem) items.get(i));
 						
-						if (((ActivityItem) items.get(i)).org.id.equals(this.selectedFilter) 
+						if (((ActivityItem) items.get(i)).model.id.equals(this.selectedFilter) 
 							|| this.selectedFilter.equals("0")
 							){
 							importedCount++;
@@ -256,7 +256,7 @@ public class StuActivityActivity extends BaseActivity implements PullDownListene
 			filteredItems.clear();
 			
 			for (Object _item : allItems) {
-				if (((ActivityItem) _item).org.id.equals(selectedFilter))
+				if (((ActivityItem) _item).model.id.equals(selectedFilter))
 					filteredItems.add((ActivityItem) _item);
 			}
 		}

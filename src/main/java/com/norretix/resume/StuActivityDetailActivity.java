@@ -105,11 +105,11 @@ public class StuActivityDetailActivity extends BaseActivity {
 		 * 本地读取
 		 */
 		this.titleView.setText(activityItem.title);
-		this.sendTimeView.setText(DateUtils.formatRelativeTime(activityItem.sendTime));
-		this.senderView.setText(activityItem.sender);
-		this.recommendCountView.setText(activityItem.recommendCount);
+		this.sendTimeView.setText(DateUtils.formatRelativeTime(activityItem.createTime));
+		this.senderView.setText(activityItem.creator);
+		this.recommendCountView.setText(activityItem.clickCount);
 		this.commentCountView.setText(commentCount);
-		this.orgView.setText(activityItem.org.name);
+		this.orgView.setText(activityItem.model.name);
 		
 		// 加载新线程池
 		executor = Executors.newFixedThreadPool(threadPoolSize);
@@ -171,7 +171,7 @@ public class StuActivityDetailActivity extends BaseActivity {
 		item.commentCount = commentCount;
 		
 		// 更新缓存中该活动的评论量、推荐量
-		ActivityRepository.updateActivityCounts(this.getApplicationContext(), topicId, activityItem.recommendCount, commentCount);
+		ActivityRepository.updateActivityCounts(this.getApplicationContext(), topicId, activityItem.clickCount, commentCount);
 		
 		if(editor.commit()){
 			// 更新成功

@@ -38,8 +38,8 @@ class SubPostDeleteTask extends AsyncTask<Object, String, Boolean> {
 			/*
 			 * 如果删除成功 1、回复数减1 2、更新显示 3、设置刷新标志 4、更新图标
 			 */
-			if (activity.needRefresh.length() == 0)
-				activity.needRefresh = "1";
+			if (activity.refreshFlag.length() == 0)
+				activity.refreshFlag = "1";
 			try {
 				int currentReplyCount = Integer.parseInt(activity.replyCountView.getTag().toString().trim());
 				currentReplyCount--;
@@ -48,12 +48,12 @@ class SubPostDeleteTask extends AsyncTask<Object, String, Boolean> {
 				activity.replyCountView.setText("(" + currentReplyCount + ")");
 				activity.replyCountView.setTag(currentReplyCount);
 				// 删除成功，回复计数减1
-				activity.thread.replyCount = String.valueOf(currentReplyCount);
-				if (activity.needRefresh.length() > 0)
-					activity.needRefresh = "1";
+				activity.post.replyCount = String.valueOf(currentReplyCount);
+				if (activity.refreshFlag.length() > 0)
+					activity.refreshFlag = "1";
 				// 如果删除的时回复帖子则更新列表
 				if (position.length() > 0) {
-					activity.postItems.get(Integer.parseInt(position)).validFlag = "0";
+					activity.posts.get(Integer.parseInt(position)).state = "0";
 				}
 			} catch (Exception e) {
 			}

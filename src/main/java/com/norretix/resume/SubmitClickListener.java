@@ -26,7 +26,7 @@ class SubmitClickListener implements View.OnClickListener {
 			DialogUtils.showAlertDialog(activity, "提示信息", "请输入消息标题！",
 					R.drawable.logo);
 			activity.sendButton.setClickable(true);
-		} else if (StringUtils2.getGbkLength(activity.remarkText) > 100) {
+		} else if (StringUtils2.getGbkLength(activity.remarkText) > 200) {
 			DialogUtils.showAlertDialog(activity, "提示信息",
 					"备注只能输入100个汉字或200个字符！", R.drawable.logo);
 			activity.sendButton.setClickable(true);

@@ -17,7 +17,7 @@ class SubmitTask5 extends AsyncTask<String, String, String>// 第三个参数表
 	protected String doInBackground(String... params) {
 		String submitFlag = "-1";
 		String messageReceiver="";
-		messageReceiver = activity.getReceiver(0);
+		messageReceiver = activity.joinSelection(0);
 		if (params[0].equals("3"))
 			// 投票贴
 			return "1";
@@ -44,13 +44,13 @@ class SubmitTask5 extends AsyncTask<String, String, String>// 第三个参数表
 			activity.finish();
 		} else if (result.equals("-1")) {
 			// 出现异常，提示用户检查网络设置重试
-			activity.submitButton.setClickable(true);
-			activity.cancelButton.setClickable(true);
+			activity.sendButton.setClickable(true);
+			activity.returnButton.setClickable(true);
 			Toast.makeText(activity, "发帖失败，请检查网络设置重试", 1).show();
 		} else {
 			// 提交失败则让用户重试，并重置按钮为可用状态
-			activity.submitButton.setClickable(true);
-			activity.cancelButton.setClickable(true);
+			activity.sendButton.setClickable(true);
+			activity.returnButton.setClickable(true);
 			Toast.makeText(activity, "发帖失败，请重试", 1).show();
 		}
 	}

@@ -11,7 +11,7 @@ class SupportClickListener implements android.view.View.OnClickListener {
 
 	public void onClick(View v) {
 		// 提交点赞请求
-		new SupportTask(activity).execute(activity.forumId, activity.thread.id, activity.supportCountView);
+		new SupportTask(activity).execute(activity.forumId, activity.post.id, activity.supportCountView);
 	}
 
 	final MyClassCoursePostDetailActivity activity;

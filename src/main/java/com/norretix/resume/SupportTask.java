@@ -43,11 +43,11 @@ class SupportTask extends AsyncTask<Object, String, String> {
 				}
 				countView.setText("(" + currentSupportCount + ")");
 				countView.setTag(currentSupportCount);
-				if (threadId.equals(activity.thread.id)) {
+				if (threadId.equals(activity.post.id)) {
 					// 设置用户支持列表
-					activity.supporters.add(new GroupMember(UserSession.userId, UserSession.userName));
-					activity.thread.supportCount = String.valueOf(currentSupportCount); // 支持计数加1
-					activity.needRefresh = "1";
+					activity.supports.add(new GroupMember(UserSession.userId, UserSession.userName));
+					activity.post.supports = String.valueOf(currentSupportCount); // 支持计数加1
+					activity.refreshFlag = "1";
 				}
 			}
 			Toast.makeText(activity, "点赞成功", Toast.LENGTH_SHORT).show();

@@ -157,7 +157,7 @@ public class TCCAssistantAddActivity extends BaseActivity implements View.OnClic
 				if (isReturn.equals("1"))
 				{
 					int position = preferences.getInt("position", -1);
-					if (position >= 0 && position <= users.size())
+					if (position >= 0 && position < users.size())
 						selectedUser = (GroupMember) users.get(position);
 					else
 						selectedUser = null;
@@ -233,7 +233,7 @@ public class TCCAssistantAddActivity extends BaseActivity implements View.OnClic
 			// 显示基本内容
 			selectedUser = new GroupMember();
 			selectedUser.id = assistant.userId;
-			selectedUser.name = assistant.userName;
+			selectedUser.name = assistant.name;
 			
 			showSelectedUser();
 

@@ -64,7 +64,7 @@ public class TCCAssistantDetailActivity extends BaseActivity implements View.OnC
 			sexView.setText("");
 		} else {
 			nameView.setText(user.name);
-			noView.setText(user.number);
+			noView.setText(user.studentNo);
 			phoneView.setText(user.phone);
 			sexView.setText(user.sex);
 		}
@@ -120,10 +120,10 @@ public class TCCAssistantDetailActivity extends BaseActivity implements View.OnC
 			// 显示基本内容
 			user = new GroupMember();
 			user.id = assistant.userId;
-			user.name = assistant.userName;
+			user.name = assistant.name;
 			user.sex = assistant.sex;
 			user.phone = assistant.phone;
-			user.number = assistant.userNo;
+			user.studentNo = assistant.studentNo;
 
 			showUser();
 

@@ -90,7 +90,7 @@ public class TCCGroupAddActivity extends BaseActivity implements View.OnClickLis
 	private void submit() {
 		String str = nameEdit.getText().toString().trim();
 		if (str.length() == 0) {
-			Toast.makeText(this, "请先选择分数", Toast.LENGTH_LONG).show();
+			Toast.makeText(this, "请先输入小组名称", Toast.LENGTH_LONG).show();
 			return;
 		}
 		if (members == null || members.size() == 0) {

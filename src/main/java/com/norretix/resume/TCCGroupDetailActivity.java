@@ -85,10 +85,10 @@ public class TCCGroupDetailActivity extends BaseActivity implements PullDownList
 			creatorView.setText(group.creator);
 			ctView.setText(DateUtils.convertDateFormat("yyyy-MM-dd HH:mm:ss", group.createTime));
 
-			if (group.avatar.trim().equals("")) 
+			if (group.headImg.trim().equals("")) 
 				avatar.setResourceId(R.drawable.default_avatar);
 			else 
-				avatar.load(group.avatar.substring(1), this, 139876, 1);
+				avatar.load(group.headImg.substring(1), this, 139876, 1);
 		} else {
 			nameView.setText("");
 			sloganView.setText("");
@@ -115,7 +115,7 @@ public class TCCGroupDetailActivity extends BaseActivity implements PullDownList
 			// 如果本地读取没有记录，则从网络直接读取
 			fromNetwork = 1;
 
-			ret = CourseApi3.getClassGroupMembers(group.id);
+			ret = CourseApi3.getTeacherClassGroupMembers(group.id);
 			if (ret != null) {
 				members.clear();
 				for (int i = 0; i < ret.size(); i++)

@@ -108,7 +108,7 @@ public class TCCHWCommentActivity extends BaseActivity implements View.OnClickLi
 		String[] fileNames = new String[files.size()];
 		
 		for (int i = 0; i < files.size(); i++) {
-			fileNames[i] = files.get(i).fileName;
+			fileNames[i] = files.get(i).name;
 		}
 		
 		list.setAdapter(new ArrayAdapter<String>(TCCHWCommentActivity.this,
@@ -128,7 +128,7 @@ public class TCCHWCommentActivity extends BaseActivity implements View.OnClickLi
 		deleteDialog.create().show();
 	}
 	
-	private void downloadFile(String fileUrl, String fileName) {
+	final void downloadFile(String fileUrl, String fileName) {
 		if (fileUrl.trim().length() > 0 && fileUrl.contains("http")) {
 			// 需要进行一次特殊字符处理
 			try {
@@ -167,8 +167,8 @@ public class TCCHWCommentActivity extends BaseActivity implements View.OnClickLi
 		if (submission != null) {
 			stuNameView.setText(submission.studentName + "(" + submission.studentNo + ")");
 			subTimeView.setText(DateUtils.convertDateFormat(
-					"yyyy-MM-dd HH:mm:ss", submission.submitTime));
-			if (submission.submitType.equals("0")) {
+					"yyyy-MM-dd HH:mm:ss", submission.createTime));
+			if (submission.homeworkType.equals("0")) {
 				contentView.setText(StringUtils2.truncateWithSuffix(
 						submission.content, 20, "..."));
 				contentView.setVisibility(View.VISIBLE);
@@ -177,23 +177,23 @@ public class TCCHWCommentActivity extends BaseActivity implements View.OnClickLi
 				contentView.setVisibility(View.GONE);
 				filesList.setVisibility(View.VISIBLE);
 				// 绑文件列表
-				bindFileList(filesList, submission.files);
+				bindFileList(filesList, submission.submissionFiles);
 			}
-			List<HomeworkFile> fs = submission.reviewFiles == null ? new ArrayList<HomeworkFile>(): submission.reviewFiles;
+			List<HomeworkFile> fs = submission.remarkFiles == null ? new ArrayList<HomeworkFile>(): submission.remarkFiles;
 			bindFileList(remoteFilesList, fs);			
 			
-			if (submission.isGroup.equals("1")) {
+			if (submission.studentType.equals("1")) {
 				groupLayout.setVisibility(View.VISIBLE);
 				remarkLayout.setVisibility(View.VISIBLE);
 				groupView.setText(submission.groupName);
-				remarkView.setText(submission.remark);
+				remarkView.setText(submission.groupMemo);
 			} else {
 				groupLayout.setVisibility(View.GONE);
 				remarkLayout.setVisibility(View.GONE);
 			}
 
 			// 绑定批阅信息
-			teacherView.setText(submission.teacherName);
+			teacherView.setText(submission.commenterName);
 			scoreView.setText(submission.score.equals("-1.0") ? "未评阅"
 					: (submission.score.replace(".0", "") + "分"));
 			commentsView.setText(submission.comments);

@@ -110,7 +110,7 @@ public class TCCHWSubmitActivity extends BaseActivity implements PullDownListene
 		submitList = pullDownList.listView;
 		
 		if (this.course != null) {
-			headerView.setText(StringUtils2.truncateWithSuffix(this.course.title,
+			headerView.setText(StringUtils2.truncateWithSuffix(this.course.name,
 					16, "..."));
 		}
 	}

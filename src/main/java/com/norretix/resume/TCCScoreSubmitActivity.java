@@ -72,7 +72,7 @@ public class TCCScoreSubmitActivity extends BaseActivity implements View.OnClick
 		if (groupPosition > -1
 				&& FragmentTCCScore.instance.scores.size() > groupPosition) {
 			this.scoreRecord
-					.groupId = ((ScoreGroup) FragmentTCCScore.instance.scores
+					.userId = ((ScoreGroup) FragmentTCCScore.instance.scores
 					.get(groupPosition)).id;
 			if (childPosition > -1
 					&& ((ScoreGroup) FragmentTCCScore.instance.scores
@@ -88,11 +88,11 @@ public class TCCScoreSubmitActivity extends BaseActivity implements View.OnClick
 	
 	// 更新界面
 	private void fillFields() {
-		commentEdit.setText(this.scoreRecord.comment == null ? "" : this.scoreRecord.comment);
-		dateEdit.setText(this.scoreRecord.date == null ? DateUtils
+		commentEdit.setText(this.scoreRecord.remark == null ? "" : this.scoreRecord.remark);
+		dateEdit.setText(this.scoreRecord.recordTime == null ? DateUtils
 				.getCurrentDate("yyyy-MM-dd") : DateUtils
 				.convertDateFormat("yyyy-MM-dd",
-						this.scoreRecord.date));
+						this.scoreRecord.recordTime));
 		scoreEdit.setText(this.scoreRecord.score == null ? "" : this.scoreRecord.score);
 	}
 	

@@ -26,22 +26,22 @@ class UserUpdateHandler extends Handler {
 			UserDao.updateUserLogin(activity.getApplicationContext(), activity.userInfo);
 			switch (activity.flag) {
 			case 0:
-				UserSession.name = activity.pendingValue;
+				UserSession.realName = activity.pendingValue;
 				break;
 			case 1:
-				UserSession.qq = activity.pendingValue;
+				UserSession.phone = activity.pendingValue;
 				break;
 			case 2:
-				UserSession.email = activity.pendingValue;
+				UserSession.qq = activity.pendingValue;
 				break;
 			case 3:
-				UserSession.address = activity.pendingValue;
+				UserSession.email = activity.pendingValue;
 				break;
 			case 4:
-				UserSession.idCard = activity.pendingValue;
+				UserSession.address = activity.pendingValue;
 				break;
 			case 5:
-				UserSession.phone = activity.pendingValue;
+				UserSession.idCard = activity.pendingValue;
 				break;
 			default:
 				break;

@@ -43,8 +43,8 @@ class VersionCheckHandler extends Handler
 			try
 			{
 				// 是否有新版本，去掉版本号中的点后按整数比较
-				if (!activity.versionInfo.versionName.trim().equals(pi.versionName)
-						&& (Integer.parseInt(activity.versionInfo.versionName.replace(".", ""))) > (Integer.parseInt(pi.versionName.replace(".", ""))))
+				if (!activity.versionInfo.version.trim().equals(pi.versionName)
+						&& (Integer.parseInt(activity.versionInfo.version.replace(".", ""))) > (Integer.parseInt(pi.versionName.replace(".", ""))))
 				{
 					// 有新版本，显示小红点
 					activity.newVersionView.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ class VersionCheckHandler extends Handler
 						Intent intent = new Intent();
 						intent.setClass(activity.getApplicationContext(), CommonUpdateActivity.class);
 						
-						intent.putExtra("versionName", activity.versionInfo.versionName.trim());
+						intent.putExtra("versionName", activity.versionInfo.version.trim());
 						intent.putExtra("versionInfo", activity.versionInfo.description.trim());
 						intent.putExtra("versionSize", activity.versionInfo.size.trim());
 						intent.putExtra("downloadUrl", activity.versionInfo.downloadUrl.trim());

@@ -31,8 +31,8 @@ class VersionCheckTask extends AsyncTask {
                 PackageInfo packageInfo = packageManager.getPackageInfo(
                     MainHomeActivity.instance.getPackageName(), 0);
 
-                if (!update.versionName.trim().equals(packageInfo.versionName)) {
-                    int latestVersion = Integer.parseInt(update.versionName.replace(".", ""));
+                if (!update.version.trim().equals(packageInfo.versionName)) {
+                    int latestVersion = Integer.parseInt(update.version.replace(".", ""));
                     int currentVersion = Integer.parseInt(packageInfo.versionName.replace(".", ""));
 
                     if (latestVersion > currentVersion) {
@@ -42,9 +42,9 @@ class VersionCheckTask extends AsyncTask {
                             CommonUpdateActivity.class
                         );
 
-                        updateIntent.putExtra("versionName", update.versionName.trim());
-                        updateIntent.putExtra("versionInfo", update.versionInfo.trim());
-                        updateIntent.putExtra("versionSize", update.versionSize.trim());
+                        updateIntent.putExtra("versionName", update.version.trim());
+                        updateIntent.putExtra("versionInfo", update.description.trim());
+                        updateIntent.putExtra("versionSize", update.size.trim());
                         updateIntent.putExtra("downloadUrl", update.downloadUrl.trim());
 
                         this.activity.startActivityForResult(updateIntent, 3);

@@ -24,8 +24,8 @@ class VoteOptionListener implements DialogInterface.OnClickListener {
 		}
 		
 		if (ids.length() > 0) {
-			PostOptionTask task = new PostOptionTask(activity);
-			task.execute(activity.postInfo.threadId, ids);			
+			TopThreadTask task = new TopThreadTask(activity);
+			task.execute(activity.postInfo.id, ids);			
 		}		
 	}
 }

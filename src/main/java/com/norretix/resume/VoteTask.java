@@ -31,7 +31,7 @@ class VoteTask extends AsyncTask<Object, String, String> {
 				options = (List)params[3];
 				choiceIds = (String)params[0];
 				
-				return ForumApi.votePoll(activity.postInfo.threadId, choiceIds);
+				return ForumApi.votePoll(activity.postInfo.id, choiceIds);
 			}
 		}
 		catch (Exception e) {
@@ -46,15 +46,15 @@ class VoteTask extends AsyncTask<Object, String, String> {
 		
 		if (result.equals("0")) {
 			/* 投票人数加1 */
-			if (activity.postItems.get(0).poll != null) {
+			if (activity.postItems.get(0).pollInfo != null) {
 				int count = 1;
 				
 				try {
-					count = Integer.parseInt(activity.postItems.get(0).poll.voterCount) + 1;
+					count = Integer.parseInt(activity.postItems.get(0).pollInfo.voters) + 1;
 				}
 				catch (Exception e) { }
  				
-				activity.postItems.get(0).poll.voterCount = String.valueOf(count);
+				activity.postItems.get(0).pollInfo.voters = String.valueOf(count);
 				
 				if (countView != null) {
 					countView.setText("已有(" + count + ")人投票");
@@ -70,25 +70,25 @@ class VoteTask extends AsyncTask<Object, String, String> {
 					
 					for (String choiceId : choices) {
 						for (int i = 0; i < options.size(); i++) {
-							if (((PollOption)options.get(i)).optionId.equals(choiceId)) {
-								((PollOption)options.get(i)).votedFlag = "1";	/* 投票标志 */
+							if (((PollOption)options.get(i)).id.equals(choiceId)) {
+								((PollOption)options.get(i)).isPoll = "1";	/* 投票标志 */
 								
 								int votes = 0;
 								
 								try {
-									votes = Integer.parseInt(((PollOption)options.get(i)).voteCount);
+									votes = Integer.parseInt(((PollOption)options.get(i)).votes);
 								}
 								catch (Exception e) {	/* 忽略异常 */	}
 								
-								((PollOption)options.get(i)).voteCount = String.valueOf(votes + 1);
+								((PollOption)options.get(i)).votes = String.valueOf(votes + 1);
 																
 								break;
 							}
 						}
 					}
 					
-					activity.postAdapter.optionButtons.clear();
-					activity.postAdapter.pollOptionAdapter.voterCount = count;	/* 刷新投票人数 */
+					activity.postAdapter.selectedOptions.clear();
+					activity.postAdapter.pollOptionAdapter.maxVotes = count;	/* 刷新投票人数 */
 					activity.postAdapter.pollOptionAdapter.notifyDataSetChanged();
 				}
 			}			

@@ -19,7 +19,7 @@ class VoterAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.voteOptions.size();
+		return activity.voters.size();
 	}
 
 	@Override
@@ -41,12 +41,12 @@ class VoterAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.my_class_course_post_voter_list, null);
 			// 取得控件对象
 			holder.input = (EditText) convertView.findViewById(R.id.edtMCCPostSendVote);
-			holder.removeButton = (ImageView) convertView.findViewById(R.id.edtMCCPostSendVote);
+			holder.removeButton = (ImageView) convertView.findViewById(R.id.ivMCCPostSendVoteDel);
 			convertView.setTag(holder);
 		} else
 			holder = (VoterViewHolder) convertView.getTag();
 		// 绑定数据
-		holder.input.setText(activity.voteOptions.get(position));
+		holder.input.setText((String) activity.voters.get(position));
 		final EditText temp = holder.input;
 		// 监听输入法输入事件
 		holder.input.addTextChangedListener(new VoteOptionWatcher(this, position, temp));

@@ -10,8 +10,8 @@ class VoterRemoveListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View p1) {
-		adapter.activity.voteOptions.remove(position);
-		adapter.activity.voteListView.notifyDataSetChanged();
+		adapter.activity.voters.remove(position);
+		adapter.activity.voterAdapter.notifyDataSetChanged();
 	}
 
 	private final int position;

@@ -29,8 +29,8 @@ class WeekDisplayHandler extends Handler {
 	    String courseExist = DateUtils.formatDate(
 	            activity.selectedDate, "yyyy-MM-dd");
 	    if (CacheType.semester.length() != 0
-	            || CacheType.startDate.length() != 0
-	            || CacheType.endDate.length() != 0) {
+	            && CacheType.startDate.length() != 0
+	            && CacheType.endDate.length() != 0) {
 	        String startDate = CacheType.startDate;
 	        String endDate = CacheType.endDate;
 	        int startVal = Integer.parseInt(startDate.replace("-",
@@ -39,12 +39,12 @@ class WeekDisplayHandler extends Handler {
 	        int todayVal = Integer.parseInt(courseExist.replace("-",
 	                ""));
 	        if (todayVal <= endVal && todayVal >= startVal) {
-	            int currentWeekday = DateUtils.getWeekdayIndex(
+	            int currentWeekday = DateUtils.chineseWeekdayToIndex(
 	                    DateUtils.getWeekdayName(activity.selectedDate));
 	            java.util.Date weekEnd = DateUtils.addDays(
 	                    activity.selectedDate,
 	                    6 - currentWeekday);
-	            int startWeekday = DateUtils.getWeekdayIndex(
+	            int startWeekday = DateUtils.chineseWeekdayToIndex(
 	                    DateUtils.getWeekdayName(DateUtils.parseDate(
 	                            "yyyy-MM-dd", startDate)));
 	            // 由学期开始日期推算当前所在周次
@@ -55,7 +55,7 @@ class WeekDisplayHandler extends Handler {
 	            int year = Integer.parseInt(String.valueOf(countval
 	                    / 7));
 	            int yearOfCurrent = year;
-	            char[] weekSign = activity.course.weekFlags
+	            char[] weekSign = activity.course.weeks
 	                    .toCharArray();
 	            int weekNo = 0;
 	            for (int i = 0; i < weekSign.length; i++) {
@@ -71,7 +71,7 @@ class WeekDisplayHandler extends Handler {
 	                    }
 	                }
 	            }
-	            int startWeek = Integer.parseInt(activity.course.weekday);
+	            int startWeek = Integer.parseInt(activity.course.dayOfWeek);
 	            Date date2 = DateUtils.parseDate("yyyy-MM-dd", startDate);
 	            java.util.Date date6 = DateUtils.addDays(
 	                    date2, startWeek
@@ -86,7 +86,7 @@ class WeekDisplayHandler extends Handler {
 	                            + "  " + "第"
 	                            + weekNo + "周");
 	        } else {
-	            char[] weekSign = activity.course.weekFlags
+	            char[] weekSign = activity.course.weeks
 	                    .toCharArray();
 	            int firstWeek = 0;
 	            for (int i = 0; i < weekSign.length; i++) {
@@ -98,9 +98,9 @@ class WeekDisplayHandler extends Handler {
 	            }
 	            Date date7 = DateUtils.parseDate(
 	                    "yyyy-MM-dd", startDate);
-	            int startWeekday = DateUtils.getWeekdayIndex(
+	            int startWeekday = DateUtils.chineseWeekdayToIndex(
 	                    DateUtils.getWeekdayName(date7));
-	            int startWeek = Integer.parseInt(activity.course.weekday);
+	            int startWeek = Integer.parseInt(activity.course.dayOfWeek);
 	            Date date2 = DateUtils.parseDate("yyyy-MM-dd", startDate);
 	            java.util.Date date8 = DateUtils.addDays(
 	                    date2, startWeek
@@ -116,7 +116,7 @@ class WeekDisplayHandler extends Handler {
 	                long number2 = endVal;
 	                if (number1 > number2) {
 	                    activity.selectedDate = DateUtils.addDays(
-	                            date8, -7);
+	                            activity.selectedDate, -7);
 	                } else {
 	                    adjusting = false;
 	                }

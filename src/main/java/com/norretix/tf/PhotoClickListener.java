@@ -3,10 +3,13 @@ package com.norretix.tf;
 import android.content.Intent;
 import android.view.View;
 
-class PhotoClickListener implements View.OnClickListener {
+import com.norretix.resume.CommonConfirmActivity;
+import com.norretix.resume.JYMyResumeWorkUpdateActivty;
+
+public class PhotoClickListener implements View.OnClickListener {
 	final JYMyResumeWorkUpdateActivty activity;
 
-	PhotoClickListener(JYMyResumeWorkUpdateActivty activity) {
+	public PhotoClickListener(JYMyResumeWorkUpdateActivty activity) {
 		this.activity = activity;
 	}
 

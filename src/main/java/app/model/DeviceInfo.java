@@ -1,7 +1,0 @@
-package app.model;
-
-public final class DeviceInfo {
-
-    public static String deviceId;
-
-}

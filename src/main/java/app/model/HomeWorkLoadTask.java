@@ -1,7 +1,0 @@
-package app.model;
-
-public final class HomeWorkLoadTask {
-
-    public static String version;
-
-}

@@ -1,0 +1,16 @@
+package com.norretix.resume;
+
+import android.view.View;
+
+class MessageTabClickListener implements View.OnClickListener {
+    final MainHomeActivity activity;
+
+    MessageTabClickListener(MainHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.activity.showMessageTab();
+    }
+}

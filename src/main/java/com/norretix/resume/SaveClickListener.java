@@ -1,0 +1,27 @@
+package com.norretix.resume;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.concurrent.Executors;
+
+class SaveClickListener implements View.OnClickListener {
+	final JYMyResumeUpdateActivity activity;
+
+	SaveClickListener(JYMyResumeUpdateActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		activity.pendingValue = activity.edtSetNewValue.getText().toString().trim();
+		if (activity.pendingValue.equals(""))
+			Toast.makeText(activity.getApplicationContext(),
+					(new StringBuilder()).append(activity.title).append("不能为空!")
+							.toString(), 0).show();
+		else {
+			activity.handler = new ResumeUpdateHandler(activity);
+			Executors.newFixedThreadPool(10).submit(
+					new ResumeUpdateRunnable(activity, activity.pendingValue));
+		}
+	}
+}
