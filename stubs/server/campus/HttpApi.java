@@ -29,6 +29,14 @@ final class HttpApi {
         a.user();
         a.messaging();
         a.generic();
+        a.settings();
+        a.signIn();
+        a.classAttendance();
+        a.teacherCourse();
+        a.jobs();
+        a.leave();
+        a.problems();
+        a.activities();
     }
 
     // ---- helpers -------------------------------------------------------------------------------------------------
@@ -83,9 +91,9 @@ final class HttpApi {
 
     private void home() {
         srv.on("api/apiuser/getfunctions", r -> {
-            String type = s(st.user(r.get("userid")), "type");
+            Map<String, Object> f = st.find("functions", "userID", r.get("userid")); // the codes of the modules the user may open
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> f : st.t("functions")) if (State.matches(f, "userTypes", type)) out.add(pick(f, "code"));
+            for (Object c : State.list(f == null ? null : f.get("codes"))) out.add(obj("code", c));
             return out;
         });
         srv.on("api/apisemester/getsemesters", r -> {
@@ -114,6 +122,11 @@ final class HttpApi {
             rec.putAll(r.p);
             return "true";
         });
+        srv.on("api/ApiCourseKnowledgePoint/GetProcess", r -> { // seconds the user has watched of the file, "0" if never
+            for (Map<String, Object> x : st.where("playRecords", "fileId", r.get("fileId")))
+                if (State.matches(x, "userId", r.get("userId"))) return String.valueOf(num(s(x, "process")));
+            return "0";
+        });
     }
 
     // ---- the user's own record (for app.api.UserApi) --------------------------------------------------------------
@@ -123,8 +136,8 @@ final class HttpApi {
             Map<String, Object> u = st.user(r.get("userid"));
             if (u == null) return obj();
             Map<String, Object> uni = st.byId("universities", s(u, "universityId"));
-            Map<String, Object> m = pick(u, "ID", "name", "account", "number", "type", "phone", "email", "qq", "sex", "address",
-                    "idCardNo", "imageURL", "orgID", "universityId");
+            Map<String, Object> m = pick(u, "ID", "userId=ID", "name", "account", "number", "no=number", "type", "phone", "email", "qq", "sex", "address",
+                    "idCardNo", "imageURL", "imageUrl=imageURL", "orgID", "universityId");
             m.put("orgName", st.orgName(s(u, "orgID")));
             m.put("universityName", s(uni, "name"));
             m.put("universityLogo", s(uni, "logo"));
@@ -135,13 +148,14 @@ final class HttpApi {
             if (u == null) return Resp.text(404, "false");
             for (String f : new String[]{"name", "phone", "email", "qq", "sex", "address", "idCardNo"})
                 if (r.p.containsKey(f)) u.put(f, r.get(f));
-            return "true";
+            return "success";
         });
         srv.on("api/apiuser/changepassword", r -> {
             Map<String, Object> u = st.user(r.get("userid"));
-            if (u == null || !s(u, "password").equals(r.get("oldPassword"))) return "false";
+            if (u == null) return Resp.text(404, "");
+            if (!s(u, "password").equals(r.get("oldPassword"))) return "原密码不正确";
             u.put("password", r.get("newPassword"));
-            return "true";
+            return "success";
         });
         srv.on("api/apiimage/UserImage", r -> {
             Map<String, Object> u = st.user(r.get("userid"));
@@ -465,5 +479,1401 @@ final class HttpApi {
             }
             return out;
         });
+    }
+
+    // ---- campus activities (api/apiactivity/...): list by type, detail, images, comments ------------------------------
+
+    private Map<String, Object> activityRow(Map<String, Object> a) {
+        Map<String, Object> m = pick(a, "ID", "title", "summary", "content", "imageURL", "creatorID", "createTime", "clickCount", "modelID");
+        m.put("creator", s(st.user(s(a, "creatorID")), "name"));
+        m.put("commentCount", String.valueOf(st.where("activityComments", "activityID", id(a)).size()));
+        m.put("modelName", s(st.byId("activityModels", s(a, "modelID")), "name"));
+        return m;
+    }
+
+    private void activities() {
+        list("api/apiactivity/GetActivityModels", "activityModels", "userid@universityId");
+        srv.on("api/apiactivity/GetActivities", r -> {
+            String model = r.get("modelid");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> a : st.where("activities", "universityId", universityOf(r.get("userid"))))
+                if (model.isEmpty() || model.equals("0") || s(a, "modelID").equals(model)) rows.add(a);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> a : page(rows, r.get("activityid"), r.get("isLatest"), r.get("limitsize"))) out.add(activityRow(a));
+            return out;
+        });
+        srv.on("api/apiactivity/GetActivityCounts", r -> {
+            List<Object> out = new ArrayList<>();
+            for (String aid : r.get("ids").split(",")) {
+                Map<String, Object> a = st.byId("activities", aid.trim());
+                if (a != null) out.add(pick(activityRow(a), "ID", "clickCount", "commentCount"));
+            }
+            return out;
+        });
+        srv.on("api/apiactivity/getactivity", r -> { // a view counts as a click
+            Map<String, Object> a = st.byId("activities", r.get("id"));
+            if (a == null) return obj();
+            a.put("clickCount", String.valueOf(num(s(a, "clickCount")) + 1));
+            return activityRow(a);
+        });
+        srv.on("api/apiactivity/GetActivitycomments", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : st.where("activityComments", "activityID", r.get("activityid"))) {
+                Map<String, Object> m = pick(c, "ID", "comment", "commenterID", "commentTime");
+                Map<String, Object> u = st.user(s(c, "commenterID"));
+                m.put("commenter", s(u, "name"));
+                m.put("imageURL", s(u, "imageURL"));
+                out.add(m);
+            }
+            return out;
+        });
+        srv.on("api/apiactivity/GetActivityImages", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> i : st.where("activityImages", "activityID", r.get("activityid"))) out.add(pick(i, "desc", "url"));
+            return out;
+        });
+        srv.on("api/apiactivity/createActivitycomment", r -> {
+            if (st.byId("activities", r.get("activityID")) == null || r.get("comment").isEmpty()) return Resp.text(400, "");
+            Map<String, Object> c = st.insert("activityComments", obj("activityID", r.get("activityID"), "comment", r.get("comment"),
+                    "commenterID", r.get("commenterID"), "commentTime", State.now()));
+            return Resp.text(201, id(c));
+        });
+    }
+
+    // ---- start and settings (app.api.UserApi): the login user, the sign-in phone, the security question ---------------
+
+    private void settings() {
+        srv.on("api/apiuser/getloginuser", r -> {
+            Map<String, Object> u = st.user(r.get("userid"));
+            if (u == null) return Resp.text(404, "");
+            Map<String, Object> uni = st.byId("universities", s(u, "universityId"));
+            Map<String, Object> m = pick(u, "userId=ID", "account", "name", "type", "sex", "phone", "qq", "email", "address",
+                    "idCardNo", "imageUrl=imageURL", "orgID", "universityId");
+            m.put("orgName", st.orgName(s(u, "orgID")));
+            m.put("universityName", s(uni, "name"));
+            m.put("universityLogo", s(uni, "logo"));
+            return m;
+        });
+        // "true" when the user's sign-in phone (bound at the first login, see UdpServer IA) is not this device
+        srv.on("api/apiuser/checksigninvalidation", r -> {
+            if (st.user(r.get("userid")) == null) return Resp.text(404, "");
+            Map<String, Object> d = st.find("signDevices", "userID", r.get("userid"));
+            return String.valueOf(d != null && !s(d, "deviceId").equals(r.get("deviceid")));
+        });
+        srv.on("api/apiuser/getresetphoneperiod", r -> {
+            Map<String, Object> p = resetPeriod(r.get("userid"));
+            return p == null ? Resp.text(404, "") : s(p, "begin") + " 至 " + s(p, "end");
+        });
+        srv.on("api/apiuser/checkresetphoneperiod", r -> {
+            Map<String, Object> p = resetPeriod(r.get("userid"));
+            return p == null ? Resp.text(404, "") : String.valueOf(inPeriod(p));
+        });
+        srv.on("api/apiuser/resetphone", r -> {
+            Map<String, Object> u = st.user(r.get("userId")), p = resetPeriod(r.get("userId"));
+            if (u == null || p == null || !inPeriod(p) || !s(u, "password").equals(r.get("password")) || r.get("deviceId").isEmpty()) return "false";
+            Map<String, Object> d = st.find("signDevices", "userID", id(u));
+            if (d == null) d = st.insert("signDevices", obj("userID", id(u)));
+            d.put("deviceId", r.get("deviceId"));
+            return "true";
+        });
+        srv.on("api/apiuser/setsecurityqa", r -> {
+            Map<String, Object> u = st.user(r.get("userId"));
+            if (u == null || !s(u, "password").equals(r.get("password"))) return "false";
+            Map<String, Object> q = st.find("securityQA", "userID", id(u));
+            if (q == null) q = st.insert("securityQA", obj("userID", id(u)));
+            q.put("question", r.get("question"));
+            q.put("answer", r.get("answer"));
+            return "true";
+        });
+        srv.on("api/apiuser/getsecurityquestion", r -> {
+            Map<String, Object> q = securityQA(r);
+            return q == null ? Resp.text(404, "") : s(q, "question");
+        });
+        srv.on("api/apiuser/findpassword", r -> { // a right answer sets and shows a new password
+            Map<String, Object> q = securityQA(r);
+            if (q == null) return obj("success", "0", "password", "身份证号、帐号或姓名不正确");
+            if (!s(q, "answer").equals(r.get("answer"))) return obj("success", "0", "password", "安全问题的答案不正确");
+            String pwd = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+            st.user(s(q, "userID")).put("password", pwd);
+            return obj("success", "1", "password", pwd);
+        });
+    }
+
+    private Map<String, Object> resetPeriod(String userId) {
+        Map<String, Object> u = st.user(userId);
+        return u == null ? null : st.find("resetPhonePeriods", "universityId", s(u, "universityId"));
+    }
+
+    /** Today (MM-dd) lies in the period's begin..end. */
+    private static boolean inPeriod(Map<String, Object> p) {
+        String md = State.now().substring(5, 10);
+        return md.compareTo(s(p, "begin")) >= 0 && md.compareTo(s(p, "end")) <= 0;
+    }
+
+    /** The security question of the user named by idcard, account and name, if one is set. */
+    private Map<String, Object> securityQA(Req r) {
+        Map<String, Object> u = st.find("users", "account", r.get("account"));
+        if (u == null || !s(u, "idCardNo").equals(r.get("idcard")) || !s(u, "name").equals(r.get("name"))) return null;
+        Map<String, Object> q = st.find("securityQA", "userID", id(u));
+        return q == null || s(q, "question").isEmpty() ? null : q;
+    }
+
+    // ---- sign-in (app.api.SignInApi, UDP SI): a plan gives its org one task a day, made when that day is first asked for;
+    // signRecords: a student's sign-in to a task; signRemarks: a manager's remark on a student of a task ------------------
+
+    static String today() { return State.now().substring(0, 10); }
+
+    /** Makes the tasks for date (yyyy-MM-dd) of the running plans that are due that weekday (dayOfWeek flags, Monday first). */
+    private void makeSignTasks(String date) {
+        int dow = java.time.LocalDate.parse(date).getDayOfWeek().getValue() - 1;
+        for (Map<String, Object> p : st.t("signPlans")) {
+            String days = s(p, "dayOfWeek");
+            if (s(p, "stopped").equals("1") || date.compareTo(s(p, "beginDate")) < 0 || date.compareTo(s(p, "endDate")) > 0
+                    || days.length() < 7 || days.charAt(dow) != '1') continue;
+            boolean made = false;
+            for (Map<String, Object> t : st.where("signTasks", "planID", id(p))) made |= s(t, "executeDate").equals(date);
+            if (!made) st.insert("signTasks", obj("planID", id(p), "orgID", s(p, "orgID"), "executeDate", date,
+                    "beginTime", s(p, "beginTime"), "endTime", s(p, "endTime"), "taskName", s(p, "desc")));
+        }
+    }
+
+    /** The students of an org and the orgs below it. */
+    static List<Map<String, Object>> orgStudents(State st, String orgId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String o : st.orgTree(orgId))
+            for (Map<String, Object> u : st.where("users", "orgID", o)) if (s(u, "type").equals("1")) out.add(u);
+        return out;
+    }
+
+    static Map<String, Object> taskRow(State st, String table, String taskId, String userId) {
+        for (Map<String, Object> x : st.where(table, "taskID", taskId)) if (s(x, "userID").equals(userId)) return x;
+        return null;
+    }
+
+    /** Signs a student in to a task (again, if already signed): the record, or why not. Serves UDP SI and HTTP signin. */
+    static Object signIn(State st, String taskId, String userId, String lng, String lat, String place) {
+        Map<String, Object> t = st.byId("signTasks", taskId), u = st.user(userId);
+        if (t == null) return "没有该签到任务";
+        if (u == null || !st.orgTree(s(t, "orgID")).contains(s(u, "orgID"))) return "您不在该签到任务的范围内";
+        String now = State.now(), day = s(t, "executeDate") + " ";
+        if (now.compareTo(day + hm(s(t, "beginTime"))) < 0 || now.substring(0, 16).compareTo(day + hm(s(t, "endTime"))) > 0) return "不在签到时间内";
+        Map<String, Object> rec = taskRow(st, "signRecords", taskId, userId);
+        if (rec == null) rec = st.insert("signRecords", obj("taskID", taskId, "userID", userId));
+        rec.putAll(obj("signTime", now, "signClient", "安卓客户端", "signPlace", place.replace(",", " "), "longitude", lng, "latitude", lat));
+        return rec;
+    }
+
+    private static String hm(String time) { return time.length() > 5 ? time.substring(0, 5) : time; }
+
+    static Map<String, Object> rate(int signed, int all) {
+        return obj("signinCount", String.valueOf(signed), "unsigninCount", String.valueOf(all - signed),
+                "rate", (all == 0 ? 0 : Math.round(signed * 100f / all)) + "%");
+    }
+
+    private Map<String, Object> signTask(Map<String, Object> t) {
+        Map<String, Object> m = pick(t, "ID", "executeDate", "orgID", "beginTime", "endTime", "signinPlanID=planID", "taskName");
+        m.put("orgName", st.orgName(s(t, "orgID")));
+        m.put("teacherName", s(st.user(s(st.byId("signPlans", s(t, "planID")), "creatorID")), "name"));
+        m.putAll(rate(st.where("signRecords", "taskID", id(t)).size(), orgStudents(st, s(t, "orgID")).size()));
+        return m;
+    }
+
+    /** [from, to] of a period: 1 today, 2 yesterday, 3 this week, 4 last week, 5 this month, 6 this semester, else all. */
+    private String[] period(String type) {
+        java.time.LocalDate d = java.time.LocalDate.parse(today()), mon = d.minusDays(d.getDayOfWeek().getValue() - 1);
+        switch (type) {
+            case "1": return new String[]{d.toString(), d.toString()};
+            case "2": return new String[]{d.minusDays(1).toString(), d.minusDays(1).toString()};
+            case "3": return new String[]{mon.toString(), d.toString()};
+            case "4": return new String[]{mon.minusDays(7).toString(), mon.minusDays(1).toString()};
+            case "5": return new String[]{d.withDayOfMonth(1).toString(), d.toString()};
+            case "6":
+                for (Map<String, Object> x : st.t("semesters")) if (s(x, "isCurrent").equals("1")) return new String[]{s(x, "openDate"), s(x, "endDate")};
+            default: return new String[]{"", "9999"};
+        }
+    }
+
+    /** The tasks of an org (and the orgs below it) in a period. */
+    private List<Map<String, Object>> orgTasks(String orgId, String type) {
+        makeSignTasks(today());
+        String[] pd = period(type);
+        List<String> tree = st.orgTree(orgId);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : st.t("signTasks"))
+            if (tree.contains(s(t, "orgID")) && s(t, "executeDate").compareTo(pd[0]) >= 0 && s(t, "executeDate").compareTo(pd[1]) <= 0) out.add(t);
+        return out;
+    }
+
+    private Map<String, Object> orgSignStats(String orgId, String type) {
+        int signed = 0, all = 0;
+        List<Map<String, Object>> tasks = orgTasks(orgId, type);
+        for (Map<String, Object> t : tasks) {
+            signed += st.where("signRecords", "taskID", id(t)).size();
+            all += orgStudents(st, s(t, "orgID")).size();
+        }
+        List<String> managers = new ArrayList<>();
+        Map<String, Object> o = st.org(orgId);
+        for (Object m : State.list(o == null ? null : o.get("managerIDs"))) managers.add(s(st.user(m.toString()), "name"));
+        Map<String, Object> m = obj("orgID", orgId, "orgName", st.orgName(orgId), "managerName", String.join(",", managers),
+                "taskCount", String.valueOf(tasks.size()));
+        m.putAll(rate(signed, all));
+        return m;
+    }
+
+    private void signIn() {
+        String S = "api/apisignin/";
+        srv.on(S + "getsigntasks", r -> {
+            makeSignTasks(today());
+            Map<String, Object> u = st.user(r.get("userid"));
+            List<Object> out = new ArrayList<>();
+            if (u == null) return out;
+            for (Map<String, Object> t : st.t("signTasks")) {
+                if (!st.orgTree(s(t, "orgID")).contains(s(u, "orgID")) || num(id(t)) <= num(r.get("maxid"))) continue;
+                Map<String, Object> rec = taskRow(st, "signRecords", id(t), id(u));
+                out.add(obj("ID", id(t), "name", s(t, "taskName"), "date", s(t, "executeDate"), "beginTime", s(t, "beginTime"),
+                        "endTime", s(t, "endTime"), "signedDate", s(rec, "signTime"), "way", s(rec, "signClient"),
+                        "location", s(rec, "signPlace"), "longitude", s(rec, "longitude"), "latitude", s(rec, "latitude")));
+            }
+            return out;
+        });
+        srv.on(S + "signin", r -> {
+            Object res = signIn(st, r.get("taskId"), r.get("userId"), r.get("longitude"), r.get("latitude"), r.get("info"));
+            if (res instanceof String) return obj("result", res);
+            Map<String, Object> rec = (Map<String, Object>) res;
+            return obj("result", "", "signedDate", s(rec, "signTime"), "way", s(rec, "signClient"), "location", s(rec, "signPlace"));
+        });
+        srv.on(S + "getmanagedorgs", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> o : st.where("orgs", "managerIDs", r.get("userid")))
+                out.add(obj("ID", id(o), "name", s(o, "name"), "orgType", s(o, "modelID"), "orgTypeName", st.modelName(s(o, "modelID"))));
+            return out;
+        });
+        srv.on(S + "getclasssignins", r -> {
+            makeSignTasks(r.get("date"));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : st.where("signTasks", "orgID", r.get("orgid")))
+                if (s(t, "executeDate").equals(r.get("date"))) out.add(signTask(t));
+            return out;
+        });
+        srv.on(S + "getclasssignindetails", r -> {
+            Map<String, Object> t = st.byId("signTasks", r.get("taskid"));
+            List<Object> out = new ArrayList<>();
+            if (t == null) return out;
+            for (Map<String, Object> u : orgStudents(st, s(t, "orgID"))) {
+                Map<String, Object> rec = taskRow(st, "signRecords", id(t), id(u)), rm = taskRow(st, "signRemarks", id(t), id(u));
+                out.add(obj("ID", id(rec == null ? obj() : rec), "userID", id(u), "userName", s(u, "name"), "userNumber", s(u, "number"),
+                        "phone", s(u, "phone"), "isSigned", rec == null ? "0" : "1", "signinAddress", s(rec, "signPlace"),
+                        "signinDate", s(rec, "signTime"), "signinWay", s(rec, "signClient"), "remark", s(rm, "remark"),
+                        "x", rec == null ? "0" : s(rec, "longitude"), "y", rec == null ? "0" : s(rec, "latitude")));
+            }
+            return out;
+        });
+        srv.on(S + "addremark", r -> {
+            if (st.byId("signTasks", r.get("taskId")) == null || st.user(r.get("userId")) == null) return Resp.text(404, "false");
+            Map<String, Object> rm = taskRow(st, "signRemarks", r.get("taskId"), r.get("userId"));
+            if (rm == null) rm = st.insert("signRemarks", obj("taskID", r.get("taskId"), "userID", r.get("userId")));
+            rm.putAll(obj("remark", r.get("remark"), "managerID", r.get("managerId"), "remarkTime", State.now()));
+            return "true";
+        });
+        srv.on(S + "getsigninplans", r -> {
+            List<String> managed = new ArrayList<>();
+            for (Map<String, Object> o : st.where("orgs", "managerIDs", r.get("userid"))) managed.addAll(st.orgTree(id(o)));
+            String org = r.get("orgid");
+            String[] week = {"一", "二", "三", "四", "五", "六", "日"};
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> p : st.t("signPlans")) {
+                if (s(p, "stopped").equals("1") || num(id(p)) <= num(r.get("maxid")) || !(managed.contains(s(p, "orgID")) || s(p, "creatorID").equals(r.get("userid")))
+                        || !(org.isEmpty() || org.equals("0") || org.equals(s(p, "orgID")))) continue;
+                StringBuilder days = new StringBuilder();
+                for (int i = 0; i < 7 && i < s(p, "dayOfWeek").length(); i++)
+                    if (s(p, "dayOfWeek").charAt(i) == '1') days.append(days.length() == 0 ? "星期" : "、").append(week[i]);
+                Map<String, Object> m = pick(p, "ID", "orgID", "desc", "beginDate", "endDate", "beginTime", "endTime", "createDate");
+                m.put("orgName", st.orgName(s(p, "orgID")));
+                m.put("dayOfWeek", days.toString());
+                out.add(m);
+            }
+            return out;
+        });
+        srv.on(S + "createsigninplan", r -> { // one plan per org
+            int n = 0;
+            for (Object o : State.list(r.get("orgIds"))) {
+                if (st.org(o.toString()) == null) continue;
+                st.insert("signPlans", obj("orgID", o.toString(), "desc", r.get("desc"), "beginDate", r.get("beginDate"), "endDate", r.get("endDate"),
+                        "beginTime", r.get("beginTime"), "endTime", r.get("endTime"), "dayOfWeek", r.get("dayOfWeek"),
+                        "creatorID", r.get("userId"), "createDate", today(), "stopped", "0"));
+                n++;
+            }
+            return n == 0 ? Resp.text(400, "false") : Resp.text(201, "true");
+        });
+        srv.on(S + "stopsignintask", r -> { // stops making tasks; tasks not begun and not signed go
+            Map<String, Object> p = st.byId("signPlans", r.get("planId"));
+            if (p == null) return Resp.text(404, "false");
+            p.put("stopped", "1");
+            String now = State.now().substring(0, 16);
+            st.t("signTasks").removeIf(t -> s(t, "planID").equals(id(p)) && st.where("signRecords", "taskID", id(t)).isEmpty()
+                    && (s(t, "executeDate") + " " + hm(s(t, "beginTime"))).compareTo(now) > 0);
+            return "true";
+        });
+        srv.on(S + "getsignrates", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Object o : State.list(r.get("orgids"))) out.add(orgSignStats(o.toString(), r.get("type")));
+            return out;
+        });
+        srv.on(S + "getsignratedetails", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : orgTasks(r.get("orgid"), r.get("type"))) out.add(signTask(t));
+            return out;
+        });
+        srv.on(S + "getsigntaskstats", r -> { // type 1 last week, 2 this month, 3 all
+            String type = r.get("type").equals("1") ? "4" : r.get("type").equals("2") ? "5" : "0";
+            List<Object> out = new ArrayList<>();
+            for (Object o : State.list(r.get("orgids"))) out.add(orgSignStats(o.toString(), type));
+            return out;
+        });
+    }
+
+    // ---- class attendance (app.api.CourseApi2): classAttendances (absenceType 1 leave, 2 late, 3 early, 4 absent, 0 normal),
+    // dutyRecords (when a teacher took the attendance of a course table on a day) ------------------------------------------
+
+    private boolean inSemester(Map<String, Object> ct, String sem) {
+        Map<String, Object> x = st.byId("semesters", sem);
+        return sem.isEmpty() || s(ct, "semester").equals(sem) || x != null && s(ct, "semester").equals(s(x, "name"));
+    }
+
+    private Map<String, Object> attendance(Map<String, Object> a) {
+        Map<String, Object> ct = st.byId("courseTables", s(a, "courseTableID")), u = st.user(s(a, "studentID"));
+        Map<String, Object> m = pick(a, "ID", "courseTableID", "day", "studentID", "absenceType", "createTime");
+        m.putAll(obj("courseName", s(st.byId("courses", s(ct, "courseID")), "name"), "lessonOfDay", s(ct, "lessonOfDay"),
+                "studentName", s(u, "name"), "studentNumber", s(u, "number"), "className", s(ct, "className"),
+                "semesterName", s(ct, "semester"), "teacherID", s(ct, "teacherID"), "teacherName", s(st.user(s(ct, "teacherID")), "name")));
+        return m;
+    }
+
+    private List<Object> attendances(Req r, java.util.function.Predicate<Map<String, Object>> who) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> a : st.t("classAttendances")) {
+            Map<String, Object> ct = st.byId("courseTables", s(a, "courseTableID"));
+            if (ct != null && who.test(a) && inSemester(ct, r.get("semesterName")) && num(id(a)) > num(r.get("classattendanceId"))) out.add(attendance(a));
+        }
+        return out;
+    }
+
+    private void classAttendance() {
+        srv.on("api/apiclassattendance/getclassattendances", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> a : st.t("classAttendances")) {
+                Map<String, Object> ct = st.byId("courseTables", s(a, "courseTableID"));
+                if (ct != null && (s(ct, "teacherID").equals(r.get("teacherid")) || State.matches(ct, "assistantIDs", r.get("teacherid")))
+                        && num(id(a)) > num(r.get("classAttendanceId")))
+                    out.add(pick(a, "ID", "courseTableID", "day", "studentID", "absenceType", "createTime"));
+            }
+            return out;
+        });
+        srv.on("api/apiclassattendance/getstudentclassattendances", r -> attendances(r, a -> s(a, "studentID").equals(r.get("userid"))));
+        srv.on("api/apiclassattendance/getstudentclassattendancesbyorg", r -> {
+            List<String> ids = new ArrayList<>();
+            for (Map<String, Object> u : orgStudents(st, r.get("orgid"))) ids.add(id(u));
+            return attendances(r, a -> ids.contains(s(a, "studentID")));
+        });
+        srv.on("api/apiclassattendance/SaveClassAttendance", r -> { // [{classAttendanceID (0 new), courseTableID, day, studentID, absenceType}]
+            if (!(r.json instanceof List)) return Resp.text(400, "");
+            for (Object o : (List<Object>) r.json) {
+                Map<String, Object> x = (Map<String, Object>) o, a = st.byId("classAttendances", s(x, "classAttendanceID"));
+                for (Map<String, Object> y : st.where("classAttendances", "courseTableID", s(x, "courseTableID")))
+                    if (a == null && s(y, "day").equals(s(x, "day")) && s(y, "studentID").equals(s(x, "studentID"))) a = y;
+                if (a == null) a = st.insert("classAttendances", obj("courseTableID", s(x, "courseTableID"), "day", s(x, "day"), "studentID", s(x, "studentID")));
+                a.put("absenceType", s(x, "absenceType"));
+                a.put("createTime", State.now());
+            }
+            return Resp.text(201, "");
+        });
+        srv.on("api/apialldutyrate/savealldutyrate", r -> {
+            for (Object ct : State.list(r.get("IDs"))) {
+                Map<String, Object> d = null;
+                for (Map<String, Object> x : st.where("dutyRecords", "courseTableID", ct.toString()))
+                    if (s(x, "recordDate").equals(r.get("recordDate"))) d = x;
+                if (d == null) d = st.insert("dutyRecords", obj("courseTableID", ct.toString(), "recordDate", r.get("recordDate")));
+                d.put("teacherID", r.get("teacherID"));
+                d.put("recordTime", State.now());
+            }
+            return Resp.text(201, "");
+        });
+        srv.on("api/apialldutyrate/getalldutyrate", r -> { // the time attendance was taken, or ""
+            String time = "";
+            List<Object> ids = State.list(r.get("ids"));
+            for (Map<String, Object> x : st.where("dutyRecords", "recordDate", r.get("recorddate")))
+                if (ids.contains(s(x, "courseTableID")) && s(x, "recordTime").compareTo(time) > 0) time = s(x, "recordTime");
+            return time;
+        });
+        srv.on("api/apiLeave/CourseTableLeaveTimes", r -> { // leave requests for the course table on that day (yyyyMMdd) not yet answered
+            String day = r.get("myDate").replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3");
+            int n = 0;
+            for (Map<String, Object> c : st.where("leaveCourses", "courseTableId", r.get("coursetableId"))) {
+                Map<String, Object> l = st.byId("leaves", s(c, "leaveId"));
+                if (l != null && s(c, "teacherState").equals("0") && day.compareTo(s(l, "beginTime").substring(0, Math.min(10, s(l, "beginTime").length()))) >= 0
+                        && day.compareTo(s(l, "endTime").substring(0, Math.min(10, s(l, "endTime").length()))) <= 0) n++;
+            }
+            return obj("times", String.valueOf(n));
+        });
+    }
+
+    // ---- teacher's course workspace (app.api.CourseApi3, KnowledgePointApi, CourseApi, ForumApi): a course's classes are its
+    // course tables (classId = courseTables ID); assistants, groups, scores, homework, files, knowledge points, forums ------
+
+    private List<Map<String, Object>> classStudents(String classId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Map<String, Object> ct = st.byId("courseTables", classId);
+        for (Object u : State.list(ct == null ? null : ct.get("studentIDs"))) if (st.user(u.toString()) != null) out.add(st.user(u.toString()));
+        return out;
+    }
+
+    private Map<String, Object> student(Map<String, Object> u) {
+        return obj("studentId", id(u), "studentNo", s(u, "number"), "studentName", s(u, "name"), "sex", s(u, "sex"), "phone", s(u, "phone"));
+    }
+
+    private String label(String kind, String value) {
+        for (Map<String, Object> x : st.where("homeworkLabels", "kind", kind)) if (s(x, "value").equals(value)) return s(x, "name");
+        return "";
+    }
+
+    private String userName(Map<String, Object> row, String field) { return s(st.user(s(row, field)), "name"); }
+
+    /** Rows of a table for a course, at a knowledge point or below it (any, for "0"), paged by the from-id parameter. */
+    private List<Map<String, Object>> atPoint(Req r, String table, String fromParam) {
+        List<String> tree = new ArrayList<>();
+        tree.add(r.get("treePoint"));
+        for (int i = 0; i < tree.size(); i++) for (Map<String, Object> k : st.where("knowledgePoints", "parentID", tree.get(i))) tree.add(id(k));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> x : st.where(table, "courseID", r.get("courseId"))) {
+            boolean at = r.get("treePoint").isEmpty() || r.get("treePoint").equals("0");
+            for (Object k : State.list(x.get("knowledgePointIDs"))) at |= tree.contains(k.toString());
+            if (at) rows.add(x);
+        }
+        return page(rows, r.get(fromParam), r.get("isLatest"), r.get("limitSize"));
+    }
+
+    private String kpNames(Map<String, Object> row) {
+        List<String> names = new ArrayList<>();
+        for (Object k : State.list(row.get("knowledgePointIDs"))) names.add(s(st.byId("knowledgePoints", k.toString()), "name"));
+        return String.join(",", names);
+    }
+
+    private Map<String, Object> assistant(Map<String, Object> a) {
+        Map<String, Object> u = st.user(s(a, "userID"));
+        List<Object> classes = new ArrayList<>();
+        for (Object c : State.list(a.get("classIDs"))) classes.add(obj("classId", c, "className", s(st.byId("courseTables", c.toString()), "className")));
+        return obj("RoleId", id(a), "UserId", id(u), "StudentNo", s(u, "number"), "Name", s(u, "name"), "Sex", s(u, "sex"), "Phone", s(u, "phone"), "ManageClass", classes);
+    }
+
+    /** courseTables.assistantIDs (read by getcoursetables) follow the course's assistants. */
+    private void syncAssistants(String courseId) {
+        for (Map<String, Object> ct : st.where("courseTables", "courseID", courseId)) {
+            List<Object> ids = new ArrayList<>();
+            for (Map<String, Object> a : st.where("courseAssistants", "courseID", courseId)) if (State.matches(a, "classIDs", id(ct))) ids.add(s(a, "userID"));
+            ct.put("assistantIDs", ids);
+        }
+    }
+
+    private void setAssistant(Map<String, Object> a, Req r) {
+        a.put("classIDs", State.list(r.get("ClassStr")));
+        a.put("functionIDs", State.list(r.get("FuncStr")));
+        syncAssistants(s(a, "courseID"));
+    }
+
+    private Map<String, Object> group(Map<String, Object> g) {
+        return obj("groupId", id(g), "groupName", s(g, "name"), "slogan", s(g, "slogan"), "headImg", s(g, "headImg"),
+                "createTime", s(g, "createTime"), "creatorName", userName(g, "creatorID"));
+    }
+
+    /** A score entry under the names both score lists read. */
+    private static Map<String, Object> scoreEntry(Map<String, Object> x) {
+        return pick(x, "scoreID=ID", "subScoreID=ID", "score", "subScore=score", "recordTime", "RecordTime=recordTime", "createTime", "subScoreRemark=remark");
+    }
+
+    private Object saveScore(Req r, String who, String whoParam) {
+        Map<String, Object> x = st.insert("courseScores", obj("courseID", r.get("CourseId"), "classID", r.get("ClassId"), who, r.get(whoParam),
+                "score", r.get("Score"), "remark", r.get("Remark"), "createTime", r.get("CreateTime"), "recordTime", State.now(), "teacherID", r.get("UserId")));
+        return obj("subScoreId", id(x), "createTime", s(x, "createTime"));
+    }
+
+    private Map<String, Object> homeworkItem(Map<String, Object> h) {
+        String state = today().compareTo(s(h, "deadline")) > 0 ? "1" : "0";
+        List<Object> kps = new ArrayList<>(), classes = new ArrayList<>();
+        for (Object k : State.list(h.get("knowledgePointIDs"))) kps.add(obj("KnowledgePointName", s(st.byId("knowledgePoints", k.toString()), "name")));
+        for (Object c : State.list(h.get("classIDs"))) {
+            int n = 0;
+            for (Map<String, Object> x : st.where("homeworkSubmissions", "homeworkID", id(h))) if (s(x, "classID").equals(c.toString())) n++;
+            classes.add(obj("Id", c, "ClassName", s(st.byId("courseTables", c.toString()), "className"), "SubmissionCount", String.valueOf(n),
+                    "StudentOrGroupCount", String.valueOf(s(h, "studentType").equals("1") ? st.where("courseGroups", "classID", c.toString()).size() : classStudents(c.toString()).size())));
+        }
+        String type = label("type", s(h, "type")), studentType = label("studentType", s(h, "studentType")), hwType = label("homeworkType", s(h, "homeworkType"));
+        return obj("Id", id(h), "Name", s(h, "name"), "Type", s(h, "type"), "TypeName", type, "TypeText", type,
+                "StudentType", s(h, "studentType"), "StudentTypeName", studentType, "StudentTyepTxet", studentType, "FullScore", s(h, "fullScore"),
+                "CourseId", s(h, "courseID"), "CreateTime", s(h, "createTime"), "CreatorId", s(h, "creatorID"), "CreatorName", userName(h, "creatorID"),
+                "Deadline", s(h, "deadline"), "State", state, "StateName", label("state", state), "StateText", label("state", state),
+                "HomeworkHomeworkType", s(h, "homeworkType"), "HomeworkHomeworkTypeText", hwType, "homeworkHomeworkType", s(h, "homeworkType"),
+                "homeworkHomeworkTypeText", hwType, "HomeworkFile", h.get("files"), "HomeworkKnowledge", kps, "ClassList", classes, "CourseClassModels", classes);
+    }
+
+    /** A course file under the names of the file list and of the knowledge-point list. */
+    private Map<String, Object> courseFile(Map<String, Object> f) {
+        String type = s(st.byId("courseFileTypes", s(f, "typeID")), "name");
+        Map<String, Object> m = obj("fileID", id(f), "fileName", s(f, "name"), "fileContent", s(f, "content"), "fileType", s(f, "typeID"),
+                "fileTypeName", type, "fileSize", s(f, "size"), "fileDownloadTimes", s(f, "downloadTimes"), "knowledgePoint", kpNames(f),
+                "createTime", s(f, "createTime"), "creator", userName(f, "creatorID"), "fileUrl", s(f, "url"));
+        m.putAll(obj("Id", id(f), "Name", s(f, "name"), "Content", s(f, "content"), "Url", s(f, "url"), "TypeName", type, "TeacherId", s(f, "creatorID"),
+                "CourseId", s(f, "courseID"), "CreatorId", s(f, "creatorID"), "CreateTime", s(f, "createTime"), "Size", s(f, "size"), "DownLoadTimes", s(f, "downloadTimes")));
+        return m;
+    }
+
+    private Map<String, Object> forumThread(Map<String, Object> t) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> p : st.where("forumPosts", "threadID", id(t))) last = p;
+        return obj("Id", id(t), "ForumId", s(t, "forumID"), "Subject", s(t, "subject"), "CreatorId", s(t, "creatorID"), "CreatorName", userName(t, "creatorID"),
+                "CreateTime", s(t, "createTime"), "Type", s(t, "type"), "LastPostId", s(last, "ID"), "LastPostUserId", s(last, "userID"),
+                "LastPostUserName", userName(last, "userID"), "LastPostTime", s(last, "createTime"),
+                "Replies", String.valueOf(st.where("forumPosts", "threadID", id(t)).size()), "IsDigest", s(t, "isDigest"),
+                "StickType", s(t, "stickType"), "TeacherState", s(t, "teacherState"), "State", s(t, "state"));
+    }
+
+    private static Object ok(boolean done) { return obj("state", done ? "ok" : "error"); }
+
+    private void teacherCourse() {
+        String C = "api/ApiCourse/", A = "api/ApiCourseAssistant/", G = "api/ApiCourseGroup/", SC = "api/ApiCourseScore/",
+                H = "api/ApiCourseHomework/", K = "api/ApiCourseKnowledgePoint/";
+        srv.on(C + "GetTeacherCourse", r -> {
+            List<Object> out = new ArrayList<>(), seen = new ArrayList<>();
+            for (Map<String, Object> ct : st.where("courseTables", "teacherID", r.get("userId")))
+                if (!seen.contains(s(ct, "courseID"))) {
+                    seen.add(s(ct, "courseID"));
+                    out.add(obj("courseId", s(ct, "courseID"), "courseName", s(st.byId("courses", s(ct, "courseID")), "name")));
+                }
+            return out;
+        });
+        srv.on(C + "GetTeacherClass", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> ct : st.where("courseTables", "teacherID", r.get("userId")))
+                if (s(ct, "courseID").equals(r.get("courseId")))
+                    out.add(obj("courseId", s(ct, "courseID"), "courseName", s(st.byId("courses", s(ct, "courseID")), "name"), "classId", id(ct), "className", s(ct, "className")));
+            return out;
+        });
+        srv.on(C + "GetFileType", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> x : st.where("courseFileTypes", "universityId", r.get("universityId"))) out.add(pick(x, "fileTypeID=ID", "fileTypeName=name"));
+            return out;
+        });
+        srv.on(C + "SearchStudent", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> u : st.where("users", "universityId", r.get("universityId")))
+                if (s(u, "type").equals("1") && (s(u, "name").contains(r.get("keyword")) || s(u, "number").contains(r.get("keyword")))) rows.add(u);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> u : page(rows, r.get("studentId"), r.get("isLatest"), r.get("limitSize")))
+                out.add(pick(u, "id=ID", "name", "studentNo=number", "sex", "phone"));
+            return out;
+        });
+        srv.on(C + "GetFileDowloadCounts", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Object f : State.list(r.get("fileId"))) {
+                Map<String, Object> x = st.byId("courseFiles", f.toString());
+                if (x != null) out.add(pick(x, "fileID=ID", "downLoadTimes=downloadTimes"));
+            }
+            return out;
+        });
+        srv.on(C + "UpdateFileDownLoadTimes", r -> {
+            Map<String, Object> x = st.byId("courseFiles", r.get("fileId"));
+            if (x == null) return obj();
+            x.put("downloadTimes", String.valueOf(num(s(x, "downloadTimes")) + 1));
+            return pick(x, "downLoadTimes=downloadTimes");
+        });
+        // assistants
+        srv.on(A + "GetCourseClassAssistant", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> a : st.where("courseAssistants", "courseID", r.get("courseId")))
+                if (s(a, "teacherID").equals(r.get("teacherId")) && (r.get("classId").isEmpty() || r.get("classId").equals("0") || State.matches(a, "classIDs", r.get("classId"))))
+                    out.add(assistant(a));
+            return out;
+        });
+        srv.on(A + "GetCourseFunctions", r -> {
+            Map<String, Object> a = st.byId("courseAssistants", r.get("roleId"));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> f : st.t("courseFunctions"))
+                if (r.get("roleId").equals("0") || a != null && State.matches(a, "functionIDs", id(f)))
+                    out.add(pick(f, "functionId=ID", "functionName=name", "functionParentId=parentID"));
+            return out;
+        });
+        srv.on(A + "AddCourseClassAssistant", r -> { // the new role id; -1 if already an assistant of the course
+            if (st.user(r.get("AssistantId")) == null) return "0";
+            for (Map<String, Object> a : st.where("courseAssistants", "courseID", r.get("CourseId")))
+                if (s(a, "userID").equals(r.get("AssistantId"))) return "-1";
+            Map<String, Object> a = st.insert("courseAssistants", obj("courseID", r.get("CourseId"), "teacherID", r.get("TeacherId"), "userID", r.get("AssistantId")));
+            setAssistant(a, r);
+            return id(a);
+        });
+        srv.on(A + "ModCourseClassAssistant", r -> {
+            Map<String, Object> a = st.byId("courseAssistants", r.get("roleId"));
+            if (a == null) return "-1";
+            setAssistant(a, r);
+            return "1";
+        });
+        srv.on(A + "DelCourseClassAssistant", r -> {
+            Map<String, Object> a = st.byId("courseAssistants", r.get("roleId"));
+            if (a == null) return "0";
+            st.t("courseAssistants").remove(a);
+            syncAssistants(s(a, "courseID"));
+            return "1";
+        });
+        // groups
+        srv.on(G + "GetTeacherClassGroup", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> g : st.where("courseGroups", "classID", r.get("classId"))) out.add(group(g));
+            return out;
+        });
+        srv.on(G + "GetTeacherClassGroupMember", r -> {
+            Map<String, Object> g = st.byId("courseGroups", r.get("groupId"));
+            List<Object> out = new ArrayList<>();
+            for (Object u : State.list(g == null ? null : g.get("memberIDs")))
+                if (st.user(u.toString()) != null) {
+                    Map<String, Object> m = student(st.user(u.toString()));
+                    m.put("isLeader", u.toString().equals(s(g, "leaderID")) ? "1" : "0");
+                    out.add(m);
+                }
+            return out;
+        });
+        srv.on(G + "GetTeacherClassNonGroupStudent", r -> {
+            List<Object> grouped = new ArrayList<>();
+            for (Map<String, Object> g : st.where("courseGroups", "classID", r.get("classId"))) grouped.addAll(State.list(g.get("memberIDs")));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> u : classStudents(r.get("classId"))) if (!grouped.contains(id(u))) rows.add(u);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> u : page(rows, r.get("studentId"), r.get("isLatest"), r.get("limitSize"))) out.add(student(u));
+            return out;
+        });
+        srv.on(G + "AddClassGroup", r -> { // "0" if the name is empty or a member is in another group of the class
+            List<Object> members = State.list(r.get("GroupMember"));
+            for (Map<String, Object> g : st.where("courseGroups", "classID", r.get("ClassId")))
+                for (Object u : members) if (State.matches(g, "memberIDs", u.toString())) return "0";
+            if (r.get("Name").isEmpty()) return "0";
+            Map<String, Object> g = st.insert("courseGroups", obj("courseID", r.get("CourseId"), "classID", r.get("ClassId"), "name", r.get("Name"),
+                    "slogan", "", "headImg", "", "creatorID", r.get("CreatorId"), "createTime", State.now(), "memberIDs", members, "leaderID", r.get("leaderNo")));
+            return obj("createTime", s(g, "createTime"), "groupId", id(g));
+        });
+        srv.on(G + "ModClassGroup", r -> {
+            Map<String, Object> g = st.byId("courseGroups", r.get("groupId"));
+            if (g == null) return "0";
+            g.putAll(obj("name", r.get("groupname"), "memberIDs", State.list(r.get("groupMember")), "leaderID", r.get("leaderNo")));
+            return "1";
+        });
+        srv.on(G + "DelClassGroup", r -> st.t("courseGroups").remove(st.byId("courseGroups", r.get("groupId"))) ? "1" : "0");
+        srv.on(G + "ModifyCourseGroupByStudent", r -> {
+            Map<String, Object> g = st.byId("courseGroups", r.get("groupId"));
+            if (g == null || !s(g, "leaderID").equals(r.get("userId"))) return "0";
+            g.put("slogan", r.get("groupSlogan"));
+            return "1";
+        });
+        srv.on(G + "ModifyCourseGroupWithImageByStudent", r -> {
+            Map<String, Object> g = st.byId("courseGroups", r.get("groupId"));
+            byte[] f = file(r);
+            if (g == null || f == null) return Resp.text(400, "");
+            g.put("headImg", store(f, "group", "png"));
+            return obj("imageURL", s(g, "headImg"));
+        });
+        // scores
+        srv.on(SC + "TeacherGetStudentList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> u : classStudents(r.get("classId"))) out.add(pick(u, "studentID=ID", "studentNO=number", "studnetName=name"));
+            return out;
+        });
+        srv.on(SC + "TeacherGetStudentCourseScore", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> u : classStudents(r.get("classId"))) {
+                if (!r.get("studentId").isEmpty() && !r.get("studentId").equals("0") && !r.get("studentId").equals(id(u))) continue;
+                List<Object> scores = new ArrayList<>();
+                for (Map<String, Object> x : st.where("courseScores", "classID", r.get("classId")))
+                    if (s(x, "studentID").equals(id(u))) scores.add(scoreEntry(x));
+                out.add(obj("studentId", id(u), "scoreList", scores));
+            }
+            return out;
+        });
+        srv.on(SC + "TeacherGetGroupCourseScore", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> g : st.where("courseGroups", "classID", r.get("classId"))) {
+                List<Object> scores = new ArrayList<>();
+                double sum = 0;
+                for (Map<String, Object> x : st.where("courseScores", "groupID", id(g))) {
+                    scores.add(scoreEntry(x));
+                    try { sum += Double.parseDouble(s(x, "score")); } catch (NumberFormatException ignored) { }
+                }
+                out.add(obj("groupID", id(g), "groupName", s(g, "name"), "score", String.valueOf(sum).replaceAll("\\.0$", ""), "detail", scores));
+            }
+            return out;
+        });
+        srv.on(SC + "TeacherScoreStudentSave", r -> saveScore(r, "studentID", "StudentId"));
+        srv.on(SC + "TeacherScoreGroupSave", r -> saveScore(r, "groupID", "GroupId"));
+        srv.on(SC + "TeacherScoreEdit", r -> {
+            Map<String, Object> x = st.byId("courseScores", r.get("SubScoreId"));
+            if (x != null) x.putAll(obj("score", r.get("Score"), "remark", r.get("Remark"), "createTime", r.get("CreateTime")));
+            return ok(x != null);
+        });
+        srv.on(SC + "TeacherScoreDelete", r -> ok(st.t("courseScores").remove(st.byId("courseScores", r.get("SubScoreId")))));
+        // homework
+        srv.on(H + "GetTeacherHomework", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> h : page(st.where("homeworks", "courseID", r.get("courseId")), r.get("homeworkId"), r.get("islatest"), r.get("limitsize")))
+                out.add(homeworkItem(h));
+            return out;
+        });
+        srv.on(H + "TeacherGetHomeworkDetail", r -> {
+            Map<String, Object> h = st.byId("homeworks", r.get("homeworkId"));
+            if (h == null) return obj();
+            Map<String, Object> i = homeworkItem(h);
+            return obj("homeworkID", id(h), "homeworkName", s(h, "name"), "homeworkType", i.get("TypeName"), "homeworkAllowUploadCount", s(h, "allowUploadCount"),
+                    "homeworkUploadFileSize", s(h, "uploadFileSize"), "homeworkStudentType", i.get("StudentTypeName"), "homeworkContent", s(h, "content"),
+                    "homeworkCreateTime", s(h, "createTime"), "homeworkDeadline", s(h, "deadline"), "homeworkFile", h.get("files"),
+                    "homeworkKnowledge", kpNames(h), "homeworkTypeValue", s(h, "type"), "homeworkStudentTypeValue", s(h, "studentType"),
+                    "homeworkHomeworkType", s(h, "homeworkType"), "homeworkHomeworkTypeText", i.get("HomeworkHomeworkTypeText"),
+                    "fullScore", s(h, "fullScore"), "state", i.get("State"), "stateText", i.get("StateText"));
+        });
+        srv.on(H + "GetHomeworkSubmission", r -> {
+            Map<String, Object> h = st.byId("homeworks", r.get("homeworkId"));
+            List<Object> out = new ArrayList<>();
+            if (h == null) return out;
+            for (Map<String, Object> x : st.where("homeworkSubmissions", "homeworkID", id(h))) {
+                if (!s(x, "classID").equals(r.get("classId"))) continue;
+                Map<String, Object> u = st.user(s(x, "studentID")), g = null;
+                for (Map<String, Object> y : st.where("courseGroups", "classID", s(x, "classID"))) if (State.matches(y, "memberIDs", id(u))) g = y;
+                out.add(obj("studentID", id(u), "studentNo", s(u, "number"), "studentName", s(u, "name"), "studentType", s(h, "studentType"),
+                        "studentTypeName", label("studentType", s(h, "studentType")), "groupName", s(g, "name"), "groupMome", s(g, "slogan"),
+                        "homeworkType", s(h, "type"), "homeworkTypeName", label("type", s(h, "type")), "submissionfileUrl", x.get("files"),
+                        "content", s(x, "content"), "createTime", s(x, "createTime"), "score", s(x, "score"), "comments", s(x, "comments"),
+                        "commenterID", s(x, "commenterID"), "commenterName", userName(x, "commenterID"), "commentTime", s(x, "commentTime"),
+                        "homeworkRemarkFiles", x.get("remarkFiles")));
+            }
+            return out;
+        });
+        srv.on(H + "TeacherHomeworkSubmissionRemark", r -> {
+            Map<String, Object> x = null;
+            for (Map<String, Object> y : st.where("homeworkSubmissions", "homeworkID", r.get("HomeworkId")))
+                if (s(y, "studentID").equals(r.get("StudentId"))) x = y;
+            if (x != null) x.putAll(obj("score", r.get("Score"), "comments", r.get("Comments"), "commenterID", r.get("CommenterId"), "commentTime", State.now()));
+            return ok(x != null);
+        });
+        // files
+        srv.on("api/ApiCourseFile/GetTeacherCourseFile", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> f : page(st.where("courseFiles", "courseID", r.get("courseId")), r.get("fileId"), r.get("islatest"), r.get("limitsize")))
+                out.add(courseFile(f));
+            return out;
+        });
+        srv.on("api/ApiCourseFile/TeacherFileDelete", r -> ok(st.t("courseFiles").remove(st.byId("courseFiles", r.get("fileId")))));
+        // knowledge points and what hangs on them
+        srv.on(K + "GetKnowledgePoint", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> k : st.where("knowledgePoints", "courseID", r.get("courseId"))) out.add(pick(k, "Id=ID", "Name=name", "ParentId=parentID"));
+            return out;
+        });
+        srv.on(K + "TeacherGetKnowledgePointCourseware", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> w : atPoint(r, "coursewares", "coursewareId"))
+                out.add(pick(w, "Id=ID", "Name=name", "DownLoadTimes=downloadTimes", "Content=content", "Url=url", "OnlineUrl=onlineUrl", "TypeName=typeName",
+                        "TeacherId=teacherID", "CourseId=courseID", "CreatorId=creatorID", "CreateTime=createTime", "Size=size", "OnlineWatch=onlineWatch"));
+            return out;
+        });
+        srv.on(K + "TeacherGetKnowledgePointCoursefile", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> f : atPoint(r, "courseFiles", "coursefileId")) out.add(courseFile(f));
+            return out;
+        });
+        srv.on(K + "TeacherGetKnowledgePointHomework", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> h : atPoint(r, "homeworks", "homeworkid")) out.add(homeworkItem(h));
+            return out;
+        });
+        srv.on("api/ApiForum/TeacherGetKnowledgePointForum", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : atPoint(r, "forumThreads", "threadId")) out.add(forumThread(t));
+            return out;
+        });
+        srv.on("Api/ApiForum/GetForum", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> f : st.where("forums", "courseID", r.get("courseId"))) {
+                int posts = 0;
+                List<Map<String, Object>> threads = st.where("forumThreads", "forumID", id(f));
+                for (Map<String, Object> t : threads) posts += st.where("forumPosts", "threadID", id(t)).size();
+                out.add(obj("Id", id(f), "ParentId", s(f, "parentID"), "Name", s(f, "name"), "Threads", String.valueOf(threads.size()),
+                        "Posts", String.valueOf(posts), "State", s(f, "state")));
+            }
+            return out;
+        });
+    }
+
+    // ---- jobs (api/ApiJobStudent/...): resumes, positions, companies, policies, graduate info -------------------------
+
+    private static final String JY = "api/ApiJobStudent/";
+
+    /** The row as the app reads it: its ID under idKey, then the other fields. */
+    static Map<String, Object> jyRow(Map<String, Object> row, String idKey) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(idKey, id(row));
+        for (Map.Entry<String, Object> e : row.entrySet()) if (!e.getKey().equals("ID")) m.put(e.getKey(), e.getValue());
+        return m;
+    }
+
+    /** [{Id, Name}] of the option rows of a type (and parent). */
+    private List<Object> jyOptions(String type, String parentId) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> o : st.where("jyOptions", "type", type))
+            if (parentId == null || s(o, "ParentId").equals(parentId)) out.add(pick(o, "Id=ID", "Name"));
+        return out;
+    }
+
+    private List<Object> jyNamed(String type, String ids) {
+        List<Object> out = new ArrayList<>();
+        for (Object i : State.list(ids)) {
+            Map<String, Object> o = st.byId("jyOptions", i.toString());
+            if (o != null) out.add(pick(o, "Id=ID", "Name"));
+        }
+        return out;
+    }
+
+    private String jyOptionName(String id) { return s(st.byId("jyOptions", id), "Name"); }
+
+    private Map<String, Object> jyPosition(Map<String, Object> p, String userId) {
+        Map<String, Object> m = jyRow(p, "Id");
+        m.put("CompanyName", s(st.byId("jyCompanies", s(p, "CompanyId")), "CompanyName"));
+        boolean put = false;
+        for (Map<String, Object> a : st.where("jyApplications", "PositionId", id(p))) put |= s(a, "UserId").equals(userId);
+        m.put("IsPutResume", put ? "1" : "0");
+        return m;
+    }
+
+    private Map<String, Object> jyApplication(Map<String, Object> a) {
+        Map<String, Object> m = jyRow(a, "Id");
+        m.put("ResumeName", s(st.byId("jyResumes", s(a, "ResumeId")), "Name"));
+        m.put("PositionName", s(st.byId("jyPositions", s(a, "PositionId")), "Name"));
+        return m;
+    }
+
+    private Map<String, Object> jyDynamic(Map<String, Object> d) {
+        Map<String, Object> m = jyRow(d, "Id");
+        Map<String, Object> p = st.byId("jyPositions", s(st.byId("jyApplications", s(d, "ResumePositionId")), "PositionId"));
+        m.put("PositionName", s(p, "Name"));
+        m.put("CompanyName", s(st.byId("jyCompanies", s(p, "CompanyId")), "CompanyName"));
+        return m;
+    }
+
+    /** POST path -> sets the field of the user's row of table to the parameter. */
+    private void jyEdit(String path, String table, String param, String field) {
+        srv.on(JY + path, r -> {
+            Map<String, Object> g = st.find(table, "UserId", r.get("userId"));
+            if (g == null) return Resp.text(404, "0");
+            g.put(field, r.get(param));
+            return "1";
+        });
+    }
+
+    /** POST path?updateOrAdd -> adds (0) or changes (1, row Id) a resume item from the form fields. */
+    private void jySave(String path, String table, String... fields) {
+        srv.on(JY + path, r -> {
+            Map<String, Object> row = "1".equals(r.get("updateOrAdd")) ? st.byId(table, r.get("Id")) : new LinkedHashMap<>();
+            if (row == null) return Resp.text(404, "0");
+            for (String f : fields) if (r.p.containsKey(f)) row.put(f, r.get(f));
+            if (!"1".equals(r.get("updateOrAdd"))) st.insert(table, row);
+            return "1";
+        });
+    }
+
+    private void jobs() {
+        // my resumes
+        srv.on(JY + "ResumeList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> x : st.where("jyResumes", "UserId", r.get("userId")))
+                out.add(pick(x, "Id=ID", "UserId", "Name", "PutTimes", "CreateTime", "UpdateTime", "SelfIntroduction"));
+            return out;
+        });
+        srv.on(JY + "CreateResume", r -> {
+            Map<String, Object> x = st.insert("jyResumes", obj("UserId", r.get("userId"), "Name", r.get("Name"), "PutTimes", "0",
+                    "CreateTime", State.now(), "UpdateTime", State.now(), "SelfIntroduction", r.get("Description"),
+                    "ExpectedProfession", r.get("ExpectedProfession"), "ExpectedIndustry", r.get("ExpectedIndustry"),
+                    "ExpectedSite", r.get("ExpectedSite"), "ExpectedSalary", r.get("ExpectedSalary"), "UniversityId", r.get("universityId")));
+            return pick(x, "Id=ID", "UserId", "Name", "PutTimes", "CreateTime", "UpdateTime", "SelfIntroduction");
+        });
+        del(JY + "ResumeDelete", "jyResumes", "resumeId=ID");
+        srv.on(JY + "PreViewResume", r -> {
+            Map<String, Object> x = st.byId("jyResumes", r.get("resumeId")), u = st.user(s(x, "UserId"));
+            if (x == null) return obj("BaseInfo", "");
+            String rid = id(x);
+            Map<String, Object> base = obj("ResumeId", rid, "ResumeName", s(x, "Name"), "Name", s(u, "name"), "Sex", s(u, "sex"),
+                    "Phone", s(u, "phone"), "QQ", s(u, "qq"), "Email", s(u, "email"), "ImageUrl", s(u, "imageURL"),
+                    "Major", s(st.find("jyGraduates", "UserId", s(x, "UserId")), "ZY"),
+                    "ExpectedProfession", jyNamed("profession", s(x, "ExpectedProfession")),
+                    "ExpectedIndustry", jyNamed("industry", s(x, "ExpectedIndustry")),
+                    "ExpectedSite", jyNamed("site", s(x, "ExpectedSite")),
+                    "ExpectedSalary", s(x, "ExpectedSalary"), "SelfIntroduction", s(x, "SelfIntroduction"));
+            List<Object> pr = new ArrayList<>(), ed = new ArrayList<>(), wo = new ArrayList<>(), fo = new ArrayList<>();
+            for (Map<String, Object> p : st.where("jyPractices", "ResumeId", rid))
+                pr.add(pick(p, "Id=ID", "Company", "Position", "BeginDateString=BeginDate", "EndDateString=EndDate", "Description"));
+            for (Map<String, Object> e : st.where("jyEducations", "ResumeId", rid)) {
+                Map<String, Object> m = pick(e, "Id=ID", "ResumeId", "SchoolName", "Description", "BeginDate", "EndDate", "EducationLevel");
+                m.put("LevelString", jyOptionName(s(e, "EducationLevel")));
+                ed.add(m);
+            }
+            for (Map<String, Object> w : st.where("jyWorks", "ResumeId", rid)) wo.add(pick(w, "Id=ID", "Name", "Description", "Url", "FileName"));
+            for (Map<String, Object> f : st.where("jyForeigns", "ResumeId", rid)) {
+                Map<String, Object> m = pick(f, "Id=ID", "ResumeId", "ForeignId", "Description");
+                m.put("ForeignName", jyOptionName(s(f, "ForeignId")));
+                fo.add(m);
+            }
+            return obj("BaseInfo", base, "PracticeList", pr, "EducationList", ed, "WorksList", wo, "ForeignList", fo);
+        });
+        srv.on(JY + "EditResumeName", r -> {
+            Map<String, Object> x = st.byId("jyResumes", r.get("resumeId"));
+            if (x == null) return Resp.text(404, "0");
+            x.put("Name", r.get("resumeName"));
+            return "1";
+        });
+        srv.on(JY + "EditSelfDescription", r -> {
+            Map<String, Object> x = st.byId("jyResumes", r.get("resumeId"));
+            if (x == null) return Resp.text(404, "0");
+            x.put("SelfIntroduction", r.get("Description"));
+            return "1";
+        });
+        srv.on(JY + "EditExpected", r -> {
+            Map<String, Object> x = st.byId("jyResumes", r.get("ResumeId"));
+            if (x == null) return Resp.text(404, "0");
+            for (String f : new String[]{"ExpectedProfession", "ExpectedIndustry", "ExpectedSite", "ExpectedSalary"}) x.put(f, r.get(f));
+            return "1";
+        });
+        jySave("SavePractice", "jyPractices", "ResumeId", "Company", "Position", "BeginDate", "EndDate", "Description");
+        jySave("SaveEducation", "jyEducations", "ResumeId", "SchoolName", "BeginDate", "EndDate", "EducationLevel", "Description");
+        jySave("SaveWorks", "jyWorks", "ResumeId", "Name", "Description");
+        jySave("SaveForeign", "jyForeigns", "ResumeId", "ForeignId", "Description");
+        srv.on(JY + "SaveWorksWithFile", r -> {
+            byte[] f = file(r);
+            Map<String, Object> row = obj("ResumeId", r.get("ResumeId"), "Name", r.get("Name"), "Description", r.get("Description"), "Url", "", "FileName", "");
+            if (f != null) {
+                String path = store(f, "works", "png");
+                row.put("Url", path);
+                row.put("FileName", path.substring(path.lastIndexOf('/') + 1));
+            }
+            st.insert("jyWorks", row);
+            return "1";
+        });
+        del(JY + "DeletePractice", "jyPractices", "id=ID");
+        del(JY + "DeleteEducation", "jyEducations", "id=ID");
+        del(JY + "DeleteWorks", "jyWorks", "id=ID");
+        del(JY + "DeleteForeign", "jyForeigns", "id=ID");
+        // option lists
+        srv.on(JY + "GetAllProfession", r -> jyOptions("profession", "0"));
+        srv.on(JY + "GetChildrenProfession", r -> jyOptions("profession", r.get("parentId")));
+        srv.on(JY + "GetAllIndustry", r -> jyOptions("industry", null));
+        srv.on(JY + "GetAllSite", r -> jyOptions("site", "0"));
+        srv.on(JY + "GetChildrenSite", r -> jyOptions("site", r.get("parentId")));
+        srv.on(JY + "GetEducationLevel", r -> jyOptions("educationLevel", null));
+        srv.on(JY + "GetForeign", r -> jyOptions("foreign", null));
+        srv.on(JY + "GetByqxdm", r -> jyOptions("byqx", null));
+        srv.on(JY + "GetDwxzdm", r -> jyOptions("dwxz", null));
+        srv.on(JY + "GetGzzwlbdm", r -> jyOptions("gzzwlb", null));
+        // positions and companies
+        srv.on(JY + "PositionList", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : st.t("jyPositions")) if (s(p, "Name").contains(r.get("keyword"))) rows.add(p);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> p : page(rows, r.get("positionId"), r.get("islatest"), r.get("limitsize"))) out.add(jyPosition(p, r.get("userID")));
+            return out;
+        });
+        srv.on(JY + "CompanyPositions", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> p : page(st.where("jyPositions", "CompanyId", r.get("companyId")), r.get("PositionId"), r.get("islatest"), r.get("limitsize")))
+                out.add(jyPosition(p, r.get("userID")));
+            return out;
+        });
+        srv.on(JY + "PositionInfo", r -> {
+            Map<String, Object> p = st.byId("jyPositions", r.get("positionId"));
+            if (p == null) return "-1";
+            Map<String, Object> m = jyPosition(p, r.get("userID"));
+            m.put("PositionId", m.remove("Id"));
+            m.put("PositionName", m.remove("Name"));
+            m.put("Sate", m.remove("State"));
+            m.putAll(jyRow(st.byId("jyCompanies", s(p, "CompanyId")), "CompanyId"));
+            return m;
+        });
+        srv.on(JY + "CompanyList", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : st.t("jyCompanies")) if (s(c, "CompanyName").contains(r.get("keyword"))) rows.add(c);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : page(rows, r.get("companyId"), r.get("islatest"), r.get("limitsize"))) out.add(jyRow(c, "CompanyId"));
+            return out;
+        });
+        srv.on(JY + "CompanyInfo", r -> {
+            Map<String, Object> c = st.byId("jyCompanies", r.get("companyId"));
+            if (c == null) return "-1";
+            Map<String, Object> m = jyRow(c, "CompanyId");
+            m.put("PositionCount", st.where("jyPositions", "CompanyId", id(c)).size());
+            return m;
+        });
+        // applications and their progress
+        srv.on(JY + "PutResume", r -> {
+            Map<String, Object> x = st.byId("jyResumes", r.get("resumeId"));
+            if (x == null || st.byId("jyPositions", r.get("positionId")) == null) return Resp.text(404, "0");
+            st.insert("jyApplications", obj("UserId", s(x, "UserId"), "ResumeId", id(x), "PositionId", r.get("positionId"), "State", "0",
+                    "CreateTime", State.now(), "UpdateTime", State.now(), "UniversityId", s(x, "UniversityId")));
+            x.put("PutTimes", String.valueOf(num(s(x, "PutTimes")) + 1));
+            return "1";
+        });
+        srv.on(JY + "ResumePositionList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> a : page(st.where("jyApplications", "UserId", r.get("userId")), r.get("resumePositionId"), r.get("islatest"), r.get("limitsize")))
+                out.add(jyApplication(a));
+            return out;
+        });
+        srv.on(JY + "AllPositionDynamicList", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> d : st.t("jyDynamics"))
+                if (s(st.byId("jyApplications", s(d, "ResumePositionId")), "UserId").equals(r.get("userId"))) rows.add(d);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> d : page(rows, r.get("dynamicId"), r.get("islatest"), r.get("limitsize"))) out.add(jyDynamic(d));
+            return out;
+        });
+        srv.on(JY + "PositionDynamic", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> d : page(st.where("jyDynamics", "ResumePositionId", r.get("resumePositionId")), r.get("dynamicId"), r.get("islatest"), r.get("limitsize")))
+                out.add(jyDynamic(d));
+            return out;
+        });
+        // external positions, policies
+        srv.on(JY + "ExternalPositionList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> x : page(st.t("jyExternalPositions"), r.get("positionId"), r.get("islatest"), r.get("limitsize")))
+                out.add(pick(x, "Id=ID", "CompanyName", "Title", "CreateTime"));
+            return out;
+        });
+        srv.on(JY + "ExternalPositionDetail", r -> jyRow(st.byId("jyExternalPositions", r.get("id")), "Id"));
+        srv.on(JY + "PolicyList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> x : page(st.t("jyPolicies"), r.get("policyid"), r.get("islatest"), r.get("limitsize")))
+                out.add(pick(x, "Id=ID", "Title", "IsFile", "CreateTime"));
+            return out;
+        });
+        srv.on(JY + "PolicyDetail", r -> {
+            Map<String, Object> m = jyRow(st.byId("jyPolicies", r.get("policyid")), "Id");
+            List<Object> files = new ArrayList<>();
+            for (Object o : State.list(m.get("PolicyFile"))) { // file paths of the stand-in become full URLs
+                Map<String, Object> f = new LinkedHashMap<>((Map<String, Object>) o);
+                if (s(f, "Url").startsWith("/")) f.put("Url", "http://" + r.host + s(f, "Url"));
+                files.add(f);
+            }
+            m.put("PolicyFile", files);
+            return m;
+        });
+        // graduate base info, dispatch certificate, employment info
+        srv.on(JY + "BaseInfo", r -> jyRow(st.find("jyGraduates", "UserId", r.get("userId")), "Id"));
+        srv.on(JY + "CheckBaseInfo", r -> {
+            Map<String, Object> g = st.find("jyGraduates", "UserId", r.get("userId"));
+            if (g == null) return Resp.text(404, "0");
+            g.put("CheckState", "1");
+            return "1";
+        });
+        jyEdit("EditQQ", "jyGraduates", "qq", "QQ");
+        jyEdit("EditEmail", "jyGraduates", "email", "Email");
+        jyEdit("EditPhone", "jyGraduates", "phone", "Phone");
+        jyEdit("EditFamilyPhone", "jyGraduates", "phone", "FamilyPhone");
+        srv.on(JY + "DispatchInfo", r -> jyRow(st.find("jyDispatches", "UserId", r.get("userId")), "Id"));
+        srv.on(JY + "CheckDispatchInfo", r -> {
+            Map<String, Object> d = st.find("jyDispatches", "UserId", r.get("userId"));
+            if (d == null) return Resp.text(404, "0");
+            d.put("CheckState", "1");
+            return "1";
+        });
+        srv.on(JY + "JobInfo", r -> {
+            Map<String, Object> j = st.find("jyJobInfos", "UserId", r.get("userId"));
+            if (j == null) return obj();
+            Map<String, Object> m = obj("StudentId", s(j, "UserId"), "UserId", s(j, "UserId"),
+                    "byqx", jyOptionName(s(j, "byqxdm")), "byqxdm", s(j, "byqxdm"), "dwzzjgdm", s(j, "dwzzjgdm"), "dwmc", s(j, "dwmc"),
+                    "dwxz", jyOptionName(s(j, "dwxzdm")), "dwxzdm", s(j, "dwxzdm"), "dwhy", jyOptionName(s(j, "dwhydm")), "dwhydm", s(j, "dwhydm"));
+            List<Map<String, Object>> sites = new ArrayList<>(); // the site and the sites above it, province first
+            for (Map<String, Object> o = st.byId("jyOptions", s(j, "dwszddm")); o != null && sites.size() < 3; o = st.byId("jyOptions", s(o, "ParentId")))
+                sites.add(0, o);
+            String[] level = {"first", "second", "third"};
+            for (int i = 0; i < 3; i++) {
+                m.put(level[i] + "SiteId", i < sites.size() ? id(sites.get(i)) : "");
+                m.put(level[i] + "Site", i < sites.size() ? s(sites.get(i), "Name") : "");
+            }
+            m.putAll(obj("gzzwlb", jyOptionName(s(j, "gzzwlbdm")), "gzzwlbdm", s(j, "gzzwlbdm"), "bz", s(j, "bz"),
+                    "CheckState", s(j, "CheckState"), "SalaryType", s(j, "SalaryType"), "Salary", s(j, "Salary")));
+            return m;
+        });
+        srv.on(JY + "SaveJobInfo", r -> {
+            Map<String, Object> j = st.find("jyJobInfos", "UserId", r.get("userId"));
+            if (j == null) j = st.insert("jyJobInfos", obj("UserId", r.get("userId"), "CheckState", "0"));
+            for (String f : new String[]{"byqxdm", "dwzzjgdm", "dwmc", "dwxzdm", "dwhydm", "dwszddm", "gzzwlbdm", "bz"}) j.put(f, r.get(f));
+            j.put("SalaryType", "1".equals(r.get("salaryType")) ? "月薪" : "年薪");
+            j.put("Salary", r.get("salary"));
+            return "1";
+        });
+    }
+
+    // ---- leave requests (api/ApiLeave/...): a student's leaves, the counsellor's and the course teachers' approval --------
+    // leaves: one row per request (managerState 0 pending, 1 agreed, 2 refused); leaveCourses: one row per course of a
+    // request (teacherState likewise), its ID is what the teacher's list and detail call the leave id.
+
+    private void leave() {
+        String L = "api/ApiLeave/";
+        srv.on(L + "GetStudentLeave", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> l : page(st.where("leaves", "studentId", r.get("userId")), "0", "1", "0")) {
+                int all = 0, agreed = 0, refused = 0;
+                for (Map<String, Object> c : st.where("leaveCourses", "leaveId", id(l))) {
+                    all++;
+                    if (s(c, "teacherState").equals("1")) agreed++;
+                    if (s(c, "teacherState").equals("2")) refused++;
+                }
+                out.add(obj("leaveId", id(l), "state", s(l, "managerState"), "createTime", s(l, "createTime"), "semester", s(l, "semester"),
+                        "managerName", s(st.user(s(l, "managerId")), "name"), "beginTime", s(l, "beginTime"), "endTime", s(l, "endTime"),
+                        "leaveType", s(l, "leaveType"), "deleteOrNot", s(l, "managerState").equals("0") && agreed + refused == 0 ? "1" : "0",
+                        "allowClasses", refused > 0 ? "2" : agreed < all ? "0" : "1",
+                        "classCount", String.valueOf(all), "allowCount", String.valueOf(agreed), "refuseCount", String.valueOf(refused)));
+            }
+            return out;
+        });
+        srv.on(L + "GetLeaveDetail", r -> {
+            Map<String, Object> l = st.byId("leaves", r.get("leaveId"));
+            if (l == null) return obj();
+            Map<String, Object> u = st.user(s(l, "studentId"));
+            Map<String, Object> m = obj("comment", s(l, "managerComment"), "parentName", s(l, "parentName"), "parentPhone", s(l, "parentPhone"),
+                    "studentName", s(u, "name"), "studentPhone", s(l, "studentPhone"), "beginTime", s(l, "beginTime"), "endTime", s(l, "endTime"),
+                    "leaveType", s(l, "leaveType"), "reason", s(l, "reason"), "managerState", s(l, "managerState"),
+                    "managerName", s(st.user(s(l, "managerId")), "name"), "org", st.orgName(s(u, "orgID")));
+            List<Object> courses = new ArrayList<>();
+            for (Map<String, Object> c : st.where("leaveCourses", "leaveId", id(l))) {
+                Map<String, Object> lc = leaveCourse(l, c);
+                lc.put("comment", lc.remove("Comment"));
+                courses.add(lc);
+            }
+            m.put("leaveDetailModels", courses);
+            m.put("leavefile", l.get("files"));
+            return m;
+        });
+        srv.on(L + "LeaveClass", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> ct : st.where("courseTables", "studentIDs", r.get("userId")))
+                for (Map<String, Object> t : lessons(ct, r.get("beginTime"), r.get("endTime"))) {
+                    Map<String, Object> o = st.find("orgs", "name", s(ct, "className"));
+                    out.add(obj("CourseName", s(st.byId("courses", s(ct, "courseID")), "name"), "CourseTableId", id(ct),
+                            "TeacherName", s(st.user(s(ct, "teacherID")), "name"), "LessonOfDay", s(ct, "lessonOfDay"),
+                            "DayOfWeek", s(ct, "dayOfWeek"), "LessonOfWeek", t.get("Week"), "ClassId", o == null ? "" : id(o),
+                            "ClassName", s(ct, "className")));
+                }
+            return out;
+        });
+        srv.on(L + "CreateLeave", this::createLeave);
+        srv.on(L + "CreateWithFiles", this::createLeave);
+        srv.on(L + "LeaveDelete", r -> {
+            Map<String, Object> l = st.byId("leaves", r.get("unagreeid"));
+            if (l == null || !s(l, "studentId").equals(r.get("userId"))) return Resp.text(404, "");
+            st.t("leaves").remove(l);
+            st.t("leaveCourses").removeIf(c -> s(c, "leaveId").equals(id(l)));
+            return Resp.text(204, "");
+        });
+        srv.on(L + "ManagerOrderLeaves", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> l : st.where("leaves", "managerId", r.get("userid"))) {
+                Map<String, Object> u = st.user(s(l, "studentId"));
+                String key = r.get("IdOrName");
+                if (s(l, "managerState").equals("0") == r.get("check").equals("0")
+                        && (key.isEmpty() || s(u, "number").contains(key) || s(u, "name").contains(key))) rows.add(l);
+            }
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> l : page(rows, r.get("leaveid"), r.get("islatest"), r.get("limitsize"))) {
+                Map<String, Object> m = leaveRow(l);
+                m.put("ManagerState", s(l, "managerState"));
+                out.add(m);
+            }
+            return out;
+        });
+        srv.on(L + "GetLeaveDetailByManager", r -> {
+            Map<String, Object> l = st.byId("leaves", r.get("leaveid"));
+            if (l == null) return obj();
+            Map<String, Object> m = leaveInfo(l);
+            m.put("orgName", m.remove("Org"));
+            m.putAll(obj("BeginTime", s(l, "beginTime"), "EndTime", s(l, "endTime")));
+            List<Object> courses = new ArrayList<>();
+            for (Map<String, Object> c : st.where("leaveCourses", "leaveId", id(l))) courses.add(leaveCourse(l, c));
+            m.put("leaveDetail", courses);
+            return m;
+        });
+        srv.on(L + "ManagerAgreeLeave", r -> approve(st.byId("leaves", r.get("leaveid")), "managerState", "managerComment", "1", r));
+        srv.on(L + "ManagerrefuseLeave", r -> approve(st.byId("leaves", r.get("leaveid")), "managerState", "managerComment", "2", r));
+        srv.on(L + "teacherOrderLeaves", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : st.t("leaveCourses")) {
+                Map<String, Object> ct = st.byId("courseTables", s(c, "courseTableId"));
+                if (s(ct, "teacherID").equals(r.get("userid")) && ("0".equals(r.get("courseid")) || id(ct).equals(r.get("courseid")) || s(ct, "courseID").equals(r.get("courseid")))
+                        && s(c, "teacherState").equals("0") == r.get("check").equals("0")) rows.add(c);
+            }
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : page(rows, r.get("leaveid"), r.get("islatest"), r.get("limitsize"))) {
+                Map<String, Object> m = leaveRow(st.byId("leaves", s(c, "leaveId")));
+                m.put("Id", id(c));
+                m.put("TeacherState", s(c, "teacherState"));
+                m.put("CourseName", s(st.byId("courses", s(st.byId("courseTables", s(c, "courseTableId")), "courseID")), "name"));
+                out.add(m);
+            }
+            return out;
+        });
+        srv.on(L + "GetLeaveDetailByTeacher", r -> {
+            Map<String, Object> c = st.byId("leaveCourses", r.get("leaveid"));
+            if (c == null) return obj();
+            Map<String, Object> l = st.byId("leaves", s(c, "leaveId"));
+            Map<String, Object> m = leaveInfo(l);
+            m.put("ClassName", m.get("Org"));
+            m.putAll(leaveCourse(l, c));
+            return m;
+        });
+        srv.on(L + "teacheragreeLeave", r -> approve(st.byId("leaveCourses", r.get("leaveid")), "teacherState", "comment", "1", r));
+        srv.on(L + "teacherrefuseLeave", r -> approve(st.byId("leaveCourses", r.get("leaveid")), "teacherState", "comment", "2", r));
+    }
+
+    private Object createLeave(Req r) {
+        Map<String, Object> u = st.user(r.get("userId"));
+        Map<String, Object> org = st.org(s(u, "orgID"));
+        Map<String, Object> sem = st.find("semesters", "isCurrent", "1");
+        List<Object> files = new ArrayList<>();
+        for (Map.Entry<String, byte[]> f : r.files.entrySet())
+            files.add(obj("Id", String.valueOf(files.size() + 1), "FileName", f.getKey(), "Url", store(f.getValue(), "leave", "png")));
+        Map<String, Object> l = st.insert("leaves", obj("studentId", r.get("userId"), "createTime", State.now(), "semester", s(sem, "name"),
+                "managerId", org == null || State.list(org.get("managerIDs")).isEmpty() ? "" : State.list(org.get("managerIDs")).get(0).toString(),
+                "beginTime", r.get("beginTime"), "endTime", r.get("endTime"), "leaveType", r.get("leaveType"), "reason", r.get("reason"),
+                "parentName", r.get("parentName"), "parentPhone", r.get("parentPhone"), "studentPhone", r.get("studentPhone"),
+                "managerState", "0", "managerComment", "", "files", files));
+        for (Object ct : State.list(r.get("courseTableIds")))
+            if (st.where("leaveCourses", "leaveId", id(l)).stream().noneMatch(c -> s(c, "courseTableId").equals(ct.toString())))
+                st.insert("leaveCourses", obj("leaveId", id(l), "courseTableId", ct.toString(), "teacherState", "0", "comment", ""));
+        return id(l);
+    }
+
+    /** Sets the approval state and comment of a leave (or of one course of it); answers {"state":"success"}. */
+    private Object approve(Map<String, Object> rec, String stateField, String commentField, String value, Req r) {
+        if (rec == null) return obj("state", "no such leave");
+        rec.put(stateField, value);
+        rec.put(commentField, r.get("comment"));
+        return obj("state", "success");
+    }
+
+    /** A row of the counsellor's and the teachers' lists. */
+    private Map<String, Object> leaveRow(Map<String, Object> l) {
+        Map<String, Object> u = st.user(s(l, "studentId"));
+        return obj("hasFile", State.list(l.get("files")).isEmpty() ? "无" : "有", "Id", id(l), "StudentId", s(u, "number"),
+                "StudentName", s(u, "name"), "ManagerName", s(st.user(s(l, "managerId")), "name"), "Org", st.orgName(s(u, "orgID")),
+                "BeginTime", s(l, "beginTime"), "EndTime", s(l, "endTime"), "Reason", s(l, "reason"), "LeaveType", s(l, "leaveType"),
+                "CreateTime", s(l, "createTime"));
+    }
+
+    /** The request itself as the counsellor's and the teachers' detail screens read it. */
+    private Map<String, Object> leaveInfo(Map<String, Object> l) {
+        Map<String, Object> u = st.user(s(l, "studentId"));
+        return obj("StudentId", s(u, "number"), "StudentName", s(u, "name"), "Reason", s(l, "reason"), "StudentPhone", s(l, "studentPhone"),
+                "ManagerState", s(l, "managerState"), "ManagerComment", s(l, "managerComment"), "ParentName", s(l, "parentName"),
+                "ParentPhone", s(l, "parentPhone"), "Org", st.orgName(s(u, "orgID")), "ManagerName", s(st.user(s(l, "managerId")), "name"),
+                "LeaveType", s(l, "leaveType"), "leaveFile", l.get("files"));
+    }
+
+    /** One course of a leave: its name, teacher, approval and the lessons it misses. */
+    private Map<String, Object> leaveCourse(Map<String, Object> l, Map<String, Object> c) {
+        Map<String, Object> ct = st.byId("courseTables", s(c, "courseTableId"));
+        return obj("CourseName", s(st.byId("courses", s(ct, "courseID")), "name"), "TeacherState", s(c, "teacherState"),
+                "Comment", s(c, "comment"), "TeacherName", s(st.user(s(ct, "teacherID")), "name"),
+                "Time", lessons(ct, s(l, "beginTime"), s(l, "endTime")));
+    }
+
+    /** The lessons of a course table between two dates (yyyy-MM-dd): Day yyyyMMdd, DayOfWeek, Week of the semester, LessonOfDay. */
+    private List<Map<String, Object>> lessons(Map<String, Object> ct, String begin, String end) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (ct == null) return out;
+        try {
+            java.time.LocalDate open = java.time.LocalDate.parse(s(st.find("semesters", "name", s(ct, "semester")), "openDate"));
+            for (java.time.LocalDate d = java.time.LocalDate.parse(begin); !d.isAfter(java.time.LocalDate.parse(end)); d = d.plusDays(1))
+                if (String.valueOf(d.getDayOfWeek().getValue()).equals(s(ct, "dayOfWeek")))
+                    out.add(obj("Day", d.toString().replace("-", ""), "DayOfWeek", s(ct, "dayOfWeek"),
+                            "Week", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(open, d) / 7 + 1), "LessonOfDay", s(ct, "lessonOfDay")));
+        } catch (Exception e) {
+            // no dates or no semester: no lessons
+        }
+        return out;
+    }
+
+    // ---- problem reports (api/apiproblem..., apiproblemtype, apiproblemreply) ---------------------------------------
+    // problems: resolved 0 open, 1 replied, 2 done; read 0 while the reporter has an unread reply. A problem's managers
+    // are the managerIDs of its type.
+
+    private void problems() {
+        list("api/apiproblemtype/GetProblemTypes", "problemTypes", "userId@universityId");
+        srv.on("api/apiproblem/send", this::sendProblem);
+        srv.on("api/apiproblem/sendwithimage", this::sendProblem);
+        srv.on("api/apiproblem/getproblems", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> p : page(st.where("problems", "creatorID", r.get("userid")), r.get("problemid"), r.get("islatest"), r.get("limitsize")))
+                out.add(problemRow(p));
+            return out;
+        });
+        srv.on("api/apiproblem/GetManagedProblems", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : st.t("problems"))
+                if (State.matches(st.byId("problemTypes", s(p, "typeID")), "managerIDs", r.get("userid"))) rows.add(p);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> p : page(rows, r.get("problemId"), r.get("isLatest"), r.get("limitSize"))) {
+                Map<String, Object> u = st.user(s(p, "creatorID"));
+                Map<String, Object> m = problemRow(p);
+                m.putAll(obj("creatorID", s(p, "creatorID"), "creator", s(u, "name"), "creatorOrgName", st.orgName(s(u, "orgID"))));
+                out.add(m);
+            }
+            return out;
+        });
+        srv.on("api/apiproblem/getproblemstatus", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Object i : State.list(r.get("ids"))) {
+                Map<String, Object> p = st.byId("problems", i.toString());
+                if (p != null) out.add(pick(p, "ID", "resolved", "read"));
+            }
+            return out;
+        });
+        srv.on("api/apiproblem/done", r -> {
+            Map<String, Object> p = st.byId("problems", r.get("problemid"));
+            if (p == null) return Resp.text(404, "false");
+            p.put("resolved", "2");
+            return Resp.text(201, "true");
+        });
+        srv.on("api/apiproblemreply/getproblemreplies", r -> {
+            Map<String, Object> p = st.byId("problems", r.get("problemid"));
+            if (p != null && s(p, "creatorID").equals(r.get("userid"))) p.put("read", "1");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> x : st.where("problemReplies", "problemID", r.get("problemid"))) {
+                Map<String, Object> u = st.user(s(x, "userID"));
+                out.add(obj("ID", id(x), "content", s(x, "content"), "problemID", s(x, "problemID"), "replyTime", s(x, "replyTime"),
+                        "replier", s(u, "name"), "imageURL", s(u, "imageURL")));
+            }
+            out.sort(Comparator.comparing(o -> s((Map<String, Object>) o, "replyTime")).reversed());
+            return out;
+        });
+        srv.on("api/apiproblemreply/send", r -> {
+            Map<String, Object> p = st.byId("problems", r.get("problemID"));
+            if (p == null) return Resp.text(404, "false");
+            st.insert("problemReplies", obj("problemID", id(p), "userID", r.get("userID"), "content", r.get("content"), "replyTime", State.now()));
+            if ("true".equals(r.get("byManager")) && !s(p, "resolved").equals("2")) p.put("resolved", "1");
+            if (!s(p, "creatorID").equals(r.get("userID"))) p.put("read", "0");
+            return Resp.text(201, "true");
+        });
+    }
+
+    private Object sendProblem(Req r) {
+        byte[] f = file(r);
+        Map<String, Object> p = st.insert("problems", obj("creatorID", r.get("userId"), "typeID", r.get("TypeId"), "content", r.get("content"),
+                "createTime", State.now(), "resolved", "0", "imageURL", f == null ? "" : store(f, "problem", "png"), "read", "1"));
+        return obj("createTime", s(p, "createTime"), "imageURL", s(p, "imageURL"));
+    }
+
+    private Map<String, Object> problemRow(Map<String, Object> p) {
+        Map<String, Object> m = pick(p, "ID", "content", "typeID", "createTime", "resolved", "imageURL", "read");
+        m.put("typeName", s(st.byId("problemTypes", s(p, "typeID")), "name"));
+        return m;
     }
 }

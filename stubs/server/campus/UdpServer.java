@@ -90,6 +90,10 @@ final class UdpServer {
                 }
                 String id = State.id(u);
                 u.put("token", UUID.randomUUID().toString().replace("-", ""));
+                String[] dev = (p.size() > 2 ? p.get(2) : "").split(",", -1); // "android,<phone id>,<push token>"
+                if (dev.length > 1 && !dev[1].isEmpty() && st.find("signDevices", "userID", id) == null) // the first phone is the sign-in phone
+                    st.insert("signDevices", HttpApi.obj("userID", id, "deviceId", dev[1]));
+                if (dev.length > 2) u.put("pushToken", dev[2]);
                 online.put(id, from);
                 send(from, msgId, IR, "1", String.valueOf(socket.getLocalPort()), id, State.s(u, "account"), State.s(u, "name"),
                         st.orgName(State.s(u, "orgID")), State.s(u, "phone"), State.s(u, "email"), State.s(u, "qq"),
@@ -135,25 +139,13 @@ final class UdpServer {
             case RC: // [id, "5"]: the receiver got a relayed MS
                 if (p.size() > 1 && p.get(1).equals("5")) pending.remove(Integer.parseInt(p.get(0).trim()));
                 break;
-            case SI: { // [planId, signStatus, longitude, latitude, info, ""]
+            case SI: { // [taskId (signTasks, as api/apisignin/getsigntasks lists them), signStatus, longitude, latitude, info, ""]
                 online.put(sender, from);
                 while (p.size() < 5) p.add("");
-                Map<String, Object> plan = st.byId("signPlans", p.get(0));
-                if (plan == null) {
-                    send(from, msgId, RC, String.valueOf(msgId), "13", "0", "", "没有该签到任务");
-                    break;
-                }
-                Map<String, Object> rec = new LinkedHashMap<>();
-                rec.put("planID", p.get(0));
-                rec.put("userID", sender);
-                rec.put("signStatus", p.get(1));
-                rec.put("longitude", p.get(2));
-                rec.put("latitude", p.get(3));
-                rec.put("signPlace", p.get(4).replace(",", " "));
-                rec.put("signTime", State.now());
-                rec.put("signClient", "安卓客户端");
-                st.insert("signRecords", rec);
-                send(from, msgId, RC, String.valueOf(msgId), "13", "1", State.s(rec, "signTime"), State.s(rec, "signPlace"));
+                Object res = HttpApi.signIn(st, p.get(0), sender, p.get(2), p.get(3), p.get(4));
+                if (res instanceof String) send(from, msgId, RC, String.valueOf(msgId), "13", "0", "", (String) res);
+                else send(from, msgId, RC, String.valueOf(msgId), "13", "1", State.s((Map<String, Object>) res, "signTime"),
+                        State.s((Map<String, Object>) res, "signPlace"));
                 break;
             }
             case OC:

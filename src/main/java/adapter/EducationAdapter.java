@@ -75,7 +75,7 @@ public class EducationAdapter extends BaseAdapter {
 			holder.schoolView.setText(item.schoolName);
 			holder.beginTimeView.setText(item.beginDate);
 			holder.endTimeView.setText(item.endDate);
-			holder.levelView.setText(item.educationLevel);
+			holder.levelView.setText(item.levelString);
 			holder.descriptionView.setText(item.description);
 		}
 		return convertView;

@@ -66,11 +66,11 @@ public class LeaveManagerAdapter extends BaseAdapter {
 			holder = (LeaveManagerHolder)view.getTag();
 		}
 		LeaveRecord record = (LeaveRecord)items.get(position);
-		holder.stuNo.setText(record.studentNo);
+		holder.stuNo.setText(record.studentId);
 		holder.stuName.setText(record.studentName);
 		holder.className.setText(record.className);
 		holder.createTime.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.createTime), "yyyy-MM-dd"));
-		holder.type.setText("申请："+ (record.type.equals(LeaveType.sickLeave)?"病假":"事假") );
+		holder.type.setText("申请："+ (record.leaveType.equals(LeaveType.SICK)?"病假":"事假") );
 		holder.time.setText("("+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.beginTime), "yyyy年MM月dd日")+" 至 "
 		+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.endTime), "yyyy年MM月dd日")+")");
 		holder.reason.setText(StringUtils2.truncateWithSuffix(record.reason, 40, "..."));

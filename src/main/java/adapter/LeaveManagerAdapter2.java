@@ -73,7 +73,7 @@ public class LeaveManagerAdapter2 extends BaseAdapter {
         h.managerTitleText.setVisibility(View.GONE);
 
         final LeaveRecord v = (LeaveRecord) items.get(position);
-        h.studentNoText.setText(v.studentNo);
+        h.studentNoText.setText(v.studentId);
         h.studentNameText.setText(v.studentName);
         h.classNameText.setText(v.className);
         if(role.equals("0")) {
@@ -82,7 +82,7 @@ public class LeaveManagerAdapter2 extends BaseAdapter {
             h.managerText.setTextColor(activity.getResources().getColor(R.color.common_yellow_title));
         }
         h.createTimeText.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", v.createTime), "yyyy-MM-dd"));
-        h.typeText.setText("申请：" + (v.type.equals(LeaveType.SICK) ? "病假" : "事假"));
+        h.typeText.setText("申请：" + (v.leaveType.equals(LeaveType.SICK) ? "病假" : "事假"));
         h.timeText.setText("(" + DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", v.beginTime), "yyyy年MM月dd日") + " 至 " + DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", v.endTime), "yyyy年MM月dd日") + ")");
         h.reasonText.setText(StringUtils2.truncateWithSuffix(v.reason, 40, "..."));
         h.managerText.setText(v.managerName);

@@ -63,12 +63,12 @@ public class LeaveStuCcAdapter extends BaseAdapter{
 		holder.lessonOfDay.setText(course.lessonOfDay+"节");
 		holder.courseName.setText(course.courseName);
 		holder.teacherName.setText(course.teacherName);
-		holder.week.setText("第"+course.weeks+"周");
+		holder.week.setText("第"+course.lessonOfWeek+"周");
 		holder.dayOfWeek.setText("周"+course.dayOfWeek);
 		boolean isFlag = false;
 		for(Iterator itr = selected.iterator();itr.hasNext();) {
 			CourseInfo2 selectedCourse = (CourseInfo2)itr.next();
-			if(course.id.equals(selectedCourse.id)) {
+			if(course.courseTableId.equals(selectedCourse.courseTableId)) {
 				isFlag = true;
 				break;
 			}

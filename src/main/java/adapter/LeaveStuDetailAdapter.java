@@ -57,17 +57,17 @@ public class LeaveStuDetailAdapter extends BaseAdapter {
 			holder = (LeaveStuDetailHolder)view.getTag();
 		}
 		CourseLeaveDetail record= (CourseLeaveDetail)items.get(position);
-		holder.courseName.setText(record.courseNo+" "+record.courseName);
+		holder.courseName.setText(record.teacherName+" "+record.courseName);
 		String leaveTime = "";
-		if(record.slots !=null) {
-			for(Iterator it = record.slots.iterator();it.hasNext();) {
+		if(record.times !=null) {
+			for(Iterator it = record.times.iterator();it.hasNext();) {
 				CourseSlot cs = (CourseSlot)it.next();
-				String year = cs.date.substring(0, 4);
-				String month = cs.date.substring(4, 6);
-				String day= cs.date.substring(6, 8);
+				String year = cs.day.substring(0, 4);
+				String month = cs.day.substring(4, 6);
+				String day= cs.day.substring(6, 8);
 				String date = year+"-"+month+"-"+day;
 				date = DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", date), "yyyy年MM月dd日");
-				leaveTime += date  + " 第"+cs.week+"周 "+" 星期"+cs.dayOfWeek+" "+cs.lesson+"节课\n";
+				leaveTime += date  + " 第"+cs.week+"周 "+" 星期"+cs.dayOfWeek+" "+cs.lessonOfDay+"节课\n";
 				
 			}
 			if(leaveTime.length() > 0) {
@@ -77,17 +77,17 @@ public class LeaveStuDetailAdapter extends BaseAdapter {
 	
 		holder.time.setText(leaveTime);
 		
-		if(record.state.equals("0")) {
+		if(record.teacherState.equals("0")) {
 			holder.approve.setText("待审批");
 			holder.approve.setBackgroundResource(R.drawable.corners_bg_normal);
-		}else if(record.state.equals("1")) {
+		}else if(record.teacherState.equals("1")) {
 			holder.approve.setText("已通过");
 			holder.approve.setBackgroundResource(R.drawable.corners_bg_agree);
 		}else {
 			holder.approve.setText("未通过");
 			holder.approve.setBackgroundResource(R.drawable.corners_bg_unagree);
 		}
-		holder.remark.setText(record.remark);
+		holder.remark.setText(record.comment);
 		return view;
 	}
 

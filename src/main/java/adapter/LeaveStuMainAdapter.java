@@ -66,7 +66,7 @@ public class LeaveStuMainAdapter extends BaseAdapter {
 		}
 		LeaveRecord record = (LeaveRecord)items.get(position);
 		
-		holder.type.setText("申请："+ (record.type.equals(LeaveType.sickLeave)?"病假":"事假") );
+		holder.type.setText("申请："+ (record.leaveType.equals(LeaveType.SICK)?"病假":"事假") );
 		holder.time.setText("("+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.beginTime), "yyyy年MM月dd日")+" 至 "
 		+DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",record.endTime), "yyyy年MM月dd日")+")");
 		holder.manager.setText(record.managerName);
@@ -96,17 +96,17 @@ public class LeaveStuMainAdapter extends BaseAdapter {
 			holder.managerLayout.setVisibility(View.GONE);
 		}
 		
-		if(record.teacherCount.equals("0") || UserSession.role.equals("manager")) {
+		if(record.classCount.equals("0") || UserSession.role.equals("manager")) {
 			holder.teacherState.setVisibility(View.GONE);
 		}else {
 			holder.teacherState.setVisibility(View.VISIBLE);			
-			String teacherInfo = "共需"+record.teacherCount+"个任课老师审批,"+record.teacherAgreeCount+"个已同意,"+record.teacherDisagreeCount+"个不同意。";
+			String teacherInfo = "共需"+record.classCount+"个任课老师审批,"+record.allowCount+"个已同意,"+record.refuseCount+"个不同意。";
 			holder.teacherState.setText(teacherInfo);
 			if(!record.state.equals("2") && !(record.state.equals("0") && state.length() == 0)) {
-				if(record.teacherState.equals("0")) {
+				if(record.allowClasses.equals("0")) {
 					stateNumber -= 3;					
 					state += (state.length()>0?",":"" )+"等待任课老师审批";
-				}else if(record.teacherState.equals("1")) {
+				}else if(record.allowClasses.equals("1")) {
 					stateNumber += 3;	
 					state +=(state.length()>0?",":"" )+"任课老师已通过";
 				}else {

@@ -66,7 +66,7 @@ public class MessageNotifyAdapter extends BaseAdapter {
 
         Notice v = (Notice) items.get(position);
         h.content.setText(v.content);
-        if(v.sender.senderType.equals(UserSession.USER_TYPE_TEACHER)){
+        if(UserSession.USER_TYPE_TEACHER.equals(v.sender.type)){
             h.replyCount.setText("回复:" + v.replyCount);
             h.readCount.setText("已读:" + v.readCount);
             h.unreadCount.setText("未读:" + v.unreadCount);

@@ -70,12 +70,12 @@ public class NoticeReplyAdapter extends BaseAdapter {
 
         NoticeReply v = (NoticeReply) items.get(position);
         holder.title.setText(v.replier.name);
-        if (!v.replier.avatarPath.trim().isEmpty())
-            holder.image.load(v.replier.avatarPath.substring(1), context, 16384, 1);
+        if (!v.replier.imageUrl.trim().isEmpty())
+            holder.image.load(v.replier.imageUrl.substring(1), context, 16384, 1);
 
         //判断当前老师只能回复学生
         if (userType.equals(UserSession.USER_TYPE_TEACHER)) {
-            if (v.replier.senderType.equals(UserSession.USER_TYPE_TEACHER))
+            if (UserSession.USER_TYPE_TEACHER.equals(v.replier.type))
                 holder.badge.setVisibility(View.GONE);
             else
                 holder.badge.setVisibility(View.VISIBLE);

@@ -23,6 +23,6 @@ class NoticeReplyClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         MessageNoticeDetailActivity.replyTarget = noticeReply.replier.id;
         MessageNoticeDetailActivity.replyUserView.setText("回复：" + noticeReply.replier.name);
-        MessageNoticeDetailActivity.noticeNumber = noticeReply.number;
+        MessageNoticeDetailActivity.noticeNumber = noticeReply.conversationId;
     }
 }

@@ -156,10 +156,10 @@ public class FragmentJYExternalPosition extends Fragment implements PullDownList
         //显示访问服务器时的等待对话框
         progressDialog = DialogUtils.showProgressDialog(this.context, "请稍后", "正在读取数据中...");
         //关联UI线程，在UI线程中将读取的数据显示出来
-        handler = new ExternalPositionHandler(this);
+        handler = new PositionListHandler2(this);
                 
         //异步访问网络数据
-        executor.submit(new ExternalPositionRunnable(this));
+        executor.submit(new PositionRefreshRunnable2(this));
     }
     
     final void updateList(){

@@ -283,7 +283,7 @@ public class ActivityApi
 			{
 				JSONObject jsonObject = (JSONObject) jsonArray.get(i);
 				ImageItem imageItem = new ImageItem();
-				imageItem.desc = jsonObject.getString("desc");
+				imageItem.name = jsonObject.getString("desc");
 				imageItem.url = jsonObject.getString("url");
 				imageItemList.add(imageItem);
 			}

@@ -321,11 +321,6 @@ public class HttpHelper {
 			   entity1.setContentType("application/json;charset=utf-8"); 
 			   entity1.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,"application/json;charset=utf-8"));
 		   }
-
-		   catch (UnsupportedEncodingException e)
-		   {
-			   response = null;
-		   }
 		   
 		   catch (Exception e)
 		   {

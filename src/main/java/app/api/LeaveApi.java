@@ -1,5 +1,6 @@
 package app.api;
 
+import android.net.Uri;
 import android.util.Log;
 
 import app.model.CourseInfo2;
@@ -162,7 +163,7 @@ public class LeaveApi {
 					JSONObject jsonObject = (JSONObject) jsonArray2.get(i);
 					HomeworkFile file = new HomeworkFile();
 					file.id = jsonObject.getString("Id");
-					file.fileName = jsonObject.getString("FileName");
+					file.name = jsonObject.getString("FileName");
 					file.url = jsonObject.getString("Url");
 					lists.files.add(file);
 				}
@@ -289,7 +290,7 @@ public class LeaveApi {
 		try {
 			request.url = AppConfig2.baseUrl + "api/ApiLeave/ManagerOrderLeaves?"
 					+ "userid=" + UserSession.userId + "&leaveid=" + leaveId
-					+ "&IdOrName=" + idorname + "&beginTime=" + begin
+					+ "&IdOrName=" + Uri.encode(idorname) + "&beginTime=" + begin
 					+ "&endtime=" + end + "&searchtype=" + 2 + "&check="
 					+ check + "&islatest="
 					+ (leaveId.equals("0") ? "1" : islatest) + "&limitsize="
@@ -328,7 +329,7 @@ public class LeaveApi {
 			HttpRequest request = new HttpRequest();
 			request.url = AppConfig2.baseUrl
 					+ "api/ApiLeave/ManagerAgreeLeave?" + "leaveid=" + leaveId
-					+ "&comment=" + comment;
+					+ "&comment=" + Uri.encode(comment);
 			HttpResponse res = HttpHelper.postForm(request);
 			String jsonResult = HttpHelper.readResponseBody(res);
 			if (!jsonResult.equals("")
@@ -437,7 +438,7 @@ public class LeaveApi {
 					JSONObject jsonObject = (JSONObject) jsonArray2.get(i);
 					HomeworkFile file = new HomeworkFile();
 					file.id = jsonObject.getString("Id");
-					file.fileName = jsonObject.getString("FileName");
+					file.name = jsonObject.getString("FileName");
 					file.url = jsonObject.getString("Url");
 					lists.files.add(file);
 				}
@@ -455,7 +456,7 @@ public class LeaveApi {
 			HttpRequest request = new HttpRequest();
 			request.url = AppConfig2.baseUrl
 					+ "api/ApiLeave/ManagerrefuseLeave?" + "leaveid=" + leaveId
-					+ "&comment=" + comment;
+					+ "&comment=" + Uri.encode(comment);
 			HttpResponse res = HttpHelper.postForm(request);
 			String jsonResult = HttpHelper.readResponseBody(res);
 			if (!jsonResult.equals("")
@@ -534,7 +535,7 @@ public class LeaveApi {
 					JSONObject jsonObject = (JSONObject) jsonArray2.get(i);
 					HomeworkFile file = new HomeworkFile();
 					file.id = jsonObject.getString("Id");
-					file.fileName = jsonObject.getString("FileName");
+					file.name = jsonObject.getString("FileName");
 					file.url = jsonObject.getString("Url");
 					lists.files.add(file);
 				}
@@ -553,7 +554,7 @@ public class LeaveApi {
 			request.url = AppConfig2.baseUrl
 					+ "api/ApiLeave/teacheragreeLeave?" + "userid="
 					+ UserSession.userId + "&leaveid=" + leaveId + "&comment="
-					+ comment + "&universityId="
+					+ Uri.encode(comment) + "&universityId="
 					+ (UserSession.university == null ? "0" : UserSession.university.id);
 			HttpResponse res = HttpHelper.postForm(request);
 			String jsonResult = HttpHelper.readResponseBody(res);
@@ -576,7 +577,7 @@ public class LeaveApi {
 			HttpRequest request = new HttpRequest();
 			request.url = AppConfig2.baseUrl
 					+ "api/ApiLeave/teacherrefuseLeave?leaveid=" + leaveId
-					+ "&comment=" + comment;
+					+ "&comment=" + Uri.encode(comment);
 			HttpResponse res = HttpHelper.postForm(request);
 			String jsonResult = HttpHelper.readResponseBody(res);
 			if (!jsonResult.equals("")

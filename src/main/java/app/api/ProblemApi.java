@@ -45,7 +45,7 @@ public class ProblemApi {
             httpRequest.url = AppConfig2.baseUrl + "api/apiproblem/send";
 
             response = HttpHelper.postForm(httpRequest);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response != null && response.getStatusLine().getStatusCode() == 200) {
                 String jsonString = HttpHelper.readResponseBody(response);
                 try {
                     JSONObject jsonLogin = new JSONObject(jsonString);
@@ -64,7 +64,7 @@ public class ProblemApi {
             String httpRequestUrl = AppConfig2.baseUrl + "api/apiproblem/sendwithimage?userId=" + UserSession.userId;
 
             response = HttpHelper.uploadFile(params, problemImagePath,  httpRequestUrl);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response != null && response.getStatusLine().getStatusCode() == 200) {
                 String jsonString = HttpHelper.readResponseBody(response);
                 try {
                     JSONObject jsonLogin = new JSONObject(jsonString);

@@ -44,8 +44,8 @@ public class AuthorityTable {
 
             for (AppFunction nd : ndatas) {
                 ContentValues values = new ContentValues();
-                values.put("groupID",nd.groupId);
-                values.put("modelID", nd.modelId);
+                values.put("groupID",nd.name);
+                values.put("modelID", nd.code);
                 values.put("curUserID", UserSession.userId);
                 db.insert(tableName, null, values);
             }

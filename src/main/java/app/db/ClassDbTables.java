@@ -709,7 +709,7 @@ public class ClassDbTables {
                 ContentValues userValues = new ContentValues();
                 // 生成ContentValues对象 //key:列名，value:想插入的值
                 userValues.put("ccsuID", contact.id);
-                userValues.put("ccsuNo", contact.no);
+                userValues.put("ccsuNo", contact.studentNo);
                 userValues.put("ccsuName", contact.name);
                 userValues.put("ccsuClassID", classID);
                 userValues.put("ccsuCourseID", courseID);

@@ -424,20 +424,20 @@ public class DbQueries {
                 cursorQueryCourseBySemester.moveToFirst();
                 while (!cursorQueryCourseBySemester.isAfterLast()) {
                     courseInfo2 = new CourseInfo2();
-                    courseInfo2.objectId = cursorQueryCourseBySemester.getString(0);
+                    courseInfo2.semester = cursorQueryCourseBySemester.getString(0);
                     courseInfo2.courseName = cursorQueryCourseBySemester.getString(1);
-                    courseInfo2.startDate = cursorQueryCourseBySemester.getString(2);
-                    courseInfo2.endDate = cursorQueryCourseBySemester.getString(3);
-                    courseInfo2.startNode = cursorQueryCourseBySemester.getString(4);
-                    courseInfo2.startWeek = cursorQueryCourseBySemester.getString(5);
-                    courseInfo2.endWeek = cursorQueryCourseBySemester.getString(6);
-                    courseInfo2.schoolYear = cursorQueryCourseBySemester.getString(7);
-                    courseInfo2.semester = cursorQueryCourseBySemester.getString(8);
-                    courseInfo2.dayOfWeek = cursorQueryCourseBySemester.getString(9);
-                    courseInfo2.classRoom = cursorQueryCourseBySemester.getString(10);
-                    courseInfo2.endNode = cursorQueryCourseBySemester.getString(11);
-                    courseInfo2.teacherId = cursorQueryCourseBySemester.getString(12);
-                    courseInfo2.classes = loadCategories(context, courseInfo2.objectId, courseInfo2.schoolYear, courseInfo2.semester, courseInfo2.dayOfWeek);
+                    courseInfo2.grade = cursorQueryCourseBySemester.getString(2);
+                    courseInfo2.courseType = cursorQueryCourseBySemester.getString(3);
+                    courseInfo2.credit = cursorQueryCourseBySemester.getString(4);
+                    courseInfo2.teacherId = cursorQueryCourseBySemester.getString(5);
+                    courseInfo2.teacherName = cursorQueryCourseBySemester.getString(6);
+                    courseInfo2.weeks = cursorQueryCourseBySemester.getString(7);
+                    courseInfo2.dayOfWeek = cursorQueryCourseBySemester.getString(8);
+                    courseInfo2.lessonOfDay = cursorQueryCourseBySemester.getString(9);
+                    courseInfo2.timeSpan = cursorQueryCourseBySemester.getString(10);
+                    courseInfo2.classRoom = cursorQueryCourseBySemester.getString(11);
+                    courseInfo2.courseId = cursorQueryCourseBySemester.getString(12);
+                    courseInfo2.classes = loadCategories(context, courseInfo2.semester, courseInfo2.weeks, courseInfo2.dayOfWeek, courseInfo2.lessonOfDay);
                     arrayList.add(courseInfo2);
                     cursorQueryCourseBySemester.moveToNext();
                 }
@@ -611,7 +611,7 @@ public class DbQueries {
                 cursorQueryTeacherCourses.moveToFirst();
                 while (!cursorQueryTeacherCourses.isAfterLast()) {
                     courseInfo2 = new CourseInfo2();
-                    courseInfo2.teacherId = cursorQueryTeacherCourses.getString(0);
+                    courseInfo2.courseId = cursorQueryTeacherCourses.getString(0);
                     courseInfo2.courseName = cursorQueryTeacherCourses.getString(2);
                     arrayList.add(courseInfo2);
                     cursorQueryTeacherCourses.moveToNext();

@@ -70,7 +70,7 @@ public class LeaveDao
 				values.put("lManagerName", stuLeave.managerName);
 				values.put("lBeginTime", stuLeave.beginTime);
 				values.put("lEndTime", stuLeave.endTime);
-				values.put("lType", stuLeave.type);
+				values.put("lType", stuLeave.leaveType);
 				values.put("lClassConut", stuLeave.classCount);
 				values.put("lAllowCount", stuLeave.allowCount);
 				values.put("lDeleteOrNot", stuLeave.deleteOrNot);

@@ -32,7 +32,7 @@ public class LeaveRepository
 					item.managerName = cursor.getString(4);
 					item.beginTime = cursor.getString(5);
 					item.endTime = cursor.getString(6);
-					item.type = cursor.getString(7);
+					item.leaveType = cursor.getString(7);
 					item.classCount = cursor.getString(8);
 					item.deleteOrNot = cursor.getString(9);
 					item.allowClasses = cursor.getString(10);

@@ -77,8 +77,8 @@ public class ProblemTable {
             for (Object od : problemTypes) {
                 ProblemType nData = (ProblemType)od;
                 ContentValues values = new ContentValues();
-                values.put("problemTypeID",nData.typeId);
-                values.put("problemTypeName",nData.typeName);
+                values.put("problemTypeID",nData.id);
+                values.put("problemTypeName",nData.name);
                 values.put("pCurUserID", UserSession.userId);
 
                 db.insert(problemTypeTableName, null, values);

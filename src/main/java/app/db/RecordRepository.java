@@ -98,8 +98,8 @@ public class RecordRepository {
 
             while(!cursor.isAfterLast()) {
                AppFunction function = new AppFunction();
-               function.id = cursor.getString(0);
-               function.name = cursor.getString(1);
+               function.name = cursor.getString(0);
+               function.code = cursor.getString(1);
                functions.add(function);
                cursor.moveToNext();
             }

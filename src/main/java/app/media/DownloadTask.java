@@ -109,7 +109,7 @@ class DownloadTask extends AsyncTask {
 
    @Override
    protected Object doInBackground(Object... values) {
-      return download((String[]) values);
+      return download((String) values[0]);
    }
 
    @Override

@@ -20,4 +20,8 @@ public final class AccountType {
 
     public static String TYPE_KC = "KC";
 
+    public static String modelKey = TYPE_XG;
+
+    public static String courseClassModel = "KC";
+
 }

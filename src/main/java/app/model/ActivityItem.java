@@ -18,7 +18,7 @@ public class ActivityItem {
 
     public String imageUrl;
 
-    public String model;
+    public FileType model;
 
     public String summary;
 

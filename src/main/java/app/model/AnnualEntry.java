@@ -8,4 +8,6 @@ public class AnnualEntry {
 
     public String value;
 
+    public String content;
+
 }

@@ -10,13 +10,11 @@ public class AttendanceRecord {
 
     public String courseTableId;
 
-    public String courseTableName;
-
     public String createTime;
 
     public String day;
 
-    public String flag;
+    public int flag;
 
     public String id;
 

@@ -6,17 +6,11 @@ public class AttendanceRecord2 {
 
     public Contact contact;
 
-    public String contactId;
-
     public String count;
-
-    public String courseId;
 
     public String courseTableId;
 
     public String createTime;
-
-    public String date;
 
     public String day;
 
@@ -26,20 +20,8 @@ public class AttendanceRecord2 {
 
     public String id;
 
-    public String number;
-
-    public String recordId;
-
-    public String recordTime;
-
-    public String state;
-
     public String status;
 
     public String studentId;
-
-    public String studentName;
-
-    public String synced;
 
 }

@@ -10,4 +10,12 @@ public class BestAnswer {
 
     public String date;
 
+    public String postId;
+
+    public String userId;
+
+    public String userName;
+
+    public String createTime;
+
 }

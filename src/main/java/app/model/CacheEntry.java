@@ -6,4 +6,6 @@ public class CacheEntry {
 
     public String value;
 
+    public String path;
+
 }

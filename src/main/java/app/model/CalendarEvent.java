@@ -14,4 +14,12 @@ public class CalendarEvent {
 
     public String remark;
 
+    public String content;
+
+    public String beginDate;
+
+    public String endDate;
+
+    public String type;
+
 }

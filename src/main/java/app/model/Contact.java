@@ -2,29 +2,13 @@ package app.model;
 
 public class Contact {
 
-    public String children;
-
     public String code;
-
-    public String contactType;
-
-    public String courseTableId;
-
-    public String description;
 
     public String flag;
 
     public String groupId;
 
-    public String groupType;
-
     public String id;
-
-    public String key;
-
-    public String level;
-
-    public String members;
 
     public String modelId;
 
@@ -34,27 +18,19 @@ public class Contact {
 
     public String no;
 
-    public String orgId;
-
     public String orgs;
 
     public java.util.List parentContacts;
 
     public String parentId;
 
-    public String path;
-
     public String phone;
 
     public String photo;
 
-    public String recordId;
-
     public String remark;
 
     public String role;
-
-    public String source;
 
     public String studentNo;
 

@@ -2,8 +2,6 @@ package app.model;
 
 public class ConversationItem {
 
-    public String iconPath;
-
     public String id;
 
     public String imageUrl;
@@ -27,12 +25,6 @@ public class ConversationItem {
     public String readFlag;
 
     public ReadRecord readRecord;
-
-    public String remark;
-
-    public String senderId;
-
-    public String targetId;
 
     public String voiceTime;
 

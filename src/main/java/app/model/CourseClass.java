@@ -12,4 +12,6 @@ public class CourseClass {
     public String studentOrGroupCount;
     public String submissionCount;
 
+    public String className;
+
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-public class CourseFile {
+public class CourseFile implements java.io.Serializable {
 
     public String a;
 

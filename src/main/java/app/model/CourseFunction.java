@@ -4,11 +4,13 @@ import java.util.ArrayList;
 
 public class CourseFunction implements CourseNode {
 
+    private String id;
+
     private String name;
 
-    private String code;
+    private String parentId;
 
-    private String url;
+    private boolean hasChildren;
 
     private int level;
 
@@ -24,11 +26,11 @@ public class CourseFunction implements CourseNode {
 
     private ArrayList children = new ArrayList();
 
-    public CourseFunction(String name, String code, String url) {
+    public CourseFunction(String id, String name, String parentId) {
         super();
+        this.id = id;
         this.name = name;
-        this.code = code;
-        this.url = url;
+        this.parentId = parentId;
         level = -1;
         visible = true;
         expanded = false;
@@ -36,11 +38,11 @@ public class CourseFunction implements CourseNode {
         checked = false;
     }
 
-    public CourseFunction(String name, String code, String url, boolean visible, boolean expanded, CourseFunction parent, int level, boolean selectable) {
+    public CourseFunction(String id, String name, String parentId, boolean visible, boolean expanded, CourseFunction parent, int level, boolean selectable) {
         super();
+        this.id = id;
         this.name = name;
-        this.code = code;
-        this.url = url;
+        this.parentId = parentId;
         this.visible = visible;
         this.expanded = expanded;
         this.parent = parent;
@@ -83,7 +85,7 @@ public class CourseFunction implements CourseNode {
 
     @Override
     public String getCode() {
-        return code;
+        return id;
     }
 
     @Override
@@ -93,7 +95,7 @@ public class CourseFunction implements CourseNode {
 
     @Override
     public String getUrl() {
-        return url;
+        return parentId;
     }
 
     @Override
@@ -134,6 +136,37 @@ public class CourseFunction implements CourseNode {
     @Override
     public boolean isChecked() {
         return checked;
+    }
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public String getParentId() {
+        return parentId;
+    }
+
+    // 构造时传入的第四个参数：是否有上级节点
+    @Override
+    public boolean hasParent() {
+        return visible;
+    }
+
+    @Override
+    public boolean isChild() {
+        return visible;
+    }
+
+    @Override
+    public boolean hasChildren() {
+        return hasChildren || children.size() > 0;
+    }
+
+    @Override
+    public void setHasChildren(boolean hasChildren) {
+        this.hasChildren = hasChildren;
     }
 
 }

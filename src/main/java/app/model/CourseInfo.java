@@ -14,4 +14,6 @@ public class CourseInfo {
 
     public String endDate;
 
+    public String isCurrent;
+
 }

@@ -4,8 +4,6 @@ public class CourseInfo2 {
 
     public java.util.ArrayList assistants;
 
-    public String classGroups;
-
     public String classId;
 
     public String className;
@@ -48,23 +46,9 @@ public class CourseInfo2 {
 
     public String lessonOfWeek;
 
-    public String lessons;
-
-    public String levelOne;
-
-    public String levelThree;
-
-    public String levelTwo;
-
     public String objectId;
 
-    public String orgId;
-
-    public String parentId;
-
     public String schoolYear;
-
-    public String selectedWeek;
 
     public String semester;
 
@@ -76,21 +60,13 @@ public class CourseInfo2 {
 
     public String studentCount;
 
-    public String students;
-
     public String studentsNumber;
-
-    public String tableGroups;
 
     public String teacherId;
 
     public String teacherName;
 
     public String timeSpan;
-
-    public String weekCount;
-
-    public String weekFlags;
 
     public String weekIndex;
 

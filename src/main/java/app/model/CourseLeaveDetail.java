@@ -4,14 +4,14 @@ import java.util.List;
 
 public class CourseLeaveDetail {
 
-    public String id;
+    public String courseName;
 
-    public String name;
+    public String teacherState;
 
-    public String reason;
+    public String comment;
 
-    public String date;
+    public String teacherName;
 
-    public List items;
+    public List times;
 
 }

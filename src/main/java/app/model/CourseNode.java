@@ -35,4 +35,16 @@ public interface CourseNode extends Serializable {
 
     boolean isChecked();
 
+    String getId();
+
+    String getParentId();
+
+    boolean hasParent();
+
+    boolean isChild();
+
+    boolean hasChildren();
+
+    void setHasChildren(boolean hasChildren);
+
 }

@@ -2,12 +2,12 @@ package app.model;
 
 public class CourseSlot {
 
-    public String id;
+    public String day;
 
-    public String name;
+    public String dayOfWeek;
 
-    public String time;
+    public String week;
 
-    public String place;
+    public String lessonOfDay;
 
 }

@@ -8,4 +8,6 @@ public class FileType {
 
     public String extension;
 
+    public String enumName;
+
 }

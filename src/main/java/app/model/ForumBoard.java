@@ -14,4 +14,12 @@ public class ForumBoard {
 
     public String lastPost;
 
+    public String parentId;
+
+    public String threads;
+
+    public String posts;
+
+    public String state;
+
 }

@@ -1,12 +1,14 @@
 package app.model;
 
+import java.util.List;
+
 public class ForumPost {
 
     public String a;
 
-    public String attachments;
+    public java.util.List attachments;
 
-    public String bestAnswer;
+    public BestAnswer bestAnswer;
 
     public String content;
 
@@ -36,7 +38,7 @@ public class ForumPost {
 
     public String parentId;
 
-    public String pollInfo;
+    public PollInfo pollInfo;
 
     public String position;
 

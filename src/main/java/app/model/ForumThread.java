@@ -1,5 +1,7 @@
 package app.model;
 
+import java.util.List;
+
 public class ForumThread {
 
     public String a;
@@ -16,7 +18,7 @@ public class ForumThread {
 
     public String isDigest;
 
-    public String knowledgePoints;
+    public List knowledgePoints;
 
     public String lastPostId;
 

@@ -20,29 +20,19 @@ public class GroupMember {
 
     public String isLeader;
 
-    public String joinTime;
-
     public String name;
 
     public String phone;
 
     public String qq;
 
-    public String remark;
-
     public String sex;
 
     public String studentNo;
 
-    public String title;
-
     public String type;
 
     public String userId;
-
-    public String userName;
-
-    public String uuid;
 
     public GroupMember() {
     }

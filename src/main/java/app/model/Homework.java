@@ -1,5 +1,7 @@
 package app.model;
 
+import java.util.List;
+
 public class Homework {
 
     public String allowUploadCount;
@@ -48,7 +50,7 @@ public class Homework {
 
     public String knowledge;
 
-    public String knowledgePoints;
+    public List knowledgePoints;
 
     public String limitCount;
 
@@ -68,7 +70,7 @@ public class Homework {
 
     public String remarkContent;
 
-    public String remarkFiles;
+    public java.util.List<HomeworkFile> remarkFiles;
 
     public String score;
 
@@ -86,7 +88,7 @@ public class Homework {
 
     public String submissionContent;
 
-    public String submissionFiles;
+    public java.util.List<HomeworkFile> submissionFiles;
 
     public String submitContent;
 

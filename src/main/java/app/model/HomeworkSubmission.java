@@ -1,5 +1,7 @@
 package app.model;
 
+import java.util.List;
+
 public class HomeworkSubmission {
 
     public String commentTime;

@@ -10,4 +10,12 @@ public class ImageItem implements Serializable {
 
     public String url;
 
+    public String name;
+
+    public String path;
+
+    public int type;
+
+    public int index;
+
 }

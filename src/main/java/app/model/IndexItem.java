@@ -12,4 +12,12 @@ public class IndexItem {
 
     public String value;
 
+    public String userId;
+
+    public String pollOptionId;
+
+    public String pollOptionName;
+
+    public String createTime;
+
 }

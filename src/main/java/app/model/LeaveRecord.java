@@ -8,15 +8,13 @@ public class LeaveRecord {
 
     public String beginTime;
 
-    public String cacheKey;
-
     public String classCount;
 
     public String className;
 
     public String comment;
 
-    public String courseDetails;
+    public java.util.List courseDetails;
 
     public String courseName;
 
@@ -26,7 +24,7 @@ public class LeaveRecord {
 
     public String endTime;
 
-    public String files;
+    public java.util.List files;
 
     public String hasFile;
 
@@ -54,18 +52,6 @@ public class LeaveRecord {
 
     public String studentName;
 
-    public String studentNo;
-
     public String studentPhone;
-
-    public String teacherAgreeCount;
-
-    public String teacherCount;
-
-    public String teacherDisagreeCount;
-
-    public String teacherState;
-
-    public String type;
 
 }

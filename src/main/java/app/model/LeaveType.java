@@ -2,8 +2,6 @@ package app.model;
 
 public final class LeaveType {
 
-    public static String TYPE_TWO = "2";
-
-    public static String TYPE_ONE = "1";
+    public static String SICK = "1";
 
 }

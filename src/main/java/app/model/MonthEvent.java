@@ -12,4 +12,12 @@ public class MonthEvent {
 
     public String color;
 
+    public String year;
+
+    public String month;
+
+    public String content;
+
+    public String label;
+
 }

@@ -12,7 +12,7 @@ public class NewsItem {
 
     public String imageUrl;
 
-    public String model;
+    public FileType model;
 
     public String source;
 

@@ -30,6 +30,36 @@ public class Notice {
 
     public String enabled;
 
+    public GroupMember sender;
+
+    public String sendTime;
+
+    public String imageUrl;
+
+    public String modelId;
+
+    public String conversationId;
+
+    public String type;
+
+    public String typeId;
+
+    public String isRead;
+
+    public String readCount;
+
+    public String unreadCount;
+
+    public String totalCount;
+
+    public ReadRecord readRecord;
+
+    public String status;
+
+    public String fontSize;
+
+    public String sendFlag;
+
     public Notice() {
         replyCount = new String ("0");
         viewCount = new String ("0");

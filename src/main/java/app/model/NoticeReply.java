@@ -12,4 +12,10 @@ public class NoticeReply {
 
     public String author;
 
+    public GroupMember replier;
+
+    public String replyTime;
+
+    public String conversationId;
+
 }

@@ -7,13 +7,17 @@ public class OptionItem {
     public String value;
     public String id;
 
+    public String courseName;
+
+    public String className;
+
     public OptionItem() {
         super();
     }
 
-    public OptionItem(String name, String value) {
+    public OptionItem(String id, String name) {
+        this.id = id;
         this.name = name;
-        this.value = value;
     }
 
 }

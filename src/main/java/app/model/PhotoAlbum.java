@@ -10,4 +10,8 @@ public class PhotoAlbum {
 
     public int count;
 
+    public ArrayList<String> images;
+
+    public int selectedCount;
+
 }

@@ -1,5 +1,7 @@
 package app.model;
 
+import java.util.List;
+
 public class PollInfo {
 
     public String expirationTime;
@@ -14,7 +16,7 @@ public class PollInfo {
 
     public String maxChoice;
 
-    public String options;
+    public java.util.List options;
 
     public String threadId;
 

@@ -14,4 +14,12 @@ public class PollOption {
 
     public String remark;
 
+    public String pollId;
+
+    public String name;
+
+    public String displayOrder;
+
+    public String isPoll;
+
 }

@@ -22,13 +22,9 @@ public class Problem {
 
     public String listType;
 
-    public String problemType;
-
     public String replyCount;
 
     public String resolved;
-
-    public String status;
 
     public String statusFlag;
 

@@ -2,25 +2,11 @@ package app.model;
 
 public class ScheduleItem {
 
-    public String beginDate;
-
-    public String beginMonth;
-
     public String beginTime;
-
-    public String beginYear;
-
-    public String content;
 
     public String date;
 
-    public String endDate;
-
-    public String endMonth;
-
     public String endTime;
-
-    public String endYear;
 
     public String id;
 
@@ -32,23 +18,9 @@ public class ScheduleItem {
 
     public String name;
 
-    public String signMessage;
-
     public String signNote;
 
-    public String signRemark;
-
-    public String signStatus;
-
-    public String signTime;
-
     public String signedDate;
-
-    public String startTime;
-
-    public String title;
-
-    public String type;
 
     public String way;
 

@@ -4,13 +4,7 @@ public class ScheduleSummary {
 
     public String beginDate;
 
-    public String beginMonth;
-
     public String beginTime;
-
-    public String beginYear;
-
-    public String content;
 
     public String createDate;
 
@@ -18,19 +12,9 @@ public class ScheduleSummary {
 
     public String desc;
 
-    public String description;
-
     public String endDate;
 
-    public String endMonth;
-
     public String endTime;
-
-    public String endYear;
-
-    public String groupId;
-
-    public String groupName;
 
     public String id;
 
@@ -39,15 +23,5 @@ public class ScheduleSummary {
     public String orgId;
 
     public String orgName;
-
-    public String startTime;
-
-    public String title;
-
-    public String type;
-
-    public String week;
-
-    public String weekDays;
 
 }

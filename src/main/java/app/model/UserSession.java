@@ -24,8 +24,6 @@ public final class UserSession {
 
     public static String imageUrl;
 
-    public static String title;
-
     public static String idCard;
 
     public static String userType;
@@ -33,10 +31,6 @@ public final class UserSession {
     public static String role;
 
     public static String sessionValue;
-
-    public static String defaultCourse;
-
-    public static String defaultCourseId;
 
     public static int loginStatus;
 

@@ -15,9 +15,9 @@ public class ItemIndexComparator implements Comparator {
      */
     public int compareByIndex(IndexItem item1, IndexItem item2) {
 
-        if (Integer.valueOf(item1.index.trim()) > Integer.valueOf(item2.index.trim()))
+        if (Integer.valueOf(item1.pollOptionId.trim()) > Integer.valueOf(item2.pollOptionId.trim()))
             return 1;
-        else if (Integer.valueOf(item1.index.trim()) < Integer.valueOf(item2.index.trim()))
+        else if (Integer.valueOf(item1.pollOptionId.trim()) < Integer.valueOf(item2.pollOptionId.trim()))
             return -1;
         else
             return 0;

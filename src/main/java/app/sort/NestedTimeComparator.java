@@ -9,8 +9,8 @@ public class NestedTimeComparator implements Comparator {
 
     public int compareByTimeDesc(AttendanceRecord2 ar1, AttendanceRecord2 ar2) {
 
-        long value1 = Long.parseLong(ar1.detail.time.trim());
-        long value2 = Long.parseLong(ar2.detail.time.trim());
+        long value1 = Long.parseLong(ar1.createTime.trim());
+        long value2 = Long.parseLong(ar2.createTime.trim());
 
         if (value1 > value2) {
 

@@ -81,9 +81,10 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 	private List monthEvents = new ArrayList();
 	private List dayEvents = new ArrayList();
 	List listItems = new ArrayList();
-	String selectedDate = "";
+	String selectedDate = DateUtils.getCurrentDate("yyyy-MM-dd");
 	Handler listHandler;
 	Handler loadHandler;
+	Handler queryHandler;
 
 	/**
 	 * 初始化
@@ -467,7 +468,7 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 	}
 
 	/*后台加载日历数据*/
-	private void loadCalendarData(int paramInt){
+	final void loadCalendarData(int paramInt){
 		loadType = paramInt;
 		loadHandler=new Handler(){
 			@Override
@@ -475,6 +476,8 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 			{
 				//数据加载完成后刷新日历网格
 				createGridViews();
+				if (reloadFlag == 1)
+					new CalendarLoadTask(AppSchCalendarActivity.this).execute();
 			}
 		};
 		//开启线程加载日历事件
@@ -491,7 +494,7 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 	}
 
 	/*加载校历事件列表*/
-	private void loadEventList(String paramString){
+	final void loadEventList(String paramString){
 		selectedDate = paramString;
 		listHandler=new Handler(){
 			@Override
@@ -534,11 +537,13 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 		slideRightOut = AnimationUtils.loadAnimation(this, R.anim.slide_right_out);
 		slideLeftIn.setAnimationListener(animationListener);
 		slideRightIn.setAnimationListener(animationListener);
-		gestureDetector = new GestureDetector(this, new GestureListener());
+		gestureDetector = new GestureDetector(this, new CalendarGestureListener(this));
 		returnButton.setOnClickListener(returnClickListener);
 		refreshButton.setOnClickListener(refreshClickListener);
-		msgCharactersLayout.setOnClickListener(charactersClickListener);
+		msgCharactersLayout.setOnClickListener(new CalendarOpenListener(this));
 		String s = DateUtils.getCurrentDate("yyyy-MM-dd");
 		loadEventList(s);
+		queryHandler = new CalendarTitleHandler(this);
+		new Thread(new LoadCourseInfoRunnable(this)).start();
 	}
 }

@@ -57,7 +57,7 @@ public class AppSchTimeableSelActivity extends BaseActivity {
 			titleText.setText(course.courseName);
 
 			cancelButton.setOnClickListener(close_btnClickListener);
-			signButton.setOnClickListener(sign_btnClickListener);
+			signButton.setOnClickListener(new AttendanceClickListener(this));
 		}
 	}
 }

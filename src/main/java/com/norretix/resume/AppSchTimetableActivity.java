@@ -154,7 +154,7 @@ public class AppSchTimetableActivity extends BaseActivity implements PullDownLis
 		}
 	};
 
-	private void selectTab(int index) {
+	final void selectTab(int index) {
 		selectedTab = index;
 		highlightTab(selectedTab);
 	}
@@ -200,34 +200,15 @@ public class AppSchTimetableActivity extends BaseActivity implements PullDownLis
 		if(loadingState == 0) {
 			loadingDialog = DialogUtils.showProgressDialog(AppSchTimetableActivity.this, "请稍后","正在加载签到数据...");
 		}
-		resultHandler = new Handler() {
-			@Override
-			public void handleMessage(Message msg)
-			{
-				showTimetable(timetableItems);
-			}
-		};
-		executor.submit(new Runnable()
-		{
-			@Override
-			public void run() {
-				if(loadingState == 1) { //下拉刷新
-					refreshCache();
-					loadingState = 0;
-				}
-				else {
-					loadCache();
-				}
-				timetableItems = cachedItems;
-				resultHandler.sendEmptyMessage(0);
-			}
-		});
+		resultHandler = new TimetableDataHandler(this);
+		//按周次、星期分类课程（下拉刷新时从服务器重新读取）
+		executor.submit(new TimetableBuildRunnable(this));
 	}
 
 	/**
 	 * 显示签到列表
 	 */
-	private void showTimetable(List resultDatas) {
+	final void showTimetable(List resultDatas) {
 		timetableAdapter = new TimetableAdapter(AppSchTimetableActivity.this,resultDatas);
 		timetableList.setAdapter(timetableAdapter);  //显示列表
 		pullList.finishRefresh();
@@ -235,24 +216,12 @@ public class AppSchTimetableActivity extends BaseActivity implements PullDownLis
 	}
 
 	private void initHandlers() {
-		loadHandler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				//课表缓存加载完成
-				loadData();
-			}
-		};
+		//学期信息读取完成后计算当前周次并加载课表
+		loadHandler = new TimetableRefreshHandler(this);
 
 		ExecutorService pool = Executors.newFixedThreadPool(10);
-		//开启线程加载课表信息
-		pool.submit(new Runnable() {
-			@Override
-			public void run() {
-				loadCache();
-				refreshCache();
-				loadHandler.sendEmptyMessage(0);
-			}
-		});
+		//开启线程加载学期信息
+		pool.submit(new LoadTimetableRunnable(this));
 
 	}
 
@@ -261,7 +230,7 @@ public class AppSchTimetableActivity extends BaseActivity implements PullDownLis
 	}
 
 	@Override
-	public void restartApp() {
+	public void onRefresh() {
 		if (NetworkUtils.checkNetworkOrToast(AppSchTimetableActivity.this)) {
 			loadingState = 1;
 			loadData();
@@ -282,17 +251,17 @@ public class AppSchTimetableActivity extends BaseActivity implements PullDownLis
 		selectTab(DateUtils.chineseWeekdayToIndex(DateUtils.getWeekdayName(new Date())));
 		returnButton.setOnClickListener(close_btnClickListener);
 
-		monText.setOnClickListener(monListener);
-		tueText.setOnClickListener(tueListener);
-		wedText.setOnClickListener(wedListener);
-		thuText.setOnClickListener(thuListener);
-		friText.setOnClickListener(friListener);
-		satText.setOnClickListener(satListener);
-		sunText.setOnClickListener(sunListener);
+		monText.setOnClickListener(new FilterTab0ClickListener(this));
+		tueText.setOnClickListener(new FilterTab1ClickListener(this));
+		wedText.setOnClickListener(new FilterTab2ClickListener(this));
+		thuText.setOnClickListener(new FilterTab3ClickListener(this));
+		friText.setOnClickListener(new FilterTab4ClickListener(this));
+		satText.setOnClickListener(new FilterTab5ClickListener(this));
+		sunText.setOnClickListener(new FilterTab6ClickListener(this));
 
-		prevArrow.setOnClickListener(previousListener);
-		nextArrow.setOnClickListener(nextListener);
-		timetableList.setOnItemClickListener(listClickListener);
+		prevArrow.setOnClickListener(new PreviousWeekClickListener(this));
+		nextArrow.setOnClickListener(new NextWeekClickListener(this));
+		timetableList.setOnItemClickListener(new CourseItemClickListener2(this));
 
 	}
 

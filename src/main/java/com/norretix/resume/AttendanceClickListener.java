@@ -24,7 +24,7 @@ class AttendanceClickListener implements View.OnClickListener {
         if (UserSession.userType.equals("1")) {
             Intent intent = new Intent();
             intent.setClass(activity.getApplicationContext(), ClassAttendanceMineActivity.class);
-            intent.putExtra("CourseTableName", activity.selectedItem.courseTableName);
+            intent.putExtra("CourseTableName", activity.course.courseName);
             intent.putExtra("Semester", CacheType.semester);
             activity.startActivity(intent);
             activity.finish();

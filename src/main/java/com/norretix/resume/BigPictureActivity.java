@@ -57,7 +57,7 @@ public class BigPictureActivity extends BaseActivity {
 		detailText = (TextView) findViewById(R.id.tvPictureDetail);
 	}
 	final void showPicture(int i) {
-		String title = ((ImageItem)pictures.get(i)).title;						
+		String title = ((ImageItem)pictures.get(i)).name;						
 		if(title==null)
 		{
 			title = "";

@@ -23,16 +23,16 @@ class CalendarAdapterHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 创建日历列表适配器
-        activity.listAdapter = new CalendarAdapter(activity.context, activity.eventItems);
-        activity.calendarListView.setAdapter(activity.listAdapter);
+        activity.eventAdapter = new CalendarAdapter(activity.context, activity.listItems);
+        activity.eventList.setAdapter(activity.eventAdapter);
 
         // 如果是查询模式，设置网格
-        if (activity.queryMode == 1) {
-            activity.setupGrids();
+        if (activity.loadMode == 1) {
+            activity.createGridViews();
         }
 
         // 如果需要刷新，开始异步任务
-        if (activity.refreshFlag == 1) {
+        if (activity.reloadFlag == 1) {
             CalendarLoadTask calendartask = new CalendarLoadTask(activity);
             calendartask.execute();
         }

@@ -5,28 +5,28 @@ import android.view.animation.Animation;
 import java.util.Calendar;
 import java.util.Date;
 
-import calendar.util.CalendarUtils;
+import utility.DateUtils;
 
 class CalendarAnimationListener implements android.view.animation.Animation.AnimationListener {
 
 	final AppSchCalendarActivity activity;
 
 	public void onAnimationEnd(Animation animation) {
-		Date todayDate = activity.displayCalendar.getTime();
+		Date todayDate = activity.calendarStart.getTime();
 		Date date = new Date();
 		Calendar todayCalendar = Calendar.getInstance();
 		todayCalendar.setTime(date);
 		//当前视图为当月，则重新设置被选择日期为当天.
-		if (activity.displayCalendar.get(Calendar.YEAR) != todayCalendar.get(Calendar.YEAR) || activity.displayCalendar.get(Calendar.MONTH) != todayCalendar.get(Calendar.MONTH)){
-			activity.selectedDateCalendar.setTime(todayDate);
+		if (activity.calendarStart.get(Calendar.YEAR) != todayCalendar.get(Calendar.YEAR) || activity.calendarStart.get(Calendar.MONTH) != todayCalendar.get(Calendar.MONTH)){
+			activity.selectedCalendar.setTime(todayDate);
 		}else{
-			activity.selectedDateCalendar.setTime(date);
+			activity.selectedCalendar.setTime(date);
 		}
-		activity.setSelectedDateText(CalendarUtils.formatDate(activity.selectedDateCalendar));
+		activity.selectedDate = DateUtils.formatDate(activity.selectedCalendar.getTime(), "yyyy-MM-dd");
 		//清空标记
-		activity.queryMode = 1;
-		activity.refreshFlag = 0;
-		activity.refresh(0);
+		activity.loadMode = 1;
+		activity.reloadFlag = 0;
+		activity.loadCalendarData(0);
 	}
 
 

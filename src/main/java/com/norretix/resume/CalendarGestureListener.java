@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import calendar.util.CalendarUtil;
+import utility.DateUtils;
 
 import java.util.Date;
 
@@ -29,19 +29,19 @@ class CalendarGestureListener extends GestureDetector.SimpleOnGestureListener {
             // 向左滑动 - 切换到下个月
             if (e1.getX() - e2.getX() > 120.0F && Math.abs(velocityX) > 200.0F) {
                 // 使用左滑动画效果显示日历切换
-                activity.viewFlipper.setInAnimation(activity.slideLeftIn);
-                activity.viewFlipper.setOutAnimation(activity.slideLeftOut);
-                activity.viewFlipper.showNext();
+                activity.flipper.setInAnimation(activity.slideLeftIn);
+                activity.flipper.setOutAnimation(activity.slideLeftOut);
+                activity.flipper.showNext();
                 activity.nextMonth();
                 return true;
             }
             // 向右滑动 - 切换到上个月
             if (e2.getX() - e1.getX() > 120.0F && Math.abs(velocityX) > 200.0F) {
                 // 使用右滑动画效果显示日历切换
-                activity.viewFlipper.setInAnimation(activity.slideRightIn);
-                activity.viewFlipper.setOutAnimation(activity.slideRightOut);
-                activity.viewFlipper.showPrevious();
-                activity.prevMonth();
+                activity.flipper.setInAnimation(activity.slideRightIn);
+                activity.flipper.setOutAnimation(activity.slideRightOut);
+                activity.flipper.showPrevious();
+                activity.previousMonth();
                 return true;
             }
         } catch (Exception e) {
@@ -54,23 +54,23 @@ class CalendarGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         // 判断触摸点所在的日期位置
-        int position = activity.currentMonthGrid.pointToPosition((int) e.getX(), (int) e.getY());
+        int position = activity.currentGrid.pointToPosition((int) e.getX(), (int) e.getY());
         int itemId = position + 5000;
         // 根据位置ID查找日期布局
-        LinearLayout dateLayout = (LinearLayout) activity.currentMonthGrid.findViewById(itemId);
+        LinearLayout dateLayout = (LinearLayout) activity.currentGrid.findViewById(itemId);
         // 如果找到有效日期
         if (dateLayout != null && dateLayout.getTag() != null) {
             // 提取日期并更新选中日期
             Date selectedDate = (Date) dateLayout.getTag();
-            activity.selectedDateCalendar.setTime(selectedDate);
+            activity.selectedCalendar.setTime(selectedDate);
             // 更新日历适配器显示
-            activity.currentAdapter.setSelectedDate(activity.selectedDateCalendar);
+            activity.currentAdapter.setSelectedDate(activity.selectedCalendar);
             activity.currentAdapter.notifyDataSetChanged();
             // 加载选中日期的事件
-            AppSchCalendarActivity.loadEventsForDate(activity, CalendarUtil.format(activity.selectedDateCalendar));
-            activity.queryMode = 0;
-            activity.refreshFlag = 0;
-            AppSchCalendarActivity.startLoading(activity, 0);
+            activity.loadMode = 0;
+            activity.reloadFlag = 0;
+            activity.loadEventList(DateUtils.formatDate(activity.selectedCalendar.getTime(), "yyyy-MM-dd"));
+            activity.queryHandler.sendEmptyMessage(0);
         }
 
         return false;

@@ -22,7 +22,7 @@ class CalendarLoadTask extends AsyncTask<Void, String, Void> {
 	}
 
 	protected Void loadCalendarData(Void params[]) {
-		activity.queryEvents(2);
+		activity.loadEvents(2);
 		return null;
 	}
 
@@ -32,11 +32,11 @@ class CalendarLoadTask extends AsyncTask<Void, String, Void> {
 	protected void applyCalendarData(Void result) {
 		super.onPostExecute(result);
 		
-		activity.eventAdapter = new CalendarAdapter(activity.context, activity.eventItems);
-		activity.calendarListView.setAdapter(activity.eventAdapter);
+		activity.eventAdapter = new CalendarAdapter(activity.context, activity.listItems);
+		activity.eventList.setAdapter(activity.eventAdapter);
 		
 		//重新设置回事件标示
-		activity.setupGrids();
+		activity.createGridViews();
 	}
 
 	CalendarLoadTask(AppSchCalendarActivity activity) {

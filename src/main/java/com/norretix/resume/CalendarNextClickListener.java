@@ -7,9 +7,9 @@ class CalendarNextClickListener implements android.view.View.OnClickListener {
 	final AppSchCalendarActivity activity;
 
 	public void onClick(View view) {
-		activity.viewFlipper.setInAnimation(activity.slideLeftIn);
-		activity.viewFlipper.setOutAnimation(activity.slideLeftOut);
-		activity.viewFlipper.showNext();
+		activity.flipper.setInAnimation(activity.slideLeftIn);
+		activity.flipper.setOutAnimation(activity.slideLeftOut);
+		activity.flipper.showNext();
 		activity.nextMonth();
 		
 	}

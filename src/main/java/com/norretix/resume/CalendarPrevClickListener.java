@@ -7,10 +7,10 @@ class CalendarPrevClickListener implements android.view.View.OnClickListener {
 	final AppSchCalendarActivity activity;
 
 	public void onClick(View view) {
-		activity.viewFlipper.setInAnimation(activity.slideRightIn);
-		activity.viewFlipper.setOutAnimation(activity.slideRightOut);
-		activity.viewFlipper.showPrevious();
-		activity.prevMonth();
+		activity.flipper.setInAnimation(activity.slideRightIn);
+		activity.flipper.setOutAnimation(activity.slideRightOut);
+		activity.flipper.showPrevious();
+		activity.previousMonth();
 		
 	}
 

@@ -8,9 +8,9 @@ class CalendarShowListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		activity.progressLayout.setVisibility(View.VISIBLE);
-		activity.queryMode = 1;
-		activity.refreshFlag = 0;
-		activity.refresh(1);
+		activity.loadMode = 1;
+		activity.reloadFlag = 0;
+		activity.loadCalendarData(1);
 	}
 
 	CalendarShowListener(AppSchCalendarActivity appschcalendaractivity) {

@@ -29,16 +29,16 @@ class CalendarTitleHandler extends Handler {
 
         if (useWeekday) {
             // 简单模式：只显示日期
-            Date now = DateUtils.parseDate("yyyy-MM-dd", activity.currentDate);
-            activity.mainMsgInfoText.setText(DateUtils.formatDate(now, "yyyy年MM月dd日"));
+            Date now = DateUtils.parseDate("yyyy-MM-dd", activity.selectedDate);
+            activity.msgInfoText.setText(DateUtils.formatDate(now, "yyyy年MM月dd日"));
         } else {
             // 学期模式：显示周数
-            Date weekday = DateUtils.parseDate("yyyy-MM-dd", activity.currentDate);
+            Date weekday = DateUtils.parseDate("yyyy-MM-dd", activity.selectedDate);
             String beginDate = CacheType.startDate;
             String endDate = CacheType.endDate;
             int checkSemesterStartDay = Integer.parseInt(beginDate.replace("-", ""));
             int checkSemesterEndDay = Integer.parseInt(endDate.replace("-", ""));
-            int selectDay = Integer.parseInt(activity.currentDate.replace("-", ""));
+            int selectDay = Integer.parseInt(activity.selectedDate.replace("-", ""));
 
             // 检查日期是否在学期范围内
             if (selectDay <= checkSemesterEndDay && selectDay >= checkSemesterStartDay) {
@@ -53,11 +53,11 @@ class CalendarTitleHandler extends Handler {
 
                 // 显示周数信息
                 if (week < 24 && week > 0) {
-                    activity.mainMsgInfoText.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", activity.currentDate), "yyyy年MM月dd日") + " 第" + week + "周");
+                    activity.msgInfoText.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", activity.selectedDate), "yyyy年MM月dd日") + " 第" + week + "周");
                 }
             } else {
                 // 日期不在学期范围内，只显示日期
-                activity.mainMsgInfoText.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", activity.currentDate), "yyyy年MM月dd日"));
+                activity.msgInfoText.setText(DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd", activity.selectedDate), "yyyy年MM月dd日"));
             }
         }
     } // end of handleMessage method

@@ -15,12 +15,12 @@ class FilterTab0ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 选中第0个标签
-        AppSchTimetableActivity.selectTab(activity, 0);
+        activity.selectTab(0);
         // 根据数据是否已加载决定重新加载还是直接显示
         if (activity.weekItems.size() == 0) {
             activity.loadData();
         } else {
-            AppSchTimetableActivity.showTimetable(activity, activity.weekItems);
+            activity.showTimetable(activity.weekItems);
         }
     } // end of onClick method
 

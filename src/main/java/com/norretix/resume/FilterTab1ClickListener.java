@@ -15,12 +15,12 @@ class FilterTab1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 选中第1个标签
-        AppSchTimetableActivity.selectTab(activity, 1);
+        activity.selectTab(1);
         // 根据数据是否已加载决定重新加载还是直接显示
         if (activity.dayItems.size() == 0) {
             activity.loadData();
         } else {
-            AppSchTimetableActivity.showTimetable(activity, activity.dayItems);
+            activity.showTimetable(activity.dayItems);
         }
     } // end of onClick method
 

@@ -15,12 +15,12 @@ class FilterTab2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 选中第2个标签
-        AppSchTimetableActivity.selectTab(activity, 2);
+        activity.selectTab(2);
         // 根据数据是否已加载决定重新加载还是直接显示
         if (activity.signItems.size() == 0) {
             activity.loadData();
         } else {
-            AppSchTimetableActivity.showTimetable(activity, activity.signItems);
+            activity.showTimetable(activity.signItems);
         }
     } // end of onClick method
 

@@ -15,12 +15,12 @@ class FilterTab3ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 选中第3个标签
-        AppSchTimetableActivity.selectTab(activity, 3);
+        activity.selectTab(3);
         // 根据数据是否已加载决定重新加载还是直接显示
         if (activity.signedItems.size() == 0) {
             activity.loadData();
         } else {
-            AppSchTimetableActivity.showTimetable(activity, activity.signedItems);
+            activity.showTimetable(activity.signedItems);
         }
     } // end of onClick method
 

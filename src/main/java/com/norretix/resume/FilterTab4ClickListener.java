@@ -15,12 +15,12 @@ class FilterTab4ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 选中第4个标签
-        AppSchTimetableActivity.selectTab(activity, 4);
+        activity.selectTab(4);
         // 根据数据是否已加载决定重新加载还是直接显示
         if (activity.pendingItems.size() == 0) {
             activity.loadData();
         } else {
-            AppSchTimetableActivity.showTimetable(activity, activity.pendingItems);
+            activity.showTimetable(activity.pendingItems);
         }
     } // end of onClick method
 

@@ -15,12 +15,12 @@ class FilterTab5ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 选中第5个标签
-        AppSchTimetableActivity.selectTab(activity, 5);
+        activity.selectTab(5);
         // 根据数据是否已加载决定重新加载还是直接显示
         if (activity.historyItems.size() == 0) {
             activity.loadData();
         } else {
-            AppSchTimetableActivity.showTimetable(activity, activity.historyItems);
+            activity.showTimetable(activity.historyItems);
         }
     } // end of onClick method
 

@@ -15,12 +15,12 @@ class FilterTab6ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 选中第6个标签
-        AppSchTimetableActivity.selectTab(activity, 6);
+        activity.selectTab(6);
         // 根据数据是否已加载决定重新加载还是直接显示
         if (activity.extraItems.size() == 0) {
             activity.loadData();
         } else {
-            AppSchTimetableActivity.showTimetable(activity, activity.extraItems);
+            activity.showTimetable(activity.extraItems);
         }
     } // end of onClick method
 

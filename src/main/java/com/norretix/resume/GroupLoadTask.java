@@ -64,8 +64,8 @@ class GroupLoadTask extends AsyncTask<Void, Void, Void> {
 		    activity.classDialogData.values = new String[activity.forums.size()];
 		    
 		    for (int i = 0; i < activity.forums.size(); i++){
-		    	activity.classDialogData.names[i] = activity.forums.get(i).id;
-		    	activity.classDialogData.values[i] = activity.forums.get(i).courseName;
+		    	activity.classDialogData.names[i] = activity.forums.get(i).classId;
+		    	activity.classDialogData.values[i] = activity.forums.get(i).className;
 		    }
 			if (activity.currentFragment.getClass().getSimpleName().equals(FragmentTCCAssistant.class.getSimpleName())){
 				activity.classDialogData.names = new String[activity.forums.size() + 1];
@@ -75,8 +75,8 @@ class GroupLoadTask extends AsyncTask<Void, Void, Void> {
 		    	
 		    	for (int i = 0; i < activity.forums.size(); i++){
 		    		CourseInfo2 forum = activity.forums.get(i);
-			    	activity.classDialogData.names[i+1] = forum.id;
-			    	activity.classDialogData.values[i+1] = forum.courseName;
+			    	activity.classDialogData.names[i+1] = forum.classId;
+			    	activity.classDialogData.values[i+1] = forum.className;
 			    }
 			}
 		}

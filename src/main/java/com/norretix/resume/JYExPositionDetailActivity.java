@@ -44,7 +44,7 @@ public class JYExPositionDetailActivity extends BaseActivity implements OnClickL
 		} else {
 			this.titleView.setText(this.position.title);
 			
-			this.contactView.setText(DateUtils.convertDateFormat("yyyy-MM-dd", this.position.date));
+			this.contactView.setText(DateUtils.convertDateFormat("yyyy-MM-dd", this.position.createTime));
 			
 			this.companyView.setText(this.position.companyName);
 			this.descWebView.loadDataWithBaseURL(null, Validator

@@ -350,7 +350,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 			
 			industrySpinner.setOnItemSelectedListener(industrySelectListener);
 			this.industryDialog = new AlertDialog.Builder(this)
-					.setTitle("选择期望职位")
+					.setTitle("选择期望行业")
 					.setView(industryDialogView)
 					.setPositiveButton("确定",
 							new AddSecondItemConfirmListener(this))

@@ -394,7 +394,7 @@ public class JYMyResumeExUpdateActivity extends BaseActivity implements OnClickL
 			industryParentSpinner.setOnItemSelectedListener(industryParentListener);
 		
 
-			industryDialog = new AlertDialog.Builder(this).setTitle("选择期望职位")
+			industryDialog = new AlertDialog.Builder(this).setTitle("选择期望行业")
 					.setView(industryView)
 					.setPositiveButton("确定", new AddItemListener(this)).setNegativeButton("取消", new DismissDialogListener2(this)).show();
 		} catch (Exception e) {

@@ -226,8 +226,7 @@ public class JYPolicyDetailActivity extends BaseActivity implements OnClickListe
 					strFileId = policy.policyFiles.get(position).id;
 					strFileName = policy.policyFiles.get(position).name;
 
-					String fileUrl = Validator.toDownloadFileUrl(
-							TypeConstant.PolicyFile, strFileId);
+					String fileUrl = policy.policyFiles.get(position).url;
 
 					String sdDir = ImageUtil.getDownloadFilePath(strFileName,"policy");
 					downloadFile(sdDir, fileUrl, strFileName);
@@ -238,17 +237,6 @@ public class JYPolicyDetailActivity extends BaseActivity implements OnClickListe
 			
 			loadingDialog = DialogUtils
 					.showProgressDialog(this, "请稍后", "正在读取数据中...");
-			new AsyncTask<Void, Void, Integer>() {
-
-				protected Integer doInBackground(Void... params) {
-					return 1;
-				}
-
-				protected void onPostExecute(Integer result) {
-					refreshAll();
-					loadingDialog.dismiss();
-				}
-
-			}.execute();
+			new LoadPolicyDetailTask(this).execute();
 		}
 }

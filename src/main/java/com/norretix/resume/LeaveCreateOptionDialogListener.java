@@ -6,11 +6,11 @@ import android.widget.TextView;
 class LeaveCreateOptionDialogListener implements DialogInterface.OnClickListener {
 	final LeaveStudentCreateActivity activity;
 	private final TextView textView;
-	private final ChoiceOptions options;
+	private final ChoiceDialogItems options;
 	private final String[] items;
 
 	LeaveCreateOptionDialogListener(LeaveStudentCreateActivity activity,
-			TextView textView, ChoiceOptions options, String[] items) {
+			TextView textView, ChoiceDialogItems options, String[] items) {
 		this.activity = activity;
 		this.textView = textView;
 		this.options = options;

@@ -98,7 +98,7 @@ public class LeaveManagerDetailActivity extends BaseActivity implements View.OnC
 		this.dateText = (TextView) this.findViewById(R.id.tvLMDetailDate);
 		this.dateText.setText("今天是"
 				+ DateUtils.getCurrentDate("yyyy年MM月dd日") + " "
-				+ DateUtils.getCurrentDate(DateUtils.getToday(null)));
+				+ DateUtils.getWeekdayName(DateUtils.getToday(null)));
 		this.timeText = (TextView) this.findViewById(R.id.tvLMDetailTime);
 		this.typeText = (TextView) this.findViewById(R.id.tvLMDetailType);
 		this.managerText = (TextView) this.findViewById(R.id.tvLMDetailManager);
@@ -143,7 +143,7 @@ public class LeaveManagerDetailActivity extends BaseActivity implements View.OnC
 		executor = Executors.newFixedThreadPool(poolSize);
 	}
 
-	private void bindDetail(LeaveRecord leave) {
+	void bindDetail(LeaveRecord leave) {
 		if(flag == 0){//管理员
 			this.teacherLayout.setVisibility(View.GONE);
 			this.manCommentText.setVisibility(View.GONE);
@@ -168,12 +168,12 @@ public class LeaveManagerDetailActivity extends BaseActivity implements View.OnC
 				
 				this.teacherLayout.setVisibility(View.VISIBLE);	
 				this.courseText.setText(courseLeaveDetail.courseName);
-				if (courseLeaveDetail.state.equals("0")) {// 待审批，自由回复
+				if (courseLeaveDetail.teacherState.equals("0")) {// 待审批，自由回复
 					this.commentLayout.setVisibility(View.GONE);
 					this.teaStateText.setText("待审批");
 					this.teaStateText.setBackgroundResource(R.drawable.corners_bg_normal);
 					this.replyLayout.setVisibility(View.VISIBLE);
-				} else if (courseLeaveDetail.state.equals("1")) {// 已同意，仅看留言
+				} else if (courseLeaveDetail.teacherState.equals("1")) {// 已同意，仅看留言
 					this.commentLayout.setVisibility(View.VISIBLE);
 					this.teaStateText.setText("已通过");
 					this.teaStateText.setBackgroundResource(R.drawable.corners_bg_agree);
@@ -192,7 +192,7 @@ public class LeaveManagerDetailActivity extends BaseActivity implements View.OnC
 			}
 		}
 
-		this.stuNoText.setText(leave.studentNo);
+		this.stuNoText.setText(leave.studentId);
 		this.stuNameText.setText(leave.studentName);
 		if(flag == 0){
 			if (leave.className != null && leave.className.length() > 0) {
@@ -216,7 +216,7 @@ public class LeaveManagerDetailActivity extends BaseActivity implements View.OnC
 							leave.endTime), "yyyy-MM-dd"));
 		}
 		this.typeText.setText("申请 "
-				+ (leave.leaveType.equals(LeaveType.sick) ? "病假" : "事假"));
+				+ (leave.leaveType.equals(LeaveType.SICK) ? "病假" : "事假"));
 		this.managerText.setText(leave.managerName);
 		this.parentText.setText(leave.parentName);
 		this.parentPhoneText.setText(leave.parentPhone);
@@ -239,7 +239,7 @@ public class LeaveManagerDetailActivity extends BaseActivity implements View.OnC
 		}
 	}
 
-	private void bindCourses(List courses) {
+	void bindCourses(List courses) {
 		if(flag == 0){//管理员
 			this.courseAdapter = new LeaveStuDetailAdapter(this.getApplicationContext(),
 					courses);
@@ -250,17 +250,17 @@ public class LeaveManagerDetailActivity extends BaseActivity implements View.OnC
 			}
 			
 			CourseLeaveDetail courseLeaveDetail = (CourseLeaveDetail)courses.get(0);
-			if(courseLeaveDetail.slots == null){
+			if(courseLeaveDetail.times == null){
 				return;
 			}
-			courseNames = new String[courseLeaveDetail.slots.size()];
-			for(int i = 0; i < courseLeaveDetail.slots.size(); i++){
-				CourseSlot slot = (CourseSlot) courseLeaveDetail.slots.get(i);
-				String strClassDay = slot.classDay.substring(0, 4) + "-" + slot.classDay.substring(4, 6) + "-" + slot.classDay.substring(6, 8);
+			courseNames = new String[courseLeaveDetail.times.size()];
+			for(int i = 0; i < courseLeaveDetail.times.size(); i++){
+				CourseSlot slot = (CourseSlot) courseLeaveDetail.times.get(i);
+				String strClassDay = slot.day.substring(0, 4) + "-" + slot.day.substring(4, 6) + "-" + slot.day.substring(6, 8);
 				
 				courseNames[i] = DateUtils.formatDate(DateUtils
 								.parseDate("yyyy-MM-dd", strClassDay), "yyyy年MM月dd日") + " 第" + slot.week + "周 " +
-								" 星期" +slot.weekday+ " 第" +slot.period+ "节课";
+								" 星期" +slot.dayOfWeek+ " 第" +slot.lessonOfDay+ "节课";
 			}
 			
 			ArrayAdapter arrayAdapter = new ArrayAdapter(this.getApplicationContext(),

@@ -22,12 +22,12 @@ class LeaveManagerDetailItemClickListener implements AdapterView.OnItemClickList
 	public void onItemClick(AdapterView<?> adapterview, View view, int pos,
 			long id) {
 		if (activity.attachments.size() > pos) {
-			if (((HomeworkFile) activity.attachments.get(pos)).path.trim().length() <= 0)
+			if (((HomeworkFile) activity.attachments.get(pos)).url.trim().length() <= 0)
 				return;
 
 			List images = new ArrayList();
 			ImageItem image = new ImageItem();
-			image.path = ((HomeworkFile) activity.attachments.get(pos)).path
+			image.url = ((HomeworkFile) activity.attachments.get(pos)).url
 					.trim();
 			image.type = 0;
 			images.add(image);

@@ -65,7 +65,7 @@ public class LeaveStuDetailActivity extends BaseActivity {
 		this.dateText.setText("今天是"
 				+ DateUtils.getCurrentDate("yyyy年MM月dd日")
 				+ " "
-				+ DateUtils.getCurrentDate(DateUtils.getToday(null)));
+				+ DateUtils.getWeekdayName(DateUtils.getToday(null)));
 		this.timeText = (TextView) this.findViewById(R.id.tvLMDetailTime);
 		this.typeText = (TextView) this.findViewById(R.id.tvLMDetailType);
 		this.managerText = (TextView) this.findViewById(R.id.tvLMDetailManager);
@@ -91,7 +91,7 @@ public class LeaveStuDetailActivity extends BaseActivity {
 		executor = Executors.newFixedThreadPool(poolSize);
 	}
 
-	private void bindDetail(LeaveRecord leave) {
+	void bindDetail(LeaveRecord leave) {
 		if (!UserSession.role.equals("teacher")) {
 			this.managerTitleLayout.setVisibility(View.VISIBLE);
 			this.commentLayout.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class LeaveStuDetailActivity extends BaseActivity {
 					+ DateUtils.formatDate(DateUtils.parseDate("yyyy-MM-dd",
 							leave.endTime), "yyyy-MM-dd"));
 		}
-		this.typeText.setText("申请 " + (leave.leaveType.equals(LeaveType.sick) ? "病假" : "事假"));
+		this.typeText.setText("申请 " + (leave.leaveType.equals(LeaveType.SICK) ? "病假" : "事假"));
 		this.managerText.setText(leave.managerName);
 		this.parentText.setText(leave.parentName);
 		this.parentPhoneText.setText(leave.parentPhone);
@@ -139,7 +139,7 @@ public class LeaveStuDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void bindCourses(List courses) {
+	void bindCourses(List courses) {
 		this.courseAdapter = new LeaveStuDetailAdapter(this
 				.getApplicationContext(), courses);
 

@@ -80,7 +80,7 @@ public class LeaveStuMainActivity extends BaseActivity implements
 
 			if (leaves != null) {
 				if (leaves.size() > 0) {
-					this.lastKey = ((LeaveRecord) leaves.get(0)).cacheKey;
+					this.lastKey = ((LeaveRecord) leaves.get(0)).semester;
 				}
 				if (this.lastKey.length() > 0) {
 					// 保存到数据库

@@ -29,7 +29,7 @@ class LeaveStuMainDeleteTask extends AsyncTask<String, Void, String> {
 		activity.progressDialog.dismiss();
 		if (result.length() > 0) {
 			Toast.makeText(activity, "删除成功!", Toast.LENGTH_SHORT).show();
-			activity.restartApp();
+			activity.onRefresh();
 		} else {
 			Toast.makeText(activity, "删除失败，请稍后再试!",
 					Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ class LeaveStuMainDialogClickListener implements DialogInterface.OnClickListener
 			intent.setClass(itemClickListener.activity, LeaveStuDetailActivity.class);
 			itemClickListener.activity.startActivity(intent);
 		} else if (which == 1) {
-			if (((LeaveRecord) itemClickListener.activity.leaves.get(pos - 1)).state.equals("1")) {
+			if (((LeaveRecord) itemClickListener.activity.leaves.get(pos - 1)).deleteOrNot.equals("1")) {
 				itemClickListener.activity.progressDialog = DialogUtils.showProgressDialog(itemClickListener.activity,
 						"请稍后", "正在删除数据...");
 				new LeaveStuMainDeleteTask(itemClickListener.activity).execute(new String[] { ((LeaveRecord) itemClickListener.activity.leaves.get(pos - 1)).id });

@@ -20,7 +20,7 @@ class LeaveStuMainItemClickListener implements AdapterView.OnItemClickListener {
 				&& (NetworkUtils.isNetworkConnected(activity))) {
 			String[] items;
 
-			if (((LeaveRecord) activity.leaves.get(pos - 1)).state.equals("1")) {
+			if (((LeaveRecord) activity.leaves.get(pos - 1)).deleteOrNot.equals("1")) {
 				items = new String[] { "查看详细", "删除", "取消" };
 			} else {
 				items = new String[] { "查看详细", "取消" };

@@ -16,8 +16,8 @@ class LeaveStuMainLoadRunnable implements Runnable {
 
 	public void run() {
 		if (CacheType.semester.length() == 0
-				|| CacheType.semester.length() == 0
-				|| CacheType.semester.length() == 0) {
+				|| CacheType.startDate.length() == 0
+				|| CacheType.endDate.length() == 0) {
 			List courseTerms = AppDataService.getSemesters();
 			if ((courseTerms != null) && (courseTerms.size() > 0)) {
 				RecordRepository.saveSemesters(activity.getApplicationContext(),
@@ -27,8 +27,8 @@ class LeaveStuMainLoadRunnable implements Runnable {
 						.loadCurrentSemester(activity.getApplicationContext());
 				if (currentTerm != null) {
 					CacheType.semester = currentTerm.name;
-					CacheType.semester = currentTerm.name;
-					CacheType.semester = currentTerm.name;
+					CacheType.startDate = currentTerm.beginDate;
+					CacheType.endDate = currentTerm.endDate;
 				}
 			}
 		}

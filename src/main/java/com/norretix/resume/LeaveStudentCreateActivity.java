@@ -90,7 +90,7 @@ public class LeaveStudentCreateActivity extends BaseActivity {
 
 	ChangeOfScrollView scrollView;
 
-	private String compressImage(String path) {
+	String compressImage(String path) {
 		Bitmap bm = null;
 		String imageSavePath = "";
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -231,7 +231,7 @@ public class LeaveStudentCreateActivity extends BaseActivity {
 
 			LeaveRecord temp = new LeaveRecord();
 			// 请假类型
-			temp.type = typeID;
+			temp.leaveType = typeID;
 
 			// 开始日期
 			String beginDate = beginDateEdit.getText().toString().trim();

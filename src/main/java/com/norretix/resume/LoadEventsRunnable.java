@@ -17,7 +17,7 @@ class LoadEventsRunnable implements Runnable {
     @Override
     public void run() {
         // 执行事件查询
-        activity.queryEvents(activity.loadType);
+        activity.loadEvents(activity.loadType);
 
         // 发送加载完成消息，通知UI更新
         activity.loadHandler.obtainMessage().sendToTarget();

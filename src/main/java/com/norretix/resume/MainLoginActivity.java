@@ -103,6 +103,7 @@ public class MainLoginActivity extends Activity {
 		UserSession.userName = info.account;
 		UserSession.realName = info.name;
 		UserSession.userType = info.type;
+		UserSession.role = info.type;
 		UserSession.sex = info.sex;
 		UserSession.phone = info.phone;
 		UserSession.qq = info.qq;

@@ -307,7 +307,7 @@ public class MessageNoticeDetailActivity extends BaseActivity {
 			finish();
 		} else {
 			notice = (Notice) MsgNoticeActivity.instance.notices.get(position);
-			noticeNumber = notice.number;
+			noticeNumber = notice.conversationId;
 			initViews();
 
 			NoticeDetailLoadTask loadTask = new NoticeDetailLoadTask(

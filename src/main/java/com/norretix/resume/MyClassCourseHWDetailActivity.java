@@ -309,7 +309,7 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 		//获取知识点对应的作业
 		else if(flag==5){
 			if(FragmentTCCKnowledge.instance!=null){
-				homeWork=(Homework) FragmentTCCKnowledge.instance.homeWorks.get(position);
+				homeWork=(Homework) FragmentTCCKnowledge.instance.homeWorkGroups.get(position);
 			}
 		}
 		

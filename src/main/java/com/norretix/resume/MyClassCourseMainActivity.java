@@ -340,7 +340,7 @@ public class MyClassCourseMainActivity extends BaseSlidingFragmentActivity imple
 			courseKey = ((CourseInfo2) MyClassCourseActivity.instance.courses
 					.get(selectedPosition)).key;
 			courseId = ((CourseInfo2) MyClassCourseActivity.instance.courses
-					.get(selectedPosition)).id;
+					.get(selectedPosition)).courseId;
 		}
 		// 启动异步加载请求
 		retryLoad();

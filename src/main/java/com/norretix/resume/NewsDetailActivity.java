@@ -15,7 +15,7 @@ import utility.DateUtils;
 import utility.NetworkUtils;
 
 public class NewsDetailActivity extends BaseActivity {
-	private TextView titleView;
+	TextView titleView;
 	private TextView timeView;
 	WebView contentView;
 

@@ -15,20 +15,20 @@ class NewsDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		try {
-			if (this.activity.newsDetail == null) {
+			if (this.activity.news == null) {
 				Toast.makeText(this.activity.getApplicationContext(),
 						"网络出错，请稍后再试...", Toast.LENGTH_SHORT).show();
-				this.activity.contentWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8",
+				this.activity.contentView.loadDataWithBaseURL(null, "", "text/html", "utf-8",
 						null);
 				return;
 			}
 
-			this.activity.titleView.setText(this.activity.newsDetail.title);
+			this.activity.titleView.setText(this.activity.news.title);
 
-			this.activity.contentWebView.loadDataWithBaseURL(null, Validator.fixImageSrc(this.activity.newsDetail.content),
+			this.activity.contentView.loadDataWithBaseURL(null, Validator.fixImageSrc(this.activity.news.content),
 					"text/html", "utf-8", null);
 		} catch (Exception e) {
-			this.activity.contentWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8",
+			this.activity.contentView.loadDataWithBaseURL(null, "", "text/html", "utf-8",
 					null);
 		}
 	}

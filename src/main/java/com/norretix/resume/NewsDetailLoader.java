@@ -11,8 +11,8 @@ class NewsDetailLoader implements Runnable {
 	@Override
 	public void run() {
 	
-		this.activity.newsDetail = NewsApi
-				.getNewsDetail(this.activity.newsDetail.id);
+		this.activity.news = NewsApi
+				.getNewsDetail(this.activity.news.id);
 		this.activity.handler.obtainMessage().sendToTarget();
 	}
 }

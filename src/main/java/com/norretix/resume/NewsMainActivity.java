@@ -62,7 +62,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 		setContentView(R.layout.news_main);
 		instance = this;
 		initViews();
-		newsListView.setOnItemClickListener(new NewsMainItemClickListener(this));
+		newsListView.setOnItemClickListener(new NewsItemClickListener(this));
 		returnButton.setOnClickListener(new NewsMainFinishListener(this));
 	}
 	
@@ -122,7 +122,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 		if(refreshMode == 1) {
 			pagingDirection = "1";
 			if(allNews.size() > 0) {
-				int firstId = allNews.get(0).id;
+				String firstId = allNews.get(0).id;
 				cursorId = String.valueOf(firstId);
 			}
 			else {
@@ -130,7 +130,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 			}
 		}
 		else if(allNews.size() > 0) {
-			int lastId = allNews.get(allNews.size()-1).id;
+			String lastId = allNews.get(allNews.size()-1).id;
 			cursorId = String.valueOf(lastId);
 		}
 					
@@ -231,7 +231,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 	}
 
 	@Override
-	public void restartApp() {
+	public void onRefresh() {
 		refreshMode = 1;
 		loadedCount = 0;
 		loadResult = 0;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import adapter.NoticeReplyAdapter;
+import app.model.UserSession;
 
 // 列表加载完成后进行数据显示与更新
 class NoticeListHandler extends Handler
@@ -18,7 +19,7 @@ class NoticeListHandler extends Handler
 	{
 		// 更新用户界面
 		// 设置列表适配器
-		activity.readListAdapter = new NoticeReplyAdapter(activity.getApplicationContext(),activity.replies,activity.notice.sender.userId);
+		activity.readListAdapter = new NoticeReplyAdapter(activity.getApplicationContext(),activity.replies,UserSession.userType);
 		activity.replyListView.setAdapter(activity.readListAdapter);
 		
 		activity.progressDialog.dismiss();

@@ -3,6 +3,7 @@ package com.norretix.resume;
 import android.view.View;
 
 import adapter.NoticeReplyAdapter;
+import app.model.UserSession;
 
 // 查看回复列表
 class NoticeTabZeroClickListener implements View.OnClickListener
@@ -21,7 +22,7 @@ class NoticeTabZeroClickListener implements View.OnClickListener
 		activity.setTabSelected(0);
 		
 		// 设置列表适配器
-		activity.readListAdapter = new NoticeReplyAdapter(activity.getApplicationContext(),activity.replies,activity.notice.sender.userId);
+		activity.readListAdapter = new NoticeReplyAdapter(activity.getApplicationContext(),activity.replies,UserSession.userType);
 		activity.replyListView.setAdapter(activity.readListAdapter);
 	}
 

@@ -279,7 +279,7 @@ public class OnlineViedoPlayerActivity extends Activity implements OnInfoListene
 	}
 
 	/** 设置音量 */
-	private void setVolume(float percent) {
+	final void setVolume(float percent) {
 		if (mVolume == -1) {
 			mVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			if (mVolume < 0) {

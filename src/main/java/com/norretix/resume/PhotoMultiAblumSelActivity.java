@@ -22,7 +22,7 @@ public class PhotoMultiAblumSelActivity extends BaseActivity {
 	ListView albumListView;
 	public List<PhotoAlbum> albums = new ArrayList<PhotoAlbum>();
     private ExecutorService executor;
-    ArrayList selectedImages = new ArrayList();
+    ArrayList<String> selectedImages = new ArrayList<String>();
     ProgressDialog progressDialog;
     Handler handler;
     PhotoAlbumAdapter albumAdapter;

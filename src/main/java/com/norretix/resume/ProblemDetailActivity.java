@@ -29,6 +29,7 @@ import imagehandler.CommonImageView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -47,7 +48,7 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 	private TextView spanText;
 	TextView dealText;
 	Button replySendButton, returnButton;
-	List replies = new ArrayList();
+	List<Map<String, String>> replies = new ArrayList<Map<String, String>>();
 	
 	ProgressDialog progressDialog;
 	boolean isReplyAllowed = false;
@@ -116,7 +117,7 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 		
-		if(UserSession.userId.equals(problem.creatorId) && !problem.status.equals("2")) {
+		if(UserSession.userId.equals(problem.creatorId) && !problem.resolved.equals("2")) {
 			dealLayout.setVisibility(View.VISIBLE);
 			dealText.setOnClickListener(this);
 		}
@@ -124,17 +125,17 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 			dealLayout.setVisibility(View.GONE);
 		
 		String n = "未处理";
-		if(problem.status.equals("1")) {
+		if(problem.resolved.equals("1")) {
 			n = "已回复";
 		}
-		else if(problem.status.equals("2")) {
+		else if(problem.resolved.equals("2")) {
 			n = "已处理";
 		}
 		statusText.setText("状态：" + n);
 		
 		typeText.setText("类型：" + 
-				(StringUtils2.getGbkLength(problem.problemType) > 12 ? StringUtils2.
-						truncate(problem.problemType, 12)+"..." : problem.problemType));
+				(StringUtils2.getGbkLength(problem.typeName) > 12 ? StringUtils2.
+						truncate(problem.typeName, 12)+"..." : problem.typeName));
 		
 		contentText.setText(problem.content.trim());
 	}
@@ -151,9 +152,9 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 		hideKeyboard();
 		ProblemRepository.markProblem(getApplicationContext(), problem);
 		if(source == 0)
-			((Problem) ProblemMySelfActivity.instance.visibleProblems.get(position)).status = problem.status;
+			((Problem) ProblemMySelfActivity.instance.visibleProblems.get(position)).resolved = problem.resolved;
 		else
-			((Problem) ProblemListActivity.instance.visibleProblems.get(position)).status = problem.status;
+			((Problem) ProblemListActivity.instance.visibleProblems.get(position)).resolved = problem.resolved;
 		
 		SharedPreferences shared = this.getSharedPreferences("ProblemDetail",MODE_PRIVATE);
 		SharedPreferences.Editor editor = shared.edit();

@@ -35,7 +35,7 @@ class ProblemDetailReplyHandler extends Handler {
 			ProblemDetailActivity localProblemDetailActivity = this.activity;
 			localProblemDetailActivity.replyCount = (1 + localProblemDetailActivity.replyCount);
 			if (this.activity.isReplyAllowed) {
-				this.activity.problem.status = "1";
+				this.activity.problem.resolved = "1";
 				this.activity.statusText.setText("状态：已回复");
 			}
 			this.activity.replyCountText.setText("回复："

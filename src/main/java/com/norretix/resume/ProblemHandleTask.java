@@ -24,7 +24,7 @@ class ProblemHandleTask extends AsyncTask<Void, String, Boolean> {
 		if (paramBoolean) {
 			this.activity.dealLayout.setVisibility(View.GONE);
 			this.activity.statusText.setText("状态：已处理");
-			this.activity.problem.status = "2";
+			this.activity.problem.resolved = "2";
 			Toast.makeText(activity, "操作成功!", 0).show();
 		} else {
 			Toast.makeText(activity, "操作失败，请检查网络连接后再试!",

@@ -51,8 +51,8 @@ class ProblemListStatusTask extends AsyncTask<List, String, Void> {
 					ProblemRepository.markProblem(
 							activity.getApplicationContext(),
 							(Problem) this.updatedProblems.get(i));
-					((Problem) this.activity.loadedProblems.get(j)).status = ((Problem) this.updatedProblems
-							.get(i)).status;
+					((Problem) this.activity.loadedProblems.get(j)).resolved = ((Problem) this.updatedProblems
+							.get(i)).resolved;
 					break;
 				}
 			}

@@ -147,10 +147,10 @@ public class ProblemMySelfActivity extends BaseActivity implements PullDownListe
 			if(list != null) {
 				importedCount = list.size();
 				for(int i = 0,j = list.size(); i <= j-1; i++){
-					if(((Problem)list.get(i)).status.equals("0")) {
+					if(((Problem)list.get(i)).resolved.equals("0")) {
 						unprocessedCount++;
 					}
-					else if(((Problem)list.get(i)).status.equals("1")) {
+					else if(((Problem)list.get(i)).resolved.equals("1")) {
 						repliedCount++;
 					}
 					
@@ -194,7 +194,7 @@ public class ProblemMySelfActivity extends BaseActivity implements PullDownListe
 		
 		while (iterator.hasNext()) {
 			Problem problem = (Problem) iterator.next();
-			if ((statusFilter.equals("") || problem.status.equals(statusFilter))) {
+			if ((statusFilter.equals("") || problem.resolved.equals(statusFilter))) {
 				visibleProblems.add(problem);
 			}
 		}

@@ -52,8 +52,8 @@ class ProblemMySelfStatusTask extends AsyncTask<List, String, Void> {
 					ProblemRepository.markProblem(
 							activity.getApplicationContext(),
 							(Problem) this.updatedProblems.get(i));
-					((Problem) this.activity.loadedProblems.get(j)).status = ((Problem) this.updatedProblems
-							.get(i)).status;
+					((Problem) this.activity.loadedProblems.get(j)).resolved = ((Problem) this.updatedProblems
+							.get(i)).resolved;
 					((Problem) this.activity.loadedProblems.get(j)).isRead = ((Problem) this.updatedProblems
 							.get(i)).isRead;
 					break;

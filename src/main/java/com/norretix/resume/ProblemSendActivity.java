@@ -244,7 +244,7 @@ public class ProblemSendActivity extends BaseActivity {
 			} else if (resultCode == 2){
 				List<ImageItem> ticketList = new ArrayList<ImageItem>();         
 			    ImageItem ii = new ImageItem();   
-			    ii.path = (imagePath);
+			    ii.url = (imagePath);
 			    ii.type = 0;
 			    
 			    ticketList.add(ii);

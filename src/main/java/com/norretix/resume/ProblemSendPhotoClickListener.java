@@ -15,7 +15,7 @@ class ProblemSendPhotoClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		this.activity.restartApp();
+		this.activity.hideKeyboard();
 		if (Environment.getExternalStorageState().equals("mounted")) {
 			final CharSequence[] items = { "拍照", "相册", "取消" };
 			new AlertDialog.Builder(this.activity).setTitle("选择图片")

@@ -14,11 +14,11 @@ class ProblemSendTask implements Runnable {
     public void run() {
         Problem temp = new Problem();
         temp.content = activity.responseText; // 问题
-        temp.status = "1";
+        temp.resolved = "1";
         temp.typeId = String.valueOf(activity.problemTypeId); // 问题类别id
         temp.typeName = activity.typeEdit.getText().toString(); // 问题类别名称
 
-        String status = ProblemApi.sendProblem(temp, activity.hasImage, activity.getCachedFile(activity.imagePath, 1));
+        Problem status = ProblemApi.sendProblem(temp, activity.hasImage, activity.getCachedFile(activity.imagePath, 1));
         if (status == null) {
             activity.pendingFlag = 0;
         } else {

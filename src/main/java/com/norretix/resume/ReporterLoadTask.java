@@ -30,9 +30,9 @@ class ReporterLoadTask extends AsyncTask<String, String, GroupMember> {
 			String str1 = this.activity.reporter.userType.equals("3")
 					? String.valueOf(this.activity.reporter.name) + "("
 							+ this.activity.reporter.remark + ")"
-							+ this.activity.problem.createTime
+							+ this.activity.problem.creatorOrgName
 					: String.valueOf(this.activity.reporter.name) + " "
-							+ this.activity.problem.createTime;
+							+ this.activity.problem.creatorOrgName;
 			this.activity.createUserText.setText("上报人：" + str1);
 		}
 	}

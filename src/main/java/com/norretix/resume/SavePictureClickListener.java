@@ -30,7 +30,7 @@ class SavePictureClickListener implements View.OnClickListener {
 
         // 类型0为本地图片，添加file://前缀；类型1拼接服务器地址
         if (activity.type == 0) {
-            imgUrl = "file://" + BigPictureActivity.pictures.get(activity.currentPosition);
+            imgUrl = "file://" + imgUrl;
         } else if (activity.type == 1) {
             String yourAddress = ServerConfig.getBaseUrl();
             if (yourAddress.length() > 0) {

@@ -58,7 +58,7 @@ public class SignControlOrgActivity extends BaseActivity {
 		if (selectedContacts.size() > 0) {
 			for (Iterator iterator = selectedContacts.iterator(); iterator.hasNext();) {
 				OptionItem item = (OptionItem) iterator.next();
-				result += item.value + ",";
+				result += item.id + ",";
 			}
 		}
 		if (result.length() > 0) {

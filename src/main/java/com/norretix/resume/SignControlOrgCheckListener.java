@@ -32,13 +32,13 @@ class SignControlOrgCheckListener implements View.OnClickListener {
                 // 查一下集合中是否有重复，有的话还是不添加
                 boolean hadSame = false;
                 for (OptionItem optionItem : (List<OptionItem>) adapter.activity.selectedContacts) {
-                    if (optionItem.value.equals(contact.id) && optionItem.name.equals(contact.name.substring(1))) {
+                    if (optionItem.id.equals(contact.id) && optionItem.name.equals(contact.name.substring(1))) {
                         hadSame = true;
                         break;
                     }
                 }
                 if (!hadSame) {
-                    adapter.activity.selectedContacts.add(new OptionItem(contact.name.substring(1), contact.id));
+                    adapter.activity.selectedContacts.add(new OptionItem(contact.id, contact.name.substring(1)));
                 }
             }
         } else {
@@ -46,7 +46,7 @@ class SignControlOrgCheckListener implements View.OnClickListener {
                 if (flag.equals("1")) {
                     ((View)v.getParent()).findViewById(R.id.llNext).setVisibility(View.VISIBLE );
                     for (OptionItem optionItem : (List<OptionItem>) adapter.activity.selectedContacts) {
-                        if (optionItem.value.equals(contact.id) && optionItem.name.equals(contact.name.substring(1))) {
+                        if (optionItem.id.equals(contact.id) && optionItem.name.equals(contact.name.substring(1))) {
                             adapter.activity.selectedContacts.remove(optionItem);
                             break;
                         }

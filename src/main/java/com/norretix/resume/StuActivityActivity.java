@@ -45,7 +45,7 @@ public class StuActivityActivity extends BaseActivity implements PullDownListene
 	private ExecutorService executor;
 	private static int threadPoolSize = 4;
 	
-	public List allItems = new ArrayList();
+	public List<ActivityItem> allItems = new ArrayList<ActivityItem>();
 	public List filteredItems = new ArrayList();
 	public List displayItems = new ArrayList();
 	ArrayAdapter spinnerAdapter;
@@ -66,7 +66,7 @@ public class StuActivityActivity extends BaseActivity implements PullDownListene
 	/** 当前列表状态：无新数据内容或者有新数据内容 */
 	int hasNewData = 0;
 	
-	List cachedItems = new ArrayList();
+	List<FileType> cachedItems = new ArrayList<FileType>();
 	
 	/** 按照活动类别过滤器。0：全部活动；否则按照类别id过滤 */
 	String selectedFilter = ""; 
@@ -74,7 +74,7 @@ public class StuActivityActivity extends BaseActivity implements PullDownListene
 	/** 当向下拉的时候，导入的新活动行数 */
 	int importedCount = 0;
 	
-	public Handler uiHandler = new StuActivityUiHandler(this);
+	public Handler uiHandler = new StuActivityHandler(this);
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

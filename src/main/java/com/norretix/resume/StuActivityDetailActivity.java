@@ -118,7 +118,7 @@ public class StuActivityDetailActivity extends BaseActivity {
 	private void startLoading(){
 		loadHandler = new DetailGalleryHandler(this);
 		commentHandler = new DetailImagesHandler(this);
-		replyHandler = new DetailRefreshHandler(this);
+		replyHandler = new DetailRefreshHandler2(this);
 
 		executor.submit(new DetailLoadTask2(this));
 		executor.submit(new DetailFetchRunnable(this));

@@ -33,21 +33,21 @@ class TimetableBuildRunnable implements Runnable {
             }
             // 根据周次和类型对课程进行分类
             for (CourseInfo2 post : (List<CourseInfo2>) activity.cachedItems) {
-                char[] weekMasks = post.weekMask.toCharArray();
+                char[] weekMasks = post.weeks.toCharArray();
                 if (weekMasks.length > activity.pageIndex && String.valueOf(weekMasks[activity.pageIndex - 1]).equals("1")) {
-                    if (post.dayType.equals("1")) {
+                    if (post.dayOfWeek.equals("1")) {
                         activity.weekItems.add(post);
-                    } else if (post.dayType.equals("2")) {
+                    } else if (post.dayOfWeek.equals("2")) {
                         activity.dayItems.add(post);
-                    } else if (post.dayType.equals("3")) {
+                    } else if (post.dayOfWeek.equals("3")) {
                         activity.signItems.add(post);
-                    } else if (post.dayType.equals("4")) {
+                    } else if (post.dayOfWeek.equals("4")) {
                         activity.signedItems.add(post);
-                    } else if (post.dayType.equals("5")) {
+                    } else if (post.dayOfWeek.equals("5")) {
                         activity.pendingItems.add(post);
-                    } else if (post.dayType.equals("6")) {
+                    } else if (post.dayOfWeek.equals("6")) {
                         activity.historyItems.add(post);
-                    } else if (post.dayType.equals("7")) {
+                    } else if (post.dayOfWeek.equals("7")) {
                         activity.extraItems.add(post);
                     }
                 }

@@ -18,25 +18,25 @@ class TimetableDataHandler extends Handler {
         // 根据当前选中标签显示对应数据
         switch (activity.selectedTab) {
             case 0:
-                AppSchTimetableActivity.showTimetable(activity, activity.weekItems);
+                activity.showTimetable(activity.weekItems);
                 break;
             case 1:
-                AppSchTimetableActivity.showTimetable(activity, activity.dayItems);
+                activity.showTimetable(activity.dayItems);
                 break;
             case 2:
-                AppSchTimetableActivity.showTimetable(activity, activity.signItems);
+                activity.showTimetable(activity.signItems);
                 break;
             case 3:
-                AppSchTimetableActivity.showTimetable(activity, activity.signedItems);
+                activity.showTimetable(activity.signedItems);
                 break;
             case 4:
-                AppSchTimetableActivity.showTimetable(activity, activity.pendingItems);
+                activity.showTimetable(activity.pendingItems);
                 break;
             case 5:
-                AppSchTimetableActivity.showTimetable(activity, activity.historyItems);
+                activity.showTimetable(activity.historyItems);
                 break;
             case 6:
-                AppSchTimetableActivity.showTimetable(activity, activity.extraItems);
+                activity.showTimetable(activity.extraItems);
                 break;
         }
         // 加载状态为0且缓存为空时，再次提交课程分类任务

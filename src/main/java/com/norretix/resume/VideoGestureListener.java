@@ -34,9 +34,9 @@ class VideoGestureListener extends GestureDetector.SimpleOnGestureListener {
 		int windowHeight = disp.getHeight();
 
 		if (mOldX > windowWidth * 4.0 / 5) {// 右边滑动
-			this.activity.adjustVolume((mOldY - y) / windowHeight);
+			this.activity.setVolume((mOldY - y) / windowHeight);
 		} else if (mOldX < windowWidth / 5.0) {// 左边滑动
-			this.activity.adjustBrightness((mOldY - y) / windowHeight);
+			this.activity.setBrightness((mOldY - y) / windowHeight);
 		}
 		return super.onScroll(e1, e2, distanceX, distanceY);
 	}

@@ -1,0 +1,57 @@
+package com.norretix.resume;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+import app.model.AppConfig2;
+import campus.CampusServer;
+import socket.udp.UdpConfig;
+
+/** Starts the server stand-in on loopback and points the app's settings at it. */
+public abstract class CampusTestBase {
+	protected static CampusServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = CampusServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void pointAppAtServer() {
+		AppConfig2.baseUrl = server.baseUrl();
+		UdpConfig.host = "127.0.0.1";
+		UdpConfig.port = server.udpPort;
+	}
+
+	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the activity to start another one and returns its Intent. */
+	protected static Intent nextStarted(Activity activity) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+}
