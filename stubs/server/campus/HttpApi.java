@@ -33,6 +33,7 @@ final class HttpApi {
         a.signIn();
         a.classAttendance();
         a.teacherCourse();
+        a.studentCourse();
         a.jobs();
         a.leave();
         a.problems();
@@ -1303,6 +1304,76 @@ final class HttpApi {
                         "Posts", String.valueOf(posts), "State", s(f, "state")));
             }
             return out;
+        });
+    }
+
+    // ---- student's course space (app.api.CourseApi student half): homework, submissions, access log -----------------------
+
+    /** The student's own submission of a homework, or null. */
+    private Map<String, Object> submission(String homeworkId, String userId) {
+        for (Map<String, Object> x : st.where("homeworkSubmissions", "homeworkID", homeworkId)) if (s(x, "studentID").equals(userId)) return x;
+        return null;
+    }
+
+    /** The state text the student lists show: 已评阅, 已提交, 过期未提交 or 未提交. */
+    private String studentState(Map<String, Object> h, Map<String, Object> x) {
+        if (x != null) return !s(x, "commentTime").isEmpty() ? "已评阅" : "已提交";
+        return today().compareTo(s(h, "deadline")) > 0 ? "过期未提交" : "未提交";
+    }
+
+    private static List<Object> fileList(Object files) {
+        List<Object> out = new ArrayList<>();
+        int n = 0;
+        for (Object f : State.list(files)) {
+            Map<String, Object> m = (Map<String, Object>) f;
+            n++;
+            out.add(obj("fileId", s(m, "fileId").isEmpty() ? String.valueOf(n) : s(m, "fileId"), "fileName", s(m, "fileName"), "fileUrl", s(m, "fileUrl")));
+        }
+        return out;
+    }
+
+    private void studentCourse() {
+        String C = "api/ApiCourse/";
+        srv.on(C + "AddCourseStudentAccessLog", r -> {
+            st.insert("courseAccessLogs", obj("userID", r.get("userId"), "courseID", r.get("courseId"), "courseTableID", r.get("coursetableId"), "time", State.now())); // courseId: the course, coursetableId: the class
+            return ok(true);
+        });
+        srv.on(C + "GetStudentHomework", r -> { // CourseId is the student's course table (class): the homework given to it
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> h : st.t("homeworks")) if (State.matches(h, "classIDs", r.get("CourseId"))) rows.add(h);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> h : page(rows, r.get("homeworkid"), r.get("islatest"), r.get("limitsize"))) {
+                Map<String, Object> x = submission(id(h), r.get("userId"));
+                out.add(obj("homeworkID", id(h), "homeworkName", s(h, "name"), "homeworkStudentType", label("studentType", s(h, "studentType")),
+                        "homeworkCreateTime", s(h, "createTime"), "homeworkDeadline", s(h, "deadline"), "homeworkState", studentState(h, x),
+                        "homeworkScore", s(x, "score"), "fullScore", s(h, "fullScore"), "homeworkHomeworkTypeText", label("homeworkType", s(h, "homeworkType")),
+                        "type", s(h, "type"), "typeName", label("type", s(h, "type"))));
+            }
+            return out;
+        });
+        srv.on("api/ApiCourseHomework/StudentGetHomeworkDetail", r -> {
+            Map<String, Object> h = st.byId("homeworks", r.get("homeworkId"));
+            if (h == null) return obj();
+            Map<String, Object> x = submission(id(h), r.get("userId"));
+            return obj("homeworkID", id(h), "homeworkName", s(h, "name"), "homeworkType", label("type", s(h, "type")), "homeworkAllowUploadCount", s(h, "allowUploadCount"),
+                    "homeworkUploadFileSize", s(h, "uploadFileSize"), "homeworkStudentType", label("studentType", s(h, "studentType")), "homeworkContent", s(h, "content"),
+                    "homeworkCreateTime", s(h, "createTime"), "homeworkDeadline", s(h, "deadline"), "homeworkFile", fileList(h.get("files")),
+                    "homeworkKnowledge", kpNames(h), "homeworkTypeValue", s(h, "type"), "homeworkStudentTypeValue", s(h, "studentType"),
+                    "homeworkHomeworkType", s(h, "homeworkType"), "homeworkHomeworkTypeText", label("homeworkType", s(h, "homeworkType")),
+                    "fullScore", s(h, "fullScore"), "homeworkState", studentState(h, x), "submissionContent", s(x, "content"),
+                    "homeworkGroupMemo", s(x, "groupMemo"), "submissionFiles", fileList(x == null ? null : x.get("files")),
+                    "homeworkScore", s(x, "score"), "homeworkRemark", s(x, "comments"), "homeworkRemarkFiles", fileList(x == null ? null : x.get("remarkFiles")));
+        });
+        srv.on(C + "StudentHomeworkSubmission", r -> {
+            Map<String, Object> h = st.byId("homeworks", r.get("HomeworkId"));
+            if (h == null) return ok(false);
+            Map<String, Object> x = submission(id(h), r.get("StudentId"));
+            if (x == null) {
+                x = st.insert("homeworkSubmissions", obj("homeworkID", id(h), "classID", r.get("CourseId"), "studentID", r.get("StudentId"), "files", new ArrayList<>(),
+                        "score", "-1.0", "comments", "", "commenterID", "", "commentTime", "", "remarkFiles", new ArrayList<>()));
+            }
+            x.putAll(obj("content", r.get("Content"), "groupMemo", r.get("GroupMemo"), "studentType", r.get("StudentType"), "createTime", State.now()));
+            return ok(true);
         });
     }
 

@@ -579,14 +579,14 @@ public class DbQueries {
                 cursorQueryDistinctCourses.moveToFirst();
                 while (!cursorQueryDistinctCourses.isAfterLast()) {
                     CourseInfo2 courseInfo2 = new CourseInfo2();
-                    courseInfo2.teacherId = cursorQueryDistinctCourses.getString(0);
+                    courseInfo2.key = cursorQueryDistinctCourses.getString(0);
                     courseInfo2.courseName = cursorQueryDistinctCourses.getString(1);
-                    courseInfo2.startWeek = cursorQueryDistinctCourses.getString(2);
-                    courseInfo2.endWeek = cursorQueryDistinctCourses.getString(3);
+                    courseInfo2.teacherId = cursorQueryDistinctCourses.getString(2);
+                    courseInfo2.teacherName = cursorQueryDistinctCourses.getString(3);
                     courseInfo2.className = cursorQueryDistinctCourses.getString(4);
-                    courseInfo2.semester = cursorQueryDistinctCourses.getString(5);
-                    courseInfo2.courseId = queryValue(context, mainObjectId, courseInfo2.teacherId, courseInfo2.startWeek, courseInfo2.className, courseInfo2.semester);
-                    courseInfo2.assistants = loadContactMaps(context, mainObjectId, courseInfo2.teacherId);
+                    courseInfo2.weekIndex = cursorQueryDistinctCourses.getString(5);
+                    courseInfo2.courseId = queryValue(context, mainObjectId, courseInfo2.key, courseInfo2.teacherId, courseInfo2.className, courseInfo2.weekIndex);
+                    courseInfo2.assistants = loadContactMaps(context, mainObjectId, courseInfo2.key);
                     arrayList.add(courseInfo2);
                     cursorQueryDistinctCourses.moveToNext();
                 }

@@ -54,7 +54,7 @@ public class Notice {
 
     public ReadRecord readRecord;
 
-    public String status;
+    public String status = "0";
 
     public String fontSize;
 

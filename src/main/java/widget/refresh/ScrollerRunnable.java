@@ -34,7 +34,7 @@ class ScrollerRunnable implements Runnable {
 		if (more) {
 			pullDownView.moveContent(offset, true);
 			lastOffset = y;
-			pullDownView.post(this);
+			pullDownView.postOnAnimation(this);
 		} else {
 			pullDownView.removeCallbacks(this);
 			if (pullDownView.state == 2)

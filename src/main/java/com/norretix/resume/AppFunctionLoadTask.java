@@ -37,7 +37,7 @@ class AppFunctionLoadTask extends AsyncTask<String, Void, List<String>> {
 		// 无网络时读取本地保存的功能权限
 		List functions = RecordRepository.loadBroadInfos(new DbHelper(activity));
 		for (Object item : functions) {
-			codes.add(((AppFunction) item).name);
+			codes.add(((AppFunction) item).code);
 		}
 		return codes;
 	}

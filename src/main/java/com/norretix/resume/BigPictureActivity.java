@@ -53,8 +53,8 @@ public class BigPictureActivity extends BaseActivity {
 		gallery.setOnItemLongClickListener(new PictureLongClickListener(this));
 		gallery.setOnItemClickListener(new PictureItemClickListener(this));
 		gallery.setOnItemSelectedListener(new PictureSelectedListener(this));
-		gallery.setSelection(initialPosition);
 		detailText = (TextView) findViewById(R.id.tvPictureDetail);
+		gallery.setSelection(initialPosition);
 	}
 	final void showPicture(int i) {
 		String title = ((ImageItem)pictures.get(i)).name;						

@@ -112,7 +112,7 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 			}
 			else {
 				reporter = c;
-				String name = reporter.userType.equals("3") ? reporter.name + "(" + reporter.remark + ")" + problem.creatorOrgName : reporter.name + " " + problem.creatorOrgName;
+				String name = reporter.type.equals("3") ? reporter.name + "(" + reporter.remark + ")" + problem.creatorOrgName : reporter.name + " " + problem.creatorOrgName;
 				createUserText.setText("上报人：" + name);
 			}
 		}
@@ -222,7 +222,7 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 		i.putExtra("signDate", "");
 		i.putExtra("isSign", "-1");	
 	    i.putExtra("userID", problem.creatorId);
-	    i.putExtra("userType", reporter.userType);
+	    i.putExtra("userType", reporter.type);
 	    i.putExtra("IsProblem", 1);
 		
 		startActivity(i);

@@ -27,7 +27,7 @@ class ReporterLoadTask extends AsyncTask<String, String, GroupMember> {
 				activity.getApplicationContext());
 		if (localContact != null) {
 			this.activity.reporter = localContact;
-			String str1 = this.activity.reporter.userType.equals("3")
+			String str1 = this.activity.reporter.type.equals("3")
 					? String.valueOf(this.activity.reporter.name) + "("
 							+ this.activity.reporter.remark + ")"
 							+ this.activity.problem.creatorOrgName

@@ -39,7 +39,7 @@ class SetUserUpdateSaveListener implements View.OnClickListener {
         activity.userInfo.phone = UserSession.phone;
         activity.userInfo.sex = UserSession.sex;
         activity.userInfo.address = UserSession.address;
-        activity.userInfo.idCardNo = UserSession.idCard;
+        activity.userInfo.idCard = UserSession.idCard;
         activity.userInfo.imageUrl = UserSession.imageUrl;
         activity.userInfo.department = UserSession.orgName;
 
@@ -88,7 +88,7 @@ class SetUserUpdateSaveListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                activity.userInfo.idCardNo = activity.pendingValue;
+                activity.userInfo.idCard = activity.pendingValue;
                 if (!Validator.isValidIdCard(activity.pendingValue)) {
                     activity.showError(activity.newValueEdit, "身份证号码不正确!");
                     return;

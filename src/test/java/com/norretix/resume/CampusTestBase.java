@@ -12,6 +12,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import app.model.AppConfig2;
 import campus.CampusServer;
@@ -38,14 +39,20 @@ public abstract class CampusTestBase {
 		UdpConfig.port = server.udpPort;
 	}
 
-	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	/**
+	 * Runs the main looper until the condition holds, for at most ten seconds. The clock moves 16 ms a step and
+	 * each step runs a bounded number of tasks, so a runnable that re-posts itself until an animation ends
+	 * (PullDownListView's scroller) sees time pass instead of spinning at one instant.
+	 */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		do {
+			Thread.sleep(10);
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			for (int i = 0; i < 200 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		} while (!condition.getAsBoolean() && System.currentTimeMillis() < end);
 	}
 
 	/** Waits for the activity to start another one and returns its Intent. */
