@@ -1039,6 +1039,20 @@ final class HttpApi {
 
     private static Object ok(boolean done) { return obj("state", done ? "ok" : "error"); }
 
+    /** A post under the names of the post list; n is its floor. */
+    private Map<String, Object> forumPost(Map<String, Object> p, int n) {
+        return obj("Id", id(p), "IsFirstPost", "0", "ParentId", s(p, "parentID").isEmpty() ? "0" : s(p, "parentID"), "PostTitle", "", "CreatorId", s(p, "userID"),
+                "CreatorName", userName(p, "userID"), "ThreadId", s(p, "threadID"), "ReplyCount", String.valueOf(st.where("forumPosts", "parentID", id(p)).size()),
+                "Position", String.valueOf(n), "IsBestAnswer", "0", "IsContainAttachment", "0", "Content", s(p, "content"), "CreateTime", s(p, "createTime"),
+                "State", "1", "Supports", "0", "Poll", null, "PollOptions", null, "Attachments", "", "BestAnswers", "");
+    }
+
+    /** The course of a class (course table); other ids are taken as the course. */
+    private String courseOf(String id) {
+        Map<String, Object> ct = st.byId("courseTables", id);
+        return ct == null ? id : s(ct, "courseID");
+    }
+
     private void teacherCourse() {
         String C = "api/ApiCourse/", A = "api/ApiCourseAssistant/", G = "api/ApiCourseGroup/", SC = "api/ApiCourseScore/",
                 H = "api/ApiCourseHomework/", K = "api/ApiCourseKnowledgePoint/";
@@ -1269,7 +1283,7 @@ final class HttpApi {
         // knowledge points and what hangs on them
         srv.on(K + "GetKnowledgePoint", r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> k : st.where("knowledgePoints", "courseID", r.get("courseId"))) out.add(pick(k, "Id=ID", "Name=name", "ParentId=parentID"));
+            for (Map<String, Object> k : st.where("knowledgePoints", "courseID", courseOf(r.get("courseId")))) out.add(pick(k, "Id=ID", "Name=name", "ParentId=parentID"));
             return out;
         });
         srv.on(K + "TeacherGetKnowledgePointCourseware", r -> {
@@ -1373,6 +1387,149 @@ final class HttpApi {
                         "score", "-1.0", "comments", "", "commenterID", "", "commentTime", "", "remarkFiles", new ArrayList<>()));
             }
             x.putAll(obj("content", r.get("Content"), "groupMemo", r.get("GroupMemo"), "studentType", r.get("StudentType"), "createTime", State.now()));
+            return ok(true);
+        });
+        // scores, groups, files: CourseId is the class; scores count the student's own and those of his group
+        srv.on(C + "GetStudentCourseScore", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> x : st.where("courseScores", "classID", r.get("CourseId"))) {
+                Map<String, Object> g = st.byId("courseGroups", s(x, "groupID"));
+                if (s(x, "studentID").equals(r.get("userId")) || g != null && State.matches(g, "memberIDs", r.get("userId"))) rows.add(x);
+            }
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> x : page(rows, r.get("scoreId"), r.get("islatest"), r.get("limitsize")))
+                out.add(obj("scoreID", id(x), "score", s(x, "score"), "remark", s(x, "remark"), "type", s(x, "groupID").isEmpty() ? "个人" : "小组",
+                        "createTime", s(x, "createTime"), "creator", userName(x, "teacherID")));
+            return out;
+        });
+        srv.on(C + "GetStudentGroup", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> g : page(st.where("courseGroups", "classID", r.get("CourseId")), r.get("groupId"), r.get("islatest"), r.get("limitsize"))) {
+                List<Object> members = new ArrayList<>();
+                for (Object u : State.list(g.get("memberIDs"))) {
+                    Map<String, Object> m = pick(st.user(u.toString()), "studentID=ID", "studentNo=number", "studentName=name", "studentSex=sex", "studentPhone=phone");
+                    m.put("isLeader", u.toString().equals(s(g, "leaderID")) ? "1" : "0");
+                    members.add(m);
+                }
+                out.add(obj("groupID", id(g), "groupName", s(g, "name"), "slogan", s(g, "slogan"), "headImg", s(g, "headImg"), "createTime", s(g, "createTime"),
+                        "creator", userName(g, "creatorID"), "groupMember", members));
+            }
+            return out;
+        });
+        srv.on(C + "GetStudentCourseFile", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> f : page(st.where("courseFiles", "courseID", courseOf(r.get("courseId"))), r.get("fileId"), r.get("islatest"), r.get("limitsize"))) {
+                Map<String, Object> m = courseFile(f);
+                if (s(m, "fileUrl").startsWith("/")) m.put("fileUrl", "http://" + r.host + s(m, "fileUrl")); // the app downloads only absolute urls
+                out.add(m);
+            }
+            return out;
+        });
+        // knowledge-point material as the teacher's lists, for the class's course; homework with the student's state
+        String K = "api/ApiCourseKnowledgePoint/";
+        srv.on(K + "StudentGetKnowledgePointCourseware", r -> {
+            r.p.put("courseId", courseOf(r.get("courseId")));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> w : atPoint(r, "coursewares", "coursewareId"))
+                out.add(pick(w, "Id=ID", "Name=name", "DownLoadTimes=downloadTimes", "Content=content", "Url=url", "OnlineUrl=onlineUrl", "TypeName=typeName",
+                        "TeacherId=teacherID", "CourseId=courseID", "CreatorId=creatorID", "CreateTime=createTime", "Size=size", "OnlineWatch=onlineWatch"));
+            return out;
+        });
+        srv.on(K + "StudentGetKnowledgePointCoursefile", r -> {
+            r.p.put("courseId", courseOf(r.get("courseId")));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> f : atPoint(r, "courseFiles", "coursefileId")) out.add(courseFile(f));
+            return out;
+        });
+        srv.on(K + "StudentGetKnowledgePointHomework", r -> {
+            r.p.put("courseId", courseOf(r.get("courseId")));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> h : atPoint(r, "homeworks", "homeworkid")) {
+                Map<String, Object> x = submission(id(h), r.get("userId")), m = homeworkItem(h);
+                m.putAll(obj("homeworkID", id(h), "homeworkName", s(h, "name"), "homeworkCreateTime", s(h, "createTime"), "homeworkDeadline", s(h, "deadline"),
+                        "homeworkState", studentState(h, x), "homeworkScore", s(x, "score"), "fullScore", s(h, "fullScore")));
+                out.add(m);
+            }
+            return out;
+        });
+        srv.on("api/ApiForum/StudentGetKnowledgePointForum", r -> {
+            r.p.put("courseId", courseOf(r.get("courseId")));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : atPoint(r, "forumThreads", "threadId")) out.add(forumThread(t));
+            return out;
+        });
+        // forum: threads of a board (type 3 sticky, 4 digest), a thread, its floors (top-level posts), a reply
+        String F = "Api/ApiForum/";
+        srv.on(F + "GetAuthority", r -> new ArrayList<>()); // a student moderates nothing
+        srv.on(F + "GetThreadList", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> t : st.where("forumThreads", "forumID", r.get("forumId")))
+                if (r.get("type").equals("3") ? !s(t, "stickType").equals("0") : !r.get("type").equals("4") || s(t, "isDigest").equals("1")) rows.add(t);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : page(rows, r.get("id"), r.get("isLatest"), r.get("limitSize"))) out.add(forumThread(t));
+            return out;
+        });
+        srv.on(F + "GetThreadDetail", r -> {
+            Map<String, Object> t = st.byId("forumThreads", r.get("threadId"));
+            return t == null ? obj() : forumThread(t);
+        });
+        srv.on(F + "GetPostList", r -> {
+            List<Object> out = new ArrayList<>();
+            int n = 0;
+            for (Map<String, Object> p : st.where("forumPosts", "threadID", r.get("threadId"))) {
+                if (!s(p, "parentID").isEmpty() && !s(p, "parentID").equals("0")) continue;
+                n++;
+                if (num(id(p)) > num(r.get("position"))) out.add(forumPost(p, n));
+            }
+            return out;
+        });
+        srv.on(F + "NewPost", r -> {
+            Map<String, Object> p = st.insert("forumPosts", obj("threadID", r.get("ThreadId"), "userID", r.get("CreatorId"), "content", r.get("Content"),
+                    "createTime", State.now(), "parentID", r.get("ParentId")));
+            int n = 0;
+            for (Map<String, Object> x : st.where("forumPosts", "threadID", r.get("ThreadId"))) if (s(x, "parentID").isEmpty() || s(x, "parentID").equals("0")) n++;
+            return forumPost(p, n);
+        });
+        // video notes of a user on a course file (courseId as the app passes it), newest first; the edit answers the new UpdateTime
+        srv.on(K + "GetNote", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> n : st.where("fileNotes", "userID", r.get("userId")))
+                if (s(n, "courseID").equals(r.get("courseId")) && s(n, "fileID").equals(r.get("fileid"))) rows.add(n);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> n : page(rows, r.get("noteid"), r.get("islatest"), r.get("limitsize")))
+                out.add(pick(n, "Id=ID", "CourseId=courseID", "CourseFileId=fileID", "FileType=fileType", "Process=process", "CreateTime=createTime", "MeMo=memo",
+                        "IsOpen=isOpen", "ThreadId=threadID", "UpdateTime=updateTime", "Replies=replies", "Supports=supports"));
+            return out;
+        });
+        srv.on(K + "AddNote", r -> {
+            st.insert("fileNotes", obj("userID", r.get("userId"), "courseID", r.get("courseId"), "fileID", r.get("fileid"), "fileType", r.get("filetype"),
+                    "process", r.get("process"), "memo", r.get("note"), "isOpen", "0", "threadID", "0", "createTime", State.now(), "updateTime", State.now(),
+                    "replies", "0", "supports", "0"));
+            return ok(true);
+        });
+        srv.on("api/ApiForum/EditNote", r -> {
+            Map<String, Object> n = st.byId("fileNotes", r.get("noteid"));
+            if (n == null || !s(n, "userID").equals(r.get("userId"))) return obj();
+            n.putAll(obj("memo", r.get("memo"), "updateTime", State.now()));
+            return obj("UpdateTime", s(n, "updateTime"));
+        });
+        // comments on a course file, as posts of its course's forum; newest first
+        srv.on(F + "GetPlayerPost", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : page(st.where("fileComments", "fileID", r.get("fileId")), r.get("postId"), r.get("isLatest"), r.get("limitSize")))
+                out.add(obj("Id", id(c), "ForumId", s(st.find("forums", "courseID", s(st.byId("courseFiles", s(c, "fileID")), "courseID")), "ID"), "ThreadId", "0",
+                        "IsFirstPost", "0", "PostTitle", "", "CreatorId", s(c, "userID"), "CreatorName", userName(c, "userID"), "CreatorImgUrl", "",
+                        "Position", "", "Supports", s(c, "supports"), "ReplyCount", "0", "Content", s(c, "content"), "CreateTime", s(c, "createTime"), "State", "1"));
+            return out;
+        });
+        srv.on(F + "AddFileComment", r -> {
+            st.insert("fileComments", obj("fileID", r.get("fileId"), "userID", r.get("userid"), "content", r.get("comment"), "createTime", State.now(), "supports", "0"));
+            return ok(true);
+        });
+        srv.on(F + "SupportFileComment", r -> {
+            Map<String, Object> c = st.byId("fileComments", r.get("postId"));
+            if (c == null) return ok(false);
+            c.put("supports", String.valueOf(num(s(c, "supports")) + 1));
             return ok(true);
         });
     }

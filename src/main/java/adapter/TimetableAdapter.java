@@ -62,7 +62,7 @@ public class TimetableAdapter extends BaseAdapter {
 		}
 	
 		CourseInfo2 course = (CourseInfo2)items.get(position);
-		holder.title.setText(course.lessonOfDay+"节(共"+course.lessonCount+"节)");
+		holder.title.setText(course.lessonOfDay+"节(共"+course.timeSpan+"节)");
 		holder.name.setText("课程："+course.courseName);		
 		holder.classroom.setText("教室："+course.classRoom);
 		String className = "";

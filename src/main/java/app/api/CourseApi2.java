@@ -138,7 +138,7 @@ public class CourseApi2 {
 	        	
 	            contact.type = "3";
 	            contact.photo = jsonobj.getString("imageURL");
-	            contact.role = "4";
+	            contact.flag = "4";
 	            contact.groupId = "-2";
 	            
 	            contacts.add(contact);

@@ -40,8 +40,6 @@ public class CourseInfo2 {
 
     public String key;
 
-    public String lessonCount;
-
     public String lessonOfDay;
 
     public String lessonOfWeek;

@@ -12,8 +12,6 @@ public class ImageItem implements Serializable {
 
     public String name;
 
-    public String path;
-
     public int type;
 
     public int index;

@@ -9,8 +9,8 @@ public class CountDescComparator implements Comparator {
 
     public int compareByCountDesc(AttendanceRecord2 ar1, AttendanceRecord2 ar2) {
 
-        int value1 = Integer.valueOf(ar1.count.trim());
-        int value2 = Integer.valueOf(ar2.count.trim());
+        int value1 = Integer.valueOf(ar1.day.trim());
+        int value2 = Integer.valueOf(ar2.day.trim());
 
         if (value1 > value2) {
 

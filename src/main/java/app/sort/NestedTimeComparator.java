@@ -9,8 +9,8 @@ public class NestedTimeComparator implements Comparator {
 
     public int compareByTimeDesc(AttendanceRecord2 ar1, AttendanceRecord2 ar2) {
 
-        long value1 = Long.parseLong(ar1.createTime.trim());
-        long value2 = Long.parseLong(ar2.createTime.trim());
+        long value1 = ar1.createTime.trim().compareTo(ar2.createTime.trim());
+        long value2 = 0;
 
         if (value1 > value2) {
 

@@ -111,7 +111,7 @@ public class ClassCourseActivity extends BaseActivity implements PullDownListene
 			}
 			if(filterMode == 1){
 				allView.setText(" (全部)");
-				records = (ArrayList)allRecords;
+				records.addAll(allRecords);
 			}
 			else{
 				allView.setText(" (本周)");

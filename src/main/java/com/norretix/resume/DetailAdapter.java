@@ -12,19 +12,20 @@ import app.holder.ImageFiveTextHolder;
 import app.model.ClassSignIn;
 
 import java.text.DecimalFormat;
+import java.util.List;
 
 class DetailAdapter extends BaseAdapter {
 	
 	public DetailAdapter(SignManageDetailActivity activity,
 			Context context) {
 		this.activity = activity;
-		
+		this.signList = activity.signList;
 		this.inflater = LayoutInflater.from(context);
 	}
 
 	@Override
 	public int getCount() {
-		return this.activity.signList.size();
+		return this.signList.size();
 	}
 
 	@Override
@@ -62,7 +63,7 @@ class DetailAdapter extends BaseAdapter {
         	iatHolder = (ImageFiveTextHolder) view.getTag();
         }
 
-        ClassSignIn sign = (ClassSignIn) this.activity.signList.get(position);
+        ClassSignIn sign = (ClassSignIn) this.signList.get(position);
 
         iatHolder.title.setText(sign.taskName);
         iatHolder.author.setText("签到时间："+sign.executeDate+"  "+sign.beginTime+" 到 "+sign.endTime);
@@ -91,4 +92,5 @@ class DetailAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 
 	final SignManageDetailActivity activity;
+	final List signList;
 }

@@ -350,7 +350,7 @@ public class JYMyResumeWorkUpdateActivty extends BaseActivity  implements View.O
 			   {
 				   List<ImageItem> images = new ArrayList<ImageItem>();				
 				   ImageItem item = new ImageItem();
-				   item.path = picturePath;
+				   item.url = picturePath;
 				   item.index = 0;				
 				   images.add(item);
 				   // 创建Intent，并以之启动大图浏览界面。

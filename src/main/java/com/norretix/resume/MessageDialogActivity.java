@@ -689,7 +689,7 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 			}else if(resultCode==2){   //查看大图
 				List imgList=new ArrayList();
 				ImageItem img=new ImageItem();
-				img.path=this.pendingImagePath;
+				img.url=this.pendingImagePath;
 				img.type=0;
 				imgList.add(img);
 				Intent intent=new Intent();

@@ -33,7 +33,7 @@ class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
 			// 查看历史聊天记录 元素中的图像
 			List<ImageItem> images = new ArrayList<ImageItem>();
 			ImageItem item = new ImageItem();
-			item.path = localChatMessage.imagePath;
+			item.url = localChatMessage.imagePath;
 			item.index = 0;
 			images.add(item);
 			Intent localIntent = new Intent();

@@ -349,7 +349,7 @@ public class MsgNoticeSendActivity extends BaseActivity
 			else if(resultCode==2){
 				
 				//查看作业图片
-				List list=new ArrayList();ImageItem imageItem=new ImageItem();imageItem.path=imagePath;imageItem.type=0;list.add(imageItem);
+				List list=new ArrayList();ImageItem imageItem=new ImageItem();imageItem.url=imagePath;imageItem.type=0;list.add(imageItem);
 				Intent intent=new Intent();
 				intent.setClass(MsgNoticeSendActivity.this,BigPictureActivity.class);			
 				Bundle bundle=new Bundle();

@@ -21,7 +21,7 @@ class MsgNoticeSubmitTask implements Runnable {
 							activity.hasImage,
 							activity.otherRecipientIds,
 							activity.getImageFile(activity.imagePath, 1),
-							1);
+							0);
 		} else if (activity.modelRecipients.size() > 0
 				&& activity.modelId.equals(activity.selectedModelId)) {
 			activity.recipientStoreA = NoticeDal
@@ -38,7 +38,7 @@ class MsgNoticeSubmitTask implements Runnable {
 							activity.hasImage,
 							activity.groupIds,
 							activity.getImageFile(activity.imagePath, 1),
-							0);
+							1);
 		}
 		activity.handler.obtainMessage().sendToTarget();
 	}

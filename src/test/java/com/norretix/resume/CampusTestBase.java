@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.model.AppConfig2;
+import app.model.CacheType;
 import campus.CampusServer;
 import socket.udp.UdpConfig;
 
@@ -37,6 +38,7 @@ public abstract class CampusTestBase {
 		AppConfig2.baseUrl = server.baseUrl();
 		UdpConfig.host = "127.0.0.1";
 		UdpConfig.port = server.udpPort;
+		CacheType.semester = CacheType.startDate = CacheType.endDate = ""; // as in a new process
 	}
 
 	/**

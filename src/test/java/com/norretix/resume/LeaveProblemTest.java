@@ -51,25 +51,6 @@ public class LeaveProblemTest extends CampusTestBase {
 		UserSession.university.id = "1";
 	}
 
-
-	/** Robolectric's clock stands still while the looper runs, so the pull-down bar's scroll never ends: end it at once. */
-	private static <T extends Activity> T noScroll(T a, int pullDownId) throws Exception {
-		widget.refresh.PullDownListView v = a.findViewById(pullDownId);
-		java.lang.reflect.Field f = v.getClass().getDeclaredField("scroller");
-		f.setAccessible(true);
-		Object runnable = f.get(v);
-		java.lang.reflect.Field sf = runnable.getClass().getDeclaredField("scroller");
-		sf.setAccessible(true);
-		sf.set(runnable, new android.widget.Scroller(a) {
-			@Override
-			public boolean computeScrollOffset() {
-				abortAnimation();
-				return super.computeScrollOffset();
-			}
-		});
-		return a;
-	}
-
 	private static List<Map<String, Object>> rows(String table) {
 		return server.state.t(table);
 	}
@@ -91,7 +72,7 @@ public class LeaveProblemTest extends CampusTestBase {
 	@Test
 	public void studentSeesLeavesAndDetail() throws Exception {
 		loginAs("1001", "student", "张三", "1");
-		LeaveStuMainActivity main = noScroll(Robolectric.buildActivity(LeaveStuMainActivity.class).setup().get(), R.id.lpLeaveStuMain);
+		LeaveStuMainActivity main = Robolectric.buildActivity(LeaveStuMainActivity.class).setup().get();
 		waitFor(() -> main.leaves.size() > 0);
 		int row = 0;
 		while (!((app.model.LeaveRecord) main.leaves.get(row)).id.equals("1")) row++;
@@ -114,7 +95,7 @@ public class LeaveProblemTest extends CampusTestBase {
 		Map<String, Object> l = new java.util.LinkedHashMap<>(server.state.byId("leaves", "1"));
 		l.remove("ID");
 		String id = server.state.insert("leaves", l).get("ID").toString();
-		LeaveStuMainActivity main = noScroll(Robolectric.buildActivity(LeaveStuMainActivity.class).setup().get(), R.id.lpLeaveStuMain);
+		LeaveStuMainActivity main = Robolectric.buildActivity(LeaveStuMainActivity.class).setup().get();
 		waitFor(() -> main.leaves.size() > 1);
 		int row = 0;
 		while (!((app.model.LeaveRecord) main.leaves.get(row)).id.equals(id)) row++;
@@ -135,7 +116,7 @@ public class LeaveProblemTest extends CampusTestBase {
 	@Test
 	public void studentCreatesLeaveWithCourse() throws Exception {
 		loginAs("1001", "student", "张三", "1");
-		LeaveStuMainActivity main = noScroll(Robolectric.buildActivity(LeaveStuMainActivity.class).setup().get(), R.id.lpLeaveStuMain);
+		LeaveStuMainActivity main = Robolectric.buildActivity(LeaveStuMainActivity.class).setup().get();
 		main.findViewById(R.id.btnLeaveStuMainCreate).performClick();
 		Intent create = nextStarted(main);
 		LeaveStudentCreateActivity a = Robolectric.buildActivity(LeaveStudentCreateActivity.class, create).setup().get();
@@ -179,7 +160,7 @@ public class LeaveProblemTest extends CampusTestBase {
 	@Test
 	public void counsellorApprovesLeave() throws Exception {
 		loginAs("3001", "manager", "赵辅导员", "3");
-		LeaveManagerActivity main = noScroll(Robolectric.buildActivity(LeaveManagerActivity.class).setup().get(), R.id.lpLeaveManMain);
+		LeaveManagerActivity main = Robolectric.buildActivity(LeaveManagerActivity.class).setup().get();
 		waitFor(() -> main.leaves.size() > 0);
 		clickRow(main.innerListView, 1);
 		Intent detail = nextStarted(main);
@@ -199,7 +180,7 @@ public class LeaveProblemTest extends CampusTestBase {
 	public void teacherRefusesCourseLeave() throws Exception {
 		loginAs("2001", "teacher", "王老师", "2");
 		Intent open = new Intent().putExtra("courseID", "501");
-		LeaveTeacherActivity main = noScroll(Robolectric.buildActivity(LeaveTeacherActivity.class, open).setup().get(), R.id.lpLeaveTeaMain);
+		LeaveTeacherActivity main = Robolectric.buildActivity(LeaveTeacherActivity.class, open).setup().get();
 		waitFor(() -> main.filteredItems != null && main.filteredItems.size() > 0);
 		clickRow(main.listView, 1);
 		Intent detail = nextStarted(main);
@@ -221,7 +202,7 @@ public class LeaveProblemTest extends CampusTestBase {
 		send.findViewById(R.id.imgProSendSelect).performClick();
 		Intent pick = nextStarted(send);
 		assertEquals(ProblemTypeActivity.class.getName(), pick.getComponent().getClassName());
-		ProblemTypeActivity types = noScroll(Robolectric.buildActivity(ProblemTypeActivity.class, pick).setup().get(), R.id.lpProblemType);
+		ProblemTypeActivity types = Robolectric.buildActivity(ProblemTypeActivity.class, pick).setup().get();
 		ListView list = types.findViewById(R.id.lvProblemType);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 		int row = 0;
@@ -253,7 +234,7 @@ public class LeaveProblemTest extends CampusTestBase {
 	@Test
 	public void managerRepliesToProblem() throws Exception {
 		loginAs("3001", "manager", "赵辅导员", "3");
-		ProblemListActivity main = noScroll(Robolectric.buildActivity(ProblemListActivity.class).setup().get(), R.id.lpProblemMain);
+		ProblemListActivity main = Robolectric.buildActivity(ProblemListActivity.class).setup().get();
 		ListView list = main.findViewById(R.id.lvProblemMainList);
 		waitFor(() -> main.visibleProblems != null && main.visibleProblems.size() > 0);
 		clickRow(list, 1);
@@ -271,7 +252,7 @@ public class LeaveProblemTest extends CampusTestBase {
 	@Test
 	public void reporterMarksOwnProblemDone() throws Exception {
 		loginAs("1001", "student", "张三", "1");
-		ProblemMySelfActivity main = noScroll(Robolectric.buildActivity(ProblemMySelfActivity.class).setup().get(), R.id.lpProblemMySelf);
+		ProblemMySelfActivity main = Robolectric.buildActivity(ProblemMySelfActivity.class).setup().get();
 		ListView list = main.findViewById(R.id.lvProblemMySelfList);
 		waitFor(() -> main.visibleProblems != null && main.visibleProblems.size() > 0);
 		clickRow(list, 1);

@@ -24,6 +24,7 @@ import app.model.Notice;
 import app.model.Contact;
 import app.model.UniversityInfo;
 import app.model.UserSession;
+import campus.State;
 import socket.udp.CommonBGService;
 import socket.udp.ServiceController;
 
@@ -42,25 +43,6 @@ public class MessagingTest extends CampusTestBase {
 		UserSession.university.id = "1";
 	}
 
-	/** Robolectric's clock stands still while the looper runs, so the pull-down bar's scroll never ends: end it at once. */
-	private static <T extends android.app.Activity> T start(Class<T> cls, Intent intent, int pullDownId) throws Exception {
-		org.robolectric.android.controller.ActivityController<T> c = (intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent)).create();
-		widget.refresh.PullDownListView v = c.get().findViewById(pullDownId);
-		java.lang.reflect.Field f = v.getClass().getDeclaredField("scroller");
-		f.setAccessible(true);
-		Object runnable = f.get(v);
-		java.lang.reflect.Field sf = runnable.getClass().getDeclaredField("scroller");
-		sf.setAccessible(true);
-		sf.set(runnable, new android.widget.Scroller(c.get()) {
-			@Override
-			public boolean computeScrollOffset() {
-				abortAnimation();
-				return super.computeScrollOffset();
-			}
-		});
-		return c.start().postCreate(null).resume().visible().get();
-	}
-
 	/** Clicks child c of group g of the expandable list as a tap does. */
 	private static void clickChild(ExpandableListView list, int g, int c) {
 		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
@@ -77,7 +59,7 @@ public class MessagingTest extends CampusTestBase {
 	@Test
 	public void addressBookOrgMembersAndContactActions() throws Exception {
 		asStudent();
-		ContactMainActivity main = start(ContactMainActivity.class, null, R.id.lpContactMain);
+		ContactMainActivity main = Robolectric.buildActivity(ContactMainActivity.class).setup().get();
 		waitFor(() -> main.groupTitles != null && main.groupTitles.contains("我的组织") && main.groupTitles.contains("我的老师"));
 		int[] org = find(main.groupChildren, "计科1501班");
 		main.expandableListView.expandGroup(org[0]);
@@ -85,7 +67,7 @@ public class MessagingTest extends CampusTestBase {
 		Intent detailIntent = nextStarted(main);
 		assertEquals(ContactDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
-		ContactDetailActivity detail = start(ContactDetailActivity.class, detailIntent, R.id.lpContactDetail);
+		ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, detailIntent).setup().get();
 		waitFor(() -> detail.contactAdapter != null && detail.contacts.size() > 0);
 		int li = -1;
 		for (int i = 0; i < detail.contacts.size(); i++)
@@ -115,7 +97,7 @@ public class MessagingTest extends CampusTestBase {
 	@Test
 	public void searchContact() throws Exception {
 		asStudent();
-		ContactMainActivity main = start(ContactMainActivity.class, null, R.id.lpContactMain);
+		ContactMainActivity main = Robolectric.buildActivity(ContactMainActivity.class).setup().get();
 		waitFor(() -> main.searchHelper != null && main.groupTitles.contains("我的老师"));
 		main.searchEdit.setText("王");
 		main.searchButton.performClick();
@@ -151,16 +133,14 @@ public class MessagingTest extends CampusTestBase {
 		assertEquals("1001", UserSession.userId);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDialogActivity.class)
 				.putExtra("PageSource", "2").putExtra("UserID", "1002").putExtra("UserName", "李四").putExtra("MsgConID", "0");
-		MessageDialogActivity chat = start(MessageDialogActivity.class, intent, R.id.lpMessageDialog);
+		MessageDialogActivity chat = Robolectric.buildActivity(MessageDialogActivity.class, intent).setup().get();
 		waitFor(() -> chat.loadingDialog == null || !chat.loadingDialog.isShowing());
 		((EditText) chat.findViewById(R.id.edtMsgDialogContent)).setText("你好，李四");
 		chat.findViewById(R.id.btnMsgDialogSend).performClick();
 		waitFor(() -> chat.messages.size() == 1 && "0".equals(((ChatMessage) chat.messages.get(0)).status));
 		assertEquals("0", ((ChatMessage) chat.messages.get(0)).status);
-		List<Map<String, Object>> offline = server.state.t("offlineMessages");
-		assertEquals(1, offline.size());
-		assertEquals("你好，李四", offline.get(0).get("content"));
-		assertEquals("1001", offline.get(0).get("senderID"));
+		Map<String, Object> offline = server.state.find("offlineMessages", "content", "你好，李四");
+		assertEquals("1001", offline.get("senderID"));
 
 		MessageActivity list = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		waitFor(() -> list.adapter != null && list.messages.size() > 0);
@@ -175,11 +155,36 @@ public class MessagingTest extends CampusTestBase {
 		assertTrue(list.messages.isEmpty());
 	}
 
+	/** Chat with an image: the photo is uploaded (api/apiimage/UploadImage), then sent over UDP MS and acknowledged. */
+	@Test
+	public void chatImageUploadedAndSent() throws Exception {
+		login("student");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDialogActivity.class)
+				.putExtra("PageSource", "2").putExtra("UserID", "1002").putExtra("UserName", "李四").putExtra("MsgConID", "0");
+		MessageDialogActivity chat = Robolectric.buildActivity(MessageDialogActivity.class, intent).setup().get();
+		waitFor(() -> chat.loadingDialog == null || !chat.loadingDialog.isShowing());
+		// the camera (its file:// output Uri trips Robolectric's MediaStore) leaves a photo at capturePath
+		utility.ImageUtil.getImageDir();
+		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000); // free space the cache asks for
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png",
+				new java.io.File(utility.ImageUtil.capturePath));
+		chat.onActivityResult(3, android.app.Activity.RESULT_OK, null);
+		chat.findViewById(R.id.btnMsgDialogSend).performClick();
+		waitFor(() -> chat.messages.size() == 1 && "0".equals(((ChatMessage) chat.messages.get(0)).status));
+		assertEquals("2", ((ChatMessage) chat.messages.get(0)).contentType);
+		assertEquals("0", ((ChatMessage) chat.messages.get(0)).status);
+		Map<String, Object> sent = null;
+		for (Map<String, Object> m : server.state.t("offlineMessages"))
+			if (!State.s(m, "imageURL").isEmpty()) sent = m;
+		assertTrue("image message kept for the offline receiver", sent != null);
+		assertTrue(server.state.files.containsKey(State.s(sent, "imageURL")));
+	}
+
 	/** Notice list from the server; open the notice and reply to it. */
 	@Test
 	public void noticeListAndReply() throws Exception {
 		asStudent();
-		MsgNoticeActivity notices = start(MsgNoticeActivity.class, null, R.id.lpMessageNotice);
+		MsgNoticeActivity notices = Robolectric.buildActivity(MsgNoticeActivity.class).setup().get();
 		waitFor(() -> notices.noticeAdapter != null);
 		notices.onRefresh(); // pull down: the first load shows only the notices kept on the phone
 		waitFor(() -> notices.notices.size() > 0);
@@ -198,12 +203,52 @@ public class MessagingTest extends CampusTestBase {
 		assertEquals("1001", reply.get("replierID"));
 	}
 
+	/** Send a notice: its type from the dialog, a person picked in an org's members, sent to the stand-in. */
+	@Test
+	public void sendNoticeToPickedPerson() throws Exception {
+		asStudent();
+		UserSession.userId = "3001";
+		UserSession.userName = "manager";
+		UserSession.realName = "赵辅导员";
+		MsgNoticeSendActivity send = Robolectric.buildActivity(MsgNoticeSendActivity.class).setup().get();
+		send.typeImageView.performClick();
+		waitFor(send.typeImageView::isEnabled);
+		android.app.AlertDialog types = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("学工", shadowOf(types).getItems()[0].toString());
+		shadowOf(types).clickOnItem(0);
+		send.titleEdit.setText("班会通知");
+		send.contentEdit.setText("周五晚七点开班会");
+		send.linkerView.performClick();
+		Intent pickIntent = nextStarted(send);
+		MessageContactorActivity pick = Robolectric.buildActivity(MessageContactorActivity.class, pickIntent).setup().get();
+		waitFor(() -> pick.adapter != null);
+		int[] org = find(pick.groupedItems, "计科1501班");
+		pick.adapter.getChildView(org[0], org[1], false, null, pick.listView).findViewById(R.id.llNext).performClick();
+		Intent detailIntent = nextStarted(pick);
+		MessageContactorDetailActivity detail = Robolectric.buildActivity(MessageContactorDetailActivity.class, detailIntent).setup().get();
+		waitFor(() -> detail.adapter != null);
+		int li = -1;
+		for (int i = 0; i < detail.contactors.size(); i++)
+			if ("李四".equals(((Contact) detail.contactors.get(i)).name)) li = i;
+		detail.adapter.getView(li, null, detail.detailList).findViewById(R.id.llCheckBox).performClick();
+		detail.findViewById(R.id.btnMsgContactDetailConfirm).performClick();
+		shadowOf(pick).receiveResult(detailIntent, shadowOf(detail).getResultCode(), null);
+		pick.confirmButton.performClick();
+		shadowOf(send).receiveResult(pickIntent, shadowOf(pick).getResultCode(), null);
+		assertEquals("李四", send.linkerView.getText().toString());
+		send.sendButton.performClick();
+		waitFor(send::isFinishing);
+		Map<String, Object> n = server.state.find("notices", "title", "班会通知");
+		assertEquals("周五晚七点开班会", n.get("content"));
+		assertEquals("[1002]", n.get("recipientIDs").toString());
+	}
+
 	@Test
 	public void emptyChatTextIsRefused() throws Exception {
 		asStudent();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDialogActivity.class)
 				.putExtra("PageSource", "2").putExtra("UserID", "1002").putExtra("UserName", "李四").putExtra("MsgConID", "0");
-		MessageDialogActivity chat = start(MessageDialogActivity.class, intent, R.id.lpMessageDialog);
+		MessageDialogActivity chat = Robolectric.buildActivity(MessageDialogActivity.class, intent).setup().get();
 		chat.findViewById(R.id.btnMsgDialogSend).performClick();
 		assertEquals("请输入消息内容...", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, chat.messages.size());

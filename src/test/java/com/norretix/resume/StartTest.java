@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -26,7 +27,7 @@ import socket.udp.CommonBGService;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends CampusTestBase {
 
-	/** Splash → login screen (with the UDP service started) → login over UDP → home. */
+	/** Splash → login screen (with the UDP service started) → login over UDP → home, on its module tab. */
 	@Test
 	public void splashThenLoginReachesHome() throws Exception {
 		AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
@@ -45,6 +46,10 @@ public class StartTest extends CampusTestBase {
 		Intent home = nextStarted(activity);
 		assertEquals(MainHomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("1001", UserSession.userId);
+		MainHomeActivity homeActivity = Robolectric.buildActivity(MainHomeActivity.class, home).setup().get();
+		assertEquals("应用", homeActivity.tabHost.getCurrentTabTag());
+		assertEquals("设置", ((TextView) homeActivity.findViewById(R.id.btnMainHomeSettings)).getText().toString());
+		MainHomeActivity.instance = null;
 	}
 
 	@Test
@@ -69,9 +74,9 @@ public class StartTest extends CampusTestBase {
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
-	/** Module grid: shows the modules of api/apiuser/getfunctions (also from tb_authority offline); a tap opens one. */
+	/** Module grid: shows the modules of api/apiuser/getfunctions (also from tb_authority offline) (ModuleGridTest opens each). */
 	@Test
-	public void moduleGridShowsFunctionsAndOpensModule() throws Exception {
+	public void moduleGridShowsFunctionsOnlineAndOffline() throws Exception {
 		session("1001", "student", "张三");
 		AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class).setup().get();
 		View leave = activity.findViewById(R.id.rlAppMainLeave);
@@ -83,9 +88,6 @@ public class StartTest extends CampusTestBase {
 		new AppFunctionLoadTask(activity).execute("0");
 		waitFor(() -> leave.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, leave.getVisibility());
-
-		leave.performClick();
-		assertEquals(LeaveStuMainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 	}
 
 	/** User info → edit QQ: saved on the stand-in and in the session. */
@@ -141,6 +143,139 @@ public class StartTest extends CampusTestBase {
 		assertEquals(MainLoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("1", login.getStringExtra("isLogout"));
 		assertEquals(0, UserDao.getUserLogin(RuntimeEnvironment.getApplication()).isValid);
+	}
+
+	/** Find password: ID card + account + name → the security question → its answer → a new password set on the stand-in. */
+	@Test
+	public void findPasswordByQuestion() throws Exception {
+		MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+		login.findViewById(R.id.tvMainLoginFindPassword).performClick();
+		MainFindPasswordActivity find = Robolectric.buildActivity(MainFindPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		find.idCardEdit.setText("110101199701010011");
+		find.accountEdit.setText("student");
+		find.nameEdit.setText("张三");
+		find.okButton.performClick();
+		waitFor(() -> find.secondStepLayout.getVisibility() == View.VISIBLE);
+		assertEquals("我的小学叫什么名字？", find.questionView.getText().toString());
+		find.answerEdit.setText("实验小学");
+		find.okButton.performClick();
+		waitFor(() -> find.thirdStepLayout.getVisibility() == View.VISIBLE);
+		String pwd = (String) server.state.user("1001").get("password");
+		server.state.user("1001").put("password", "123456");
+		assertEquals(pwd, find.newPasswordView.getText().toString());
+		assertEquals(View.GONE, find.questionTipView.getVisibility());
+	}
+
+	/** Settings → check version: a newer version on the stand-in shows the red dot and opens the update screen. */
+	@Test
+	public void newerVersionOffersUpdate() throws Exception {
+		session("1001", "student", "张三");
+		server.state.t("softwareUpdates").get(0).put("version", "1.1");
+		MainHomeActivity.instance = Robolectric.buildActivity(MainHomeActivity.class).get(); // the tab's host
+		MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
+		more.findViewById(R.id.rlMoreMainCheckVersion).performClick();
+		Intent update = nextStarted(more);
+		MainHomeActivity.instance = null;
+		assertEquals(CommonUpdateActivity.class.getName(), update.getComponent().getClassName());
+		assertEquals(View.VISIBLE, more.newVersionView.getVisibility());
+		CommonUpdateActivity screen = Robolectric.buildActivity(CommonUpdateActivity.class, update).setup().get();
+		assertEquals("版  本  号：1.1", ((android.widget.TextView) screen.findViewById(R.id.tvVersionName)).getText().toString());
+	}
+
+	/** User info → avatar → take a photo → upload: the stand-in keeps it, the session holds its URL. */
+	@Test
+	public void uploadAvatar() throws Exception {
+		session("1001", "student", "张三");
+		SetUserinfoActivity info = Robolectric.buildActivity(SetUserinfoActivity.class).setup().get();
+		info.findViewById(R.id.imgSetUserInfoView).performClick();
+		SetUploadUserImageActivity up = Robolectric.buildActivity(SetUploadUserImageActivity.class, nextStarted(info)).setup().get();
+		// the camera (its file:// output Uri trips Robolectric's MediaStore) leaves a photo at cameraPhotoPath
+		utility.ImageUtil.getImageDir();
+		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000); // free space the cache asks for
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png",
+				new java.io.File(utility.ImageUtil.cameraPhotoPath));
+		up.onActivityResult(1, android.app.Activity.RESULT_OK, null);
+		up.findViewById(R.id.btnSetUserImgUpload).performClick();
+		waitFor(up::isFinishing);
+		String url = (String) server.state.user("1001").get("imageURL");
+		assertEquals("上传成功!", ShadowToast.getTextOfLatestToast());
+		assertEquals(true, url.length() > 0);
+		assertEquals(url, UserSession.imageUrl);
+	}
+
+	/** Settings → reset sign-in phone: the period is shown, the password given, this device becomes the sign-in phone. */
+	@Test
+	public void resetSignInPhone() throws Exception {
+		session("3001", "manager", "赵辅导员");
+		app.model.EncodingConfig.phoneIdentifier = "device-3001";
+		MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
+		more.findViewById(R.id.rlMoreMainResetPhone).performClick();
+		SetResetPhoneActivity reset = Robolectric.buildActivity(SetResetPhoneActivity.class, nextStarted(more)).setup().get();
+		waitFor(reset.okButton::isEnabled);
+		assertEquals("可重置手机时间段为：01-01 至 12-31", reset.periodText.getText().toString());
+		reset.pwdEdit.setText("123456");
+		reset.okButton.performClick();
+		waitFor(reset::isFinishing);
+		assertEquals("重置签到手机成功!", ShadowToast.getTextOfLatestToast());
+		assertEquals("device-3001", server.state.find("signDevices", "userID", "3001").get("deviceId"));
+	}
+
+	/** Settings → reset security question: a wrong password is refused, the right one stores question and answer. */
+	@Test
+	public void resetSecurityQuestion() throws Exception {
+		session("2001", "teacher", "王老师");
+		MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
+		more.findViewById(R.id.rlMoreMainResetSQ).performClick();
+		SetResetSQActivity sq = Robolectric.buildActivity(SetResetSQActivity.class, nextStarted(more)).setup().get();
+		sq.questionEdit.setText("我的家乡？");
+		sq.answerEdit.setText("北京");
+		sq.pwdEdit.setText("000000");
+		sq.okButton.performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("重置安全问题失败，请确认输入信息是否正确!", ShadowToast.getTextOfLatestToast());
+		sq.pwdEdit.setText("123456");
+		sq.okButton.performClick();
+		waitFor(sq::isFinishing);
+		assertEquals("重置安全问题成功!", ShadowToast.getTextOfLatestToast());
+		java.util.Map<String, Object> q = server.state.find("securityQA", "userID", "2001");
+		assertEquals("我的家乡？", q.get("question"));
+		assertEquals("北京", q.get("answer"));
+	}
+
+	/** Home's back key → exit dialog: the UDP service stopped (ExitWorker sends OC first); its button returns to login with isLogout=1. */
+	@Test
+	public void exitAppReturnsToLogin() throws Exception {
+		Intent afterLogout = new Intent(RuntimeEnvironment.getApplication(), MainLoginActivity.class).putExtra("isLogout", "1");
+		MainLoginActivity activity = Robolectric.buildActivity(MainLoginActivity.class, afterLogout).setup().get();
+		Robolectric.buildService(CommonBGService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+		((EditText) activity.findViewById(R.id.edtMainLoginAccount)).setText("student2");
+		((EditText) activity.findViewById(R.id.edtMainLoginPassword)).setText("123456");
+		activity.findViewById(R.id.btnMainLogin).performClick();
+		MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class, nextStarted(activity)).setup().get();
+		home.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		CommonExitActivity exit = Robolectric.buildActivity(CommonExitActivity.class, nextStarted(home)).setup().get();
+		Intent[] stopped = new Intent[1];
+		waitFor(() -> (stopped[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null);
+		assertEquals(CommonBGService.class.getName(), stopped[0].getComponent().getClassName());
+		exit.findViewById(R.id.exitBtn0).performClick();
+		Intent login = nextStarted(exit);
+		MainHomeActivity.instance = null;
+		assertEquals(MainLoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals("1", login.getStringExtra("isLogout"));
+	}
+
+	/** Settings → about / QR code: each WebView loads its page under AppConfig2.baseUrl. */
+	@Test
+	public void aboutAndQrCodePages() throws Exception {
+		session("1001", "student", "张三");
+		MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
+		more.findViewById(R.id.rlMoreMainAbout).performClick();
+		SetAboutActivity about = Robolectric.buildActivity(SetAboutActivity.class, nextStarted(more)).setup().get();
+		assertEquals(server.baseUrl() + "about/index", shadowOf((android.webkit.WebView) about.findViewById(R.id.wvAbout)).getLastLoadedUrl());
+		more.findViewById(R.id.rlMoreMainQRCode).performClick();
+		SetQRCodeActivity qr = Robolectric.buildActivity(SetQRCodeActivity.class, nextStarted(more)).setup().get();
+		assertEquals(server.baseUrl() + "Public/About/TwoDimensionalCode",
+				shadowOf((android.webkit.WebView) qr.findViewById(R.id.wvAbout)).getLastLoadedUrl());
 	}
 
 	/** The session as login fills it. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,8 +28,13 @@ import app.model.CourseInfo2;
 import app.model.Homework;
 import app.model.UniversityInfo;
 import app.model.UserSession;
+import adapter.CourseKnowledgeAdapter;
+import app.model.CourseNode;
 import slidemenu.FragmentMCCDefaultMain;
+import slidemenu.FragmentMCCForum;
 import slidemenu.FragmentMCCHomeWork;
+import slidemenu.FragmentMCCKnowledge;
+import widget.refresh.PullDownListView;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentCourseTest extends CampusTestBase {
@@ -45,6 +51,19 @@ public class StudentCourseTest extends CampusTestBase {
 		MyClassCourseActivity.instance = null;
 		FragmentMCCHomeWork.instance = null;
 		FragmentMCCDefaultMain.instance = null;
+		FragmentMCCForum.instance = null;
+		FragmentMCCKnowledge.instance = null;
+	}
+
+	/** The rows (header and footer left out) a pull-down list of the main screen shows. */
+	private static ListView rows(MyClassCourseMainActivity main, int id) throws Exception {
+		waitFor(() -> main.findViewById(id) != null);
+		return ((PullDownListView) main.findViewById(id)).listView;
+	}
+
+	private static String rowText(ListView lv, int row, int textId) {
+		View v = lv.getAdapter().getView(row + lv.getHeaderViewsCount(), null, lv);
+		return ((TextView) v.findViewById(textId)).getText().toString();
 	}
 
 	/** A text homework of 数据结构 still open, for class 601. */
@@ -135,5 +154,157 @@ public class StudentCourseTest extends CampusTestBase {
 			assertEquals("601", x.get("classID"));
 			assertEquals("用数组模拟栈", x.get("content"));
 		}
+	}
+
+	@Test
+	public void forumThreadListPostAndReply() throws Exception {
+		MyClassCourseMainActivity main = openCourse();
+		main.findViewById(R.id.tvForum).performClick();
+		waitFor(() -> FragmentMCCForum.instance != null && FragmentMCCForum.instance.displayThreads != null
+				&& FragmentMCCForum.instance.displayThreads.size() == 1);
+		assertEquals("链表和数组有什么区别？", FragmentMCCForum.instance.displayThreads.get(0).subject);
+		rows(main, R.id.lpForumThread).performItemClick(null, 1, 1);
+		Intent open = nextStarted(main);
+		assertEquals(MyClassCoursePostActivity.class.getName(), open.getComponent().getClassName());
+		MyClassCoursePostActivity post = Robolectric.buildActivity(MyClassCoursePostActivity.class, open).setup().get();
+		waitFor(() -> post.postItems.size() == 1);
+		assertEquals("数组连续存储，链表靠指针相连。", post.postItems.get(0).content);
+		((EditText) post.findViewById(R.id.edtMCCReplyContent)).setText("链表插入更快");
+		post.findViewById(R.id.btnMCCReplySend).performClick();
+		waitFor(() -> post.postItems.size() == 2);
+		assertEquals("2", post.postItems.get(1).position);
+		synchronized (server.state) {
+			Map<String, Object> x = server.state.find("forumPosts", "content", "链表插入更快");
+			assertEquals("1", x.get("threadID"));
+			assertEquals("1001", x.get("userID"));
+		}
+	}
+
+	@Test
+	public void knowledgeTreeAndItsMaterial() throws Exception {
+		MyClassCourseMainActivity main = openCourse();
+		main.findViewById(R.id.tvknowledge).performClick();
+		waitFor(() -> main.findViewById(R.id.lvMCCKnowledge) != null && ((ListView) main.findViewById(R.id.lvMCCKnowledge)).getAdapter() != null);
+		ListView tree = (ListView) main.findViewById(R.id.lvMCCKnowledge);
+		CourseKnowledgeAdapter nodes = (CourseKnowledgeAdapter) ((android.widget.HeaderViewListAdapter) tree.getAdapter()).getWrappedAdapter();
+		int at = -1;
+		for (int i = 0; i < nodes.getCount(); i++) if ("线性表".equals(((CourseNode) nodes.getItem(i)).getName())) at = i;
+		assertTrue(at >= 0);
+		tree.performItemClick(null, at + 1, at + 1);
+		ListView material = rows(main, R.id.lpKnowTypeList);
+		waitFor(() -> material.getAdapter() != null && material.getAdapter().getCount() > material.getHeaderViewsCount() + material.getFooterViewsCount());
+		assertEquals("线性表讲解视频", rowText(material, 0, R.id.tvFileDLName));
+		main.findViewById(R.id.tvKnowTypeThread).performClick(); // the thread hangs on 链表, a child of 线性表
+		waitFor(() -> FragmentMCCKnowledge.instance.threadItems.size() == 1);
+		assertEquals("链表和数组有什么区别？", FragmentMCCKnowledge.instance.threadItems.get(0).subject);
+	}
+
+	/** Course home → knowledge tree → 线性表 → the note button of its video (CourseFileAdapter.openNoteActivity). */
+	@Test
+	public void videoNotesListEditAndAdd() throws Exception {
+		synchronized (server.state) {
+			server.state.insert("fileNotes", new LinkedHashMap<>(Map.of("userID", "1001", "courseID", "501", "fileID", "1", "fileType", "1", "process", "65",
+					"memo", "线性表的定义", "isOpen", "0", "threadID", "0", "createTime", "2016-03-10 10:00:00", "updateTime", "2016-03-10 10:00:00")));
+		}
+		MyClassCourseMainActivity main = openCourse();
+		main.findViewById(R.id.tvknowledge).performClick();
+		waitFor(() -> main.findViewById(R.id.lvMCCKnowledge) != null && ((ListView) main.findViewById(R.id.lvMCCKnowledge)).getAdapter() != null);
+		ListView tree = (ListView) main.findViewById(R.id.lvMCCKnowledge);
+		CourseKnowledgeAdapter nodes = (CourseKnowledgeAdapter) ((android.widget.HeaderViewListAdapter) tree.getAdapter()).getWrappedAdapter();
+		for (int i = 0; i < nodes.getCount(); i++) if ("线性表".equals(((CourseNode) nodes.getItem(i)).getName())) tree.performItemClick(null, i + 1, i + 1);
+		ListView material = rows(main, R.id.lpKnowTypeList);
+		waitFor(() -> material.getAdapter() != null && material.getAdapter().getCount() > material.getHeaderViewsCount() + material.getFooterViewsCount());
+		material.getAdapter().getView(material.getHeaderViewsCount(), null, material).findViewById(R.id.btnFileNote).performClick();
+		MyClassCourseFileNoteActivity notes = Robolectric.buildActivity(MyClassCourseFileNoteActivity.class, nextStarted(main)).setup().get();
+		waitFor(() -> notes.notes.size() == 1 && notes.listView.getAdapter() != null);
+		assertEquals("线性表的定义", rowText(notes.listView, 0, R.id.tvFileNoteContent));
+
+		notes.listView.performItemClick(null, 1, 1);
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 修改
+		MyClassCourseNoteInsertActivity edit = Robolectric.buildActivity(MyClassCourseNoteInsertActivity.class, nextStarted(notes)).setup().get();
+		EditText text = (EditText) edit.findViewById(R.id.edtNoteInsertContent);
+		assertEquals("线性表的定义", text.getText().toString());
+		text.setText("线性表是有限序列");
+		edit.findViewById(R.id.btnNoteInsertSend).performClick();
+		waitFor(edit::isFinishing);
+		synchronized (server.state) {
+			assertEquals("线性表是有限序列", server.state.find("fileNotes", "process", "65").get("memo"));
+		}
+
+		// while the video plays, a note at 1:30
+		OnlineViedoPlayerActivity.instance = Robolectric.buildActivity(OnlineViedoPlayerActivity.class).get();
+		OnlineViedoPlayerActivity.instance.classCourseFile = notes.courseFile;
+		Intent add = new Intent(notes, MyClassCourseNoteInsertActivity.class).putExtra("watchtime", 90000L);
+		MyClassCourseNoteInsertActivity insert = Robolectric.buildActivity(MyClassCourseNoteInsertActivity.class, add).setup().get();
+		((EditText) insert.findViewById(R.id.edtNoteInsertContent)).setText("顺序存储");
+		insert.findViewById(R.id.btnNoteInsertSend).performClick();
+		waitFor(insert::isFinishing);
+		assertEquals("新增笔记成功!", ShadowToast.getTextOfLatestToast());
+		synchronized (server.state) {
+			Map<String, Object> n = server.state.find("fileNotes", "memo", "顺序存储");
+			assertEquals("90", n.get("process"));
+			assertEquals("501", n.get("courseID"));
+			assertEquals("1", n.get("fileID"));
+		}
+	}
+
+	/** The comments on the playing video: a praise and a reply. */
+	@Test
+	public void fileCommentsPraiseAndReply() throws Exception {
+		synchronized (server.state) {
+			server.state.insert("fileComments", new LinkedHashMap<>(Map.of("fileID", "1", "userID", "2001", "content", "这段讲得很清楚",
+					"createTime", "2016-03-10 10:00:00", "supports", "0")));
+		}
+		app.model.CourseFile video = new app.model.CourseFile();
+		video.id = "1";
+		video.courseId = "501";
+		OnlineViedoPlayerActivity.instance = Robolectric.buildActivity(OnlineViedoPlayerActivity.class).get();
+		OnlineViedoPlayerActivity.instance.classCourseFile = video;
+		MyClassCourseFileCommentActivity c = Robolectric.buildActivity(MyClassCourseFileCommentActivity.class).setup().get();
+		waitFor(() -> c.comments.size() == 1 && c.commentListView.getAdapter() != null);
+		View row = c.commentListView.getAdapter().getView(c.commentListView.getHeaderViewsCount(), null, c.commentListView);
+		assertEquals("这段讲得很清楚", ((TextView) row.findViewById(R.id.tvFileCommentListContent)).getText().toString());
+		TextView praised = (TextView) row.findViewById(R.id.tvFileCommentListSupportCount);
+		row.findViewById(R.id.ivFileCommentListSupportCount).performClick();
+		waitFor(() -> praised.getText().toString().equals("(1)"));
+		assertEquals("(1)", praised.getText().toString());
+		((EditText) c.findViewById(R.id.edtFileCommentContent)).setText("同感");
+		c.findViewById(R.id.btnFileCommentSend).performClick();
+		waitFor(() -> c.comments.size() == 2);
+		assertEquals("同感", ((app.model.ForumPost) c.comments.get(0)).content);
+		synchronized (server.state) {
+			assertEquals("1", server.state.find("fileComments", "content", "这段讲得很清楚").get("supports"));
+			assertEquals("1001", server.state.find("fileComments", "content", "同感").get("userID"));
+		}
+	}
+
+	@Test
+	public void courseFilesListed() throws Exception {
+		MyClassCourseMainActivity main = openCourse();
+		main.findViewById(R.id.tvClassCourseFileDownLoad).performClick();
+		ListView files = rows(main, R.id.lpMyClassCourseFD);
+		waitFor(() -> files.getAdapter() != null && files.getAdapter().getCount() > files.getHeaderViewsCount() + files.getFooterViewsCount());
+		View row = files.getAdapter().getView(files.getHeaderViewsCount(), null, files);
+		assertEquals("第一章 绪论.ppt", ((TextView) row.findViewById(R.id.tvFileDLName)).getText().toString());
+		assertEquals("3次下载", ((TextView) row.findViewById(R.id.tvFileDLTimes)).getText().toString());
+	}
+
+	@Test
+	public void groupsOfMyClass() throws Exception {
+		MyClassCourseMainActivity main = openCourse();
+		main.findViewById(R.id.tvClassCourseGroup).performClick();
+		ListView groups = rows(main, R.id.lpMyClassCourseGroup);
+		waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > groups.getHeaderViewsCount() + groups.getFooterViewsCount());
+		assertEquals("第一组", rowText(groups, 0, R.id.tvMCCGroupListName));
+		assertEquals("团结协作", rowText(groups, 0, R.id.tvMCCGroupListSlogan));
+	}
+
+	@Test
+	public void scoresOfMeAndMyGroup() throws Exception {
+		MyClassCourseMainActivity main = openCourse();
+		main.findViewById(R.id.tvClassCourseScore).performClick();
+		ListView scores = rows(main, R.id.lpMyClassCourseScore);
+		waitFor(() -> scores.getAdapter() != null && scores.getAdapter().getCount() >= scores.getHeaderViewsCount() + scores.getFooterViewsCount() + 2);
+		assertEquals(2, scores.getAdapter().getCount() - scores.getHeaderViewsCount() - scores.getFooterViewsCount());
 	}
 }

@@ -1,0 +1,267 @@
+package com.norretix.resume;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.amap.api.location.LocationManagerProxy;
+
+import app.model.Contact;
+import app.model.UniversityInfo;
+import app.model.UserSession;
+import campus.State;
+import socket.udp.CommonBGService;
+import socket.udp.ServiceController;
+import utility.DateUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest extends CampusTestBase {
+	private static void as(String id, String type) {
+		UserSession.userId = id;
+		UserSession.userType = type;
+		UserSession.role = type;
+		UserSession.university = new UniversityInfo();
+		UserSession.university.id = "1";
+	}
+
+	/** All texts shown in the views under v. */
+	private static String texts(View v) {
+		if (v instanceof TextView) return ((TextView) v).getText() + " ";
+		StringBuilder b = new StringBuilder();
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+		return b.toString();
+	}
+
+	/** The texts of all rows the list shows (headers and footers included). */
+	private static String rows(ListView list) {
+		ListAdapter a = list.getAdapter();
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; a != null && i < a.getCount(); i++) b.append(texts(a.getView(i, null, list))).append('|');
+		return b.toString();
+	}
+
+	private static int count(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	private static List<Map<String, Object>> table(String name) {
+		return server.state.t(name);
+	}
+
+	/** J1: a student at a location signs in to today's task over UDP. */
+	@Test
+	public void studentSignsInAtLocation() throws Exception {
+		ServiceController.startService(RuntimeEnvironment.getApplication()); // as AppStart does
+		Robolectric.buildService(CommonBGService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+				.create().startCommand(0, 1);
+		MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.edtMainLoginAccount)).setText("student");
+		((EditText) login.findViewById(R.id.edtMainLoginPassword)).setText("123456");
+		login.findViewById(R.id.btnMainLogin).performClick();
+		nextStarted(login);
+		assertEquals("1001", UserSession.userId);
+
+		LocationManagerProxy.latitude = 39.99;
+		LocationManagerProxy.longitude = 116.31;
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		SignMainActivity activity = Robolectric.buildActivity(SignMainActivity.class).setup().get();
+		TextView desc = (TextView) activity.findViewById(R.id.tvSignDesc);
+		waitFor(() -> desc.getText().toString().equals("签到正在进行中，您还未签到") && !activity.latitude.isEmpty());
+		assertEquals("签到正在进行中，您还未签到", desc.getText().toString());
+
+		activity.findViewById(R.id.btnSignMainSign).performClick();
+		waitFor(() -> desc.getText().toString().contains("安卓客户端"));
+		assertEquals("签到成功!在该时间段内，你还可以重新签到!", ShadowToast.getTextOfLatestToast());
+		String today = DateUtils.getCurrentDate("yyyy-MM-dd");
+		Map<String, Object> rec = null;
+		for (Map<String, Object> r : table("signRecords"))
+			if (State.s(r, "userID").equals("1001") && State.s(r, "signTime").startsWith(today)) rec = r;
+		assertNotNull(rec);
+		assertEquals("116.31", State.s(rec, "longitude"));
+		assertEquals(activity.selectedItem.id, State.s(rec, "taskID"));
+	}
+
+	/** J2: a student's history lists the seeded, signed task with where it was signed. */
+	@Test
+	public void studentSeesSignHistory() throws Exception {
+		as("1001", "1");
+		SignMainStuActivity activity = Robolectric.buildActivity(SignMainStuActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.lvSignMainStu);
+		activity.onRefresh(); // pulled down: fetch from the server
+		waitFor(() -> rows(list).contains("2016-03-07"));
+		assertTrue(rows(list), rows(list).contains("晚自习签到"));
+	}
+
+	/** J3: the manager sees the orgs he manages with their sign-ins of today. */
+	@Test
+	public void managerSeesOrgSignIns() throws Exception {
+		as("3001", "3");
+		SignManageActivity activity = Robolectric.buildActivity(SignManageActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.lvSignManage);
+		waitFor(() -> rows(list).contains("计科1501班"));
+		assertTrue(rows(list), rows(list).contains("计算机学院"));
+	}
+
+	/** J4 + J5: org's tasks of today → task detail → remark on an unsigned student, kept by the stand-in. */
+	@Test
+	public void managerRemarksOnUnsignedStudent() throws Exception {
+		as("3001", "3");
+		Intent intent = new Intent().putExtra("orgName", "计科1501班").putExtra("orgId", "12");
+		SignManageDetailActivity detail = Robolectric.buildActivity(SignManageDetailActivity.class, intent).setup().get();
+		ListView tasks = (ListView) detail.findViewById(R.id.lvSignMngDetDetail);
+		waitFor(() -> count(tasks) > 0 && rows(tasks).contains("晚自习签到"));
+		int pos = tasks.getHeaderViewsCount();
+		tasks.performItemClick(tasks.getAdapter().getView(pos, null, tasks), pos, pos);
+		Intent next = nextStarted(detail);
+		assertEquals(SignManageDetailStaActivity.class.getName(), next.getComponent().getClassName());
+
+		SignManageDetailStaActivity sta = Robolectric.buildActivity(SignManageDetailStaActivity.class, next).setup().get();
+		ListView students = (ListView) sta.findViewById(R.id.lvSignMngDetStaList);
+		waitFor(() -> rows(students).contains("student2") || rows(students).contains("1002") || count(students) > 0);
+		View row = students.getAdapter().getView(students.getHeaderViewsCount(), null, students);
+		row.findViewById(R.id.tvSignMngDetLstRemark).performClick();
+		Intent remarkIntent = nextStarted(sta);
+		SignManageRemarkActivity remark = Robolectric.buildActivity(SignManageRemarkActivity.class, remarkIntent).setup().get();
+		((EditText) remark.findViewById(R.id.edtSignManRemark)).setText("病假");
+		remark.findViewById(R.id.btnSignManRemarkSend).performClick();
+		waitFor(() -> !table("signRemarks").isEmpty());
+		Map<String, Object> rm = table("signRemarks").get(0);
+		assertEquals("病假", State.s(rm, "remark"));
+		assertEquals(remarkIntent.getStringExtra("userID"), State.s(rm, "userID"));
+	}
+
+	/** J6: a plan for all orgs on every weekday reaches the stand-in. */
+	@Test
+	public void managerCreatesSignPlan() throws Exception {
+		as("3001", "3");
+		SignPlanCreateActivity activity = Robolectric.buildActivity(SignPlanCreateActivity.class).setup().get();
+		ListView orgs = (ListView) activity.findViewById(R.id.lvSignPlanOrgs);
+		waitFor(() -> count(orgs) >= 2);
+		((EditText) activity.findViewById(R.id.edtSignPlanDesc)).setText("早读签到");
+		((EditText) activity.findViewById(R.id.edtSignPlanBeginDate)).setText("2099-01-01");
+		((EditText) activity.findViewById(R.id.edtSignPlanEndDate)).setText("2099-06-30");
+		((EditText) activity.findViewById(R.id.edtSignPlanStartTime)).setText("07:00");
+		((EditText) activity.findViewById(R.id.edtSignPlanEndTime)).setText("08:00");
+		activity.findViewById(R.id.btnSignPlanCreate).performClick();
+		assertEquals("请选择星期", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.tvSignPlanWeekAll).performClick();
+		activity.findViewById(R.id.tvSignPlanOrgsAll).performClick();
+		activity.findViewById(R.id.btnSignPlanCreate).performClick();
+		waitFor(() -> server.state.where("signPlans", "desc", "早读签到").size() == 2);
+		Map<String, Object> plan = server.state.find("signPlans", "orgID", "12");
+		plan = server.state.where("signPlans", "desc", "早读签到").get(1);
+		assertEquals("1111111", State.s(plan, "dayOfWeek"));
+		assertEquals("2099-01-01", State.s(plan, "beginDate"));
+		assertEquals("07:00", State.s(plan, "beginTime"));
+	}
+
+	/** J7: the manager lists his plans and stops one. */
+	@Test
+	public void managerStopsSignPlan() throws Exception {
+		as("3001", "3");
+		Map<String, Object> p = new HashMap<>();
+		for (String[] kv : new String[][]{{"orgID", "12"}, {"desc", "待终止计划"}, {"beginDate", "2090-01-01"}, {"endDate", "2099-12-31"},
+				{"beginTime", "07:00"}, {"endTime", "08:00"}, {"dayOfWeek", "1000000"}, {"creatorID", "3001"}, {"stopped", "0"}})
+			p.put(kv[0], kv[1]);
+		Map<String, Object> plan = server.state.insert("signPlans", p);
+		SignPlanManageActivity activity = Robolectric.buildActivity(SignPlanManageActivity.class).setup().get();
+		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.exlvSignPlanManage);
+		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+		int group = -1, child = -1;
+		for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++)
+			for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++)
+				if (texts(list.getExpandableListAdapter().getChildView(g, c, false, null, list)).contains("待终止计划")) { group = g; child = c; }
+		assertTrue(group >= 0);
+		list.expandGroup(group);
+		int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+		list.performItemClick(null, flat, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> State.s(plan, "stopped").equals("1"));
+		assertEquals("1", State.s(plan, "stopped"));
+	}
+
+	/** J8: sign rates of the picked orgs, per org with its manager and rate. */
+	@Test
+	public void managerSeesSignRates() throws Exception {
+		as("3001", "3");
+		Intent intent = new Intent().putExtra("orgIDs", "12");
+		SignControlActivity activity = Robolectric.buildActivity(SignControlActivity.class, intent).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.lvSignControlList);
+		waitFor(() -> rows(list).contains("计科1501班"));
+		assertTrue(rows(list), rows(list).contains("%"));
+	}
+
+	/** J10 + J9: the teacher picks a course, marks its first student late, submits; the course detail lists the mark. */
+	@Test
+	public void teacherTakesClassAttendance() throws Exception {
+		as("2001", "2");
+		ClassCourseActivity courses = Robolectric.buildActivity(ClassCourseActivity.class).setup().get();
+		ListView list = courses.pullDownList.listView;
+		waitFor(() -> { // the seed's term is over: "本周" is empty, pick "全部" once the courses are in
+			courses.filterSpinner.getOnItemSelectedListener().onItemSelected(courses.filterSpinner, null, 2, 2);
+			return count(list) == 2;
+		});
+		int pos = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		Intent next = nextStarted(courses);
+		ClassAttendanceActivity att = Robolectric.buildActivity(ClassAttendanceActivity.class, next).setup().get();
+		ExpandableListView ex = att.attendanceList;
+		waitFor(() -> att.adapter != null && att.adapter.getGroupCount() > 0 && att.adapter.getChildrenCount(0) > 0);
+		Contact student = (Contact) ((List) att.groupChildren.get(0)).get(0);
+		ex.expandGroup(0);
+		int flat = ex.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+		ex.performItemClick(att.adapter.getChildView(0, 0, false, null, ex), flat, 0);
+		Intent remarkIntent = nextStarted(att);
+		ClassAttendanceRemarkActivity remark = Robolectric.buildActivity(ClassAttendanceRemarkActivity.class, remarkIntent).setup().get();
+		remark.findViewById(R.id.btnLate).performClick();
+		shadowOf(att).receiveResult(remarkIntent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+		assertEquals("迟到：1", att.lateText.getText().toString());
+
+		att.findViewById(R.id.btnClassAttendanceSubmit).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		String day = DateUtils.formatDate(att.selectedDate, "yyyyMMdd");
+		String table = ((Contact) att.course.classes.get(0)).id;
+		waitFor(() -> "同步成功!".equals(ShadowToast.getTextOfLatestToast()));
+		Map<String, Object> rec = null;
+		for (Map<String, Object> r : server.state.where("classAttendances", "day", day))
+			if (State.s(r, "studentID").equals(student.id) && State.s(r, "courseTableID").equals(table)) rec = r;
+		assertNotNull(rec);
+		assertEquals("2", State.s(rec, "absenceType"));
+
+		att.findViewById(R.id.btnClassAttendanceDetail).performClick();
+		ClassAttenCourseDetailActivity detail = Robolectric.buildActivity(ClassAttenCourseDetailActivity.class, nextStarted(att)).setup().get();
+		ListView records = detail.lvCourseDetail;
+		waitFor(() -> rows(records).contains(student.name));
+		assertTrue(rows(records), rows(records).contains("迟到"));
+	}
+
+}

@@ -1,0 +1,200 @@
+package com.norretix.resume;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import adapter.CourseFileAdapter;
+import app.model.ActivityItem;
+import app.model.CourseFile;
+import app.model.UniversityInfo;
+import app.model.UserSession;
+import utility.DateUtils;
+import utility.ImageUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsCalendarTest extends CampusTestBase {
+
+	@Before
+	public void login() {
+		UserSession.userId = "1001";
+		UserSession.userName = "student";
+		UserSession.realName = "张三";
+		UserSession.userType = "1";
+		UserSession.role = "1";
+		UserSession.university = new UniversityInfo();
+		UserSession.university.id = "1";
+	}
+
+	private static String text(View v) {
+		return ((TextView) v).getText().toString();
+	}
+
+	/** Taps the day cell of a calendar grid (cells have id position+5000 and the Date as tag). */
+	private static void tapDay(GridView grid, String day) {
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View cell = grid.getChildAt(i);
+			if (cell.getTag() instanceof Date && DateUtils.formatDate((Date) cell.getTag(), "yyyy-MM-dd").equals(day)) {
+				float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+				long t = SystemClock.uptimeMillis();
+				grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+				grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+				return;
+			}
+		}
+		throw new AssertionError("no cell " + day);
+	}
+
+	@Test
+	public void newsListFromHubToDetail() throws Exception {
+		BroadMainActivity hub = Robolectric.buildActivity(BroadMainActivity.class).setup().get();
+		hub.findViewById(R.id.rlBroadMainNews).performClick();
+		// let the category list (fetched on first visit) arrive before the first layout: if it lands between the
+		// spinner's first layout and its posted selection event, onItemSelected gets a null view (a race in the app)
+		org.robolectric.android.controller.ActivityController<NewsMainActivity> ctl = Robolectric.buildActivity(NewsMainActivity.class, nextStarted(hub)).create();
+		waitFor(() -> NewsMainActivity.categoryNames.size() > 1);
+		NewsMainActivity news = ctl.start().postCreate(null).resume().visible().get();
+		waitFor(() -> news.displayedNews.size() > 0);
+		assertEquals("新学期开学典礼举行", news.displayedNews.get(0).title);
+		news.newsListView.performItemClick(null, 1, 0);
+		NewsDetailActivity det = Robolectric.buildActivity(NewsDetailActivity.class, nextStarted(news)).setup().get();
+		waitFor(() -> det.news != null && det.news.content != null);
+		assertEquals("新学期开学典礼举行", text(det.findViewById(R.id.tvBroadDetailTitle)));
+		assertTrue(det.news.content.contains("开学典礼在体育馆举行"));
+	}
+
+	@Test
+	public void activityDetailCommentAndPictures() throws Exception {
+		BroadMainActivity hub = Robolectric.buildActivity(BroadMainActivity.class).setup().get();
+		hub.findViewById(R.id.rlBroadMainActivity).performClick();
+		StuActivityActivity list = Robolectric.buildActivity(StuActivityActivity.class, nextStarted(hub)).setup().visible().get();
+		waitFor(() -> list.displayItems.size() == 2);
+		assertTrue(StuActivityActivity.spinnerItems.contains("社团活动"));
+		int pos = -1;
+		for (int k = 0; k < list.displayItems.size(); k++)
+			if (((ActivityItem) list.displayItems.get(k)).id.equals("1")) pos = k;
+		list.listView.performItemClick(null, pos + 1, 0);
+		StuActivityDetailActivity det = Robolectric.buildActivity(StuActivityDetailActivity.class, nextStarted(list)).setup().get();
+		waitFor(() -> det.isLoaded && det.galleryAdapter != null && det.comments.size() == 1);
+		det.replyContentView.setText("我也来");
+		det.replyButton.performClick();
+		waitFor(() -> det.comments.size() == 2);
+		assertEquals("2", det.commentCount);
+		assertEquals(2, server.state.where("activityComments", "activityID", "1").size());
+
+		// the activity's picture opens the big picture viewer with the images the detail got
+		det.gallery.performItemClick(null, 0, 0);
+		BigPictureActivity big = Robolectric.buildActivity(BigPictureActivity.class, nextStarted(det)).setup().get();
+		waitFor(() -> text(big.findViewById(R.id.tvPictureDetail)).length() > 0);
+		assertEquals("招新现场(1/1)", text(big.findViewById(R.id.tvPictureDetail)));
+		assertEquals(1, big.gallery.getAdapter().getCount());
+		assertTrue(big.gallery.getAdapter().getView(0, null, big.gallery) != null);
+	}
+
+	@Test
+	public void schoolCalendarDayEventsAndText() throws Exception {
+		// open on March 2016, the month with seeded events, and tap a day in the class meeting's range
+		org.robolectric.android.controller.ActivityController<AppSchCalendarActivity> ctl = Robolectric.buildActivity(AppSchCalendarActivity.class);
+		ctl.get().selectedCalendar.set(2016, Calendar.MARCH, 14);
+		AppSchCalendarActivity c = ctl.setup().visible().get();
+		waitFor(() -> c.eventAdapter != null);
+		waitFor(() -> !c.listItems.isEmpty() && c.currentGrid.getChildCount() > 0);
+		tapDay(c.currentGrid, "2016-03-14");
+		waitFor(() -> c.eventList.getCount() > 1);
+		ListView lv = c.eventList;
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < lv.getCount(); i++)
+			shown.append(text(lv.getAdapter().getView(i, null, lv).findViewById(R.id.tvAppSchCalListContent)));
+		assertTrue(shown.toString(), shown.toString().contains("班会"));
+		assertTrue(shown.toString(), shown.toString().contains("植树节"));
+
+		c.findViewById(R.id.rlAppSchCalMsgCharacters).performClick();
+		AppSchCalCharActivity cc = Robolectric.buildActivity(AppSchCalCharActivity.class, nextStarted(c)).setup().get();
+		waitFor(() -> cc.loadState == 1);
+		cc.findViewById(R.id.btnAppSchCalCharAll).performClick();
+		waitFor(() -> cc.detail != null);
+		assertTrue(cc.detail.content.contains("2月29日开学"));
+	}
+
+	@Test
+	public void timetableByWeekAndDayOpensCourse() throws Exception {
+		AppSchTimetableActivity t = Robolectric.buildActivity(AppSchTimetableActivity.class).setup().get();
+		ListView lv = (ListView) t.findViewById(R.id.lvAppSchTBList);
+		waitFor(() -> t.cachedItems.size() == 2 && lv.getAdapter() != null);
+		assertTrue(text(t.currentTimeText), text(t.currentTimeText).endsWith("第" + t.pageIndex + "周"));
+		t.findViewById(R.id.tvAppSchTBWed).performClick();
+		waitFor(() -> t.selectedTab == 2 && lv.getCount() > 1);
+		View row = lv.getAdapter().getView(1, null, lv);
+		assertEquals("3-4节(共2节)", text(row.findViewById(R.id.tvAppSchTBListTitle)));
+		assertEquals("课程：操作系统", text(row.findViewById(R.id.tvAppSchTBListName)));
+		lv.performItemClick(row, 1, 0);
+		AppSchTimeableSelActivity sel = Robolectric.buildActivity(AppSchTimeableSelActivity.class, nextStarted(t)).setup().get();
+		assertEquals("操作系统", text(sel.titleText));
+	}
+
+	@Test
+	public void pickDateReturnsIt() throws Exception {
+		CommonCalenderActivity c = Robolectric.buildActivity(CommonCalenderActivity.class).setup().visible().get();
+		String day = DateUtils.formatDate(new Date(), "yyyy-MM") + "-15";
+		tapDay(c.currentGrid, day);
+		assertTrue(c.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+		assertEquals(day, c.getSharedPreferences("CommonCalender", 0).getString("selectedDate", null));
+	}
+
+	@Test
+	public void imagePagerShowsGivenImages() throws Exception {
+		ArrayList<String> images = new ArrayList<String>();
+		images.add("/sdcard/a.png");
+		images.add("/sdcard/b.png");
+		Intent i = new Intent();
+		i.putExtra("Images", images);
+		i.putExtra("position", 1);
+		ImagePagerActivity p = Robolectric.buildActivity(ImagePagerActivity.class, i).setup().get();
+		assertEquals(2, p.viewPager.getAdapter().getCount());
+		assertEquals(1, p.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void courseVideoStartsPlayer() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		CourseFile cf = new CourseFile();
+		cf.name = "lesson1.mp4";
+		cf.createTime = "2016-03-01";
+		cf.size = "1024";
+		File f = new File(ImageUtil.getLocalSavePath() + cf.name);
+		f.getParentFile().mkdirs();
+		f.createNewFile();
+		List files = new ArrayList();
+		files.add(cf);
+		CourseFileAdapter adapter = new CourseFileAdapter(host, files, new android.media.MediaPlayer());
+		View row = adapter.getView(0, null, new ListView(host));
+		row.findViewById(R.id.btnFileDL).performClick();
+		Intent play = shadowOf(host).getNextStartedActivity();
+		assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+		VideoPlayerActivity v = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+		assertEquals("lesson1.mp4", text(v.findViewById(R.id.tvVideoPlayerTitle)));
+		assertEquals(f.getPath(), shadowOf((android.widget.VideoView) v.findViewById(R.id.vvVideoPlayer)).getVideoPath());
+	}
+}
