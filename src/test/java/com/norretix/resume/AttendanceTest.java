@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.amap.api.location.LocationManagerProxy;
 
 import app.model.Contact;
-import app.model.UniversityInfo;
 import app.model.UserSession;
 import campus.State;
 import socket.udp.CommonBGService;
@@ -43,11 +42,7 @@ import utility.DateUtils;
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest extends CampusTestBase {
 	private static void as(String id, String type) {
-		UserSession.userId = id;
-		UserSession.userType = type;
-		UserSession.role = type;
-		UserSession.university = new UniversityInfo();
-		UserSession.university.id = "1";
+		session(id, "", "", type);
 	}
 
 	/** All texts shown in the views under v. */

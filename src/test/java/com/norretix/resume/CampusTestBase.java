@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import app.model.AppConfig2;
 import app.model.CacheType;
+import app.model.UniversityInfo;
+import app.model.UserSession;
 import campus.CampusServer;
 import socket.udp.UdpConfig;
 
@@ -55,6 +57,20 @@ public abstract class CampusTestBase {
 				shadowOf(Looper.getMainLooper()).runOneTask();
 			}
 		} while (!condition.getAsBoolean() && System.currentTimeMillis() < end);
+	}
+
+	/** Sets UserSession as the login fills it for a seeded account. */
+	protected static void session(String id, String account, String name, String type) {
+		UserSession.userId = id;
+		UserSession.userName = account;
+		UserSession.realName = name;
+		UserSession.userType = type;
+		UserSession.role = type;
+		UserSession.orgName = "";
+		UserSession.phone = UserSession.qq = UserSession.email = UserSession.address = "";
+		UserSession.sex = UserSession.idCard = UserSession.imageUrl = "";
+		UserSession.university = new UniversityInfo();
+		UserSession.university.id = "1";
 	}
 
 	/** Waits for the activity to start another one and returns its Intent. */

@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.model.UniversityInfo;
-import app.model.UserSession;
 import campus.State;
 import slidemenu.FragmentJYMyResume;
 import slidemenu.FragmentJYRecruit;
@@ -36,13 +34,7 @@ public class JobsTest extends CampusTestBase {
 
 	@Before
 	public void loginAsStudent() {
-		UserSession.userId = "1001";
-		UserSession.userName = "student";
-		UserSession.realName = "张三";
-		UserSession.userType = "1";
-		UserSession.role = "1";
-		UserSession.university = new UniversityInfo();
-		UserSession.university.id = "1";
+		session("1001", "student", "张三", "1");
 	}
 
 	/** The jobs module opens on "my resumes", listed from the server. */

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.CacheType;
-import app.model.UniversityInfo;
 import app.model.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +40,8 @@ public class LeaveProblemTest extends CampusTestBase {
 
 	/** Sets UserSession as login fills it for a seed account. */
 	private static void loginAs(String id, String account, String name, String type) {
-		UserSession.userId = id;
-		UserSession.userName = account;
-		UserSession.realName = name;
-		UserSession.userType = type;
-		UserSession.role = type;
+		session(id, account, name, type);
 		UserSession.phone = "13800000001";
-		UserSession.university = new UniversityInfo();
-		UserSession.university.id = "1";
 	}
 
 	private static List<Map<String, Object>> rows(String table) {

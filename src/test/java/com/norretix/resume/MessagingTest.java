@@ -22,7 +22,6 @@ import app.model.ChatMessage;
 import app.model.MessageMainItem;
 import app.model.Notice;
 import app.model.Contact;
-import app.model.UniversityInfo;
 import app.model.UserSession;
 import campus.State;
 import socket.udp.CommonBGService;
@@ -33,14 +32,7 @@ public class MessagingTest extends CampusTestBase {
 
 	/** Sets UserSession as login fills it for student 1001. */
 	private static void asStudent() {
-		UserSession.userId = "1001";
-		UserSession.userName = "student";
-		UserSession.realName = "张三";
-		UserSession.userType = "1";
-		UserSession.role = "1";
-		UserSession.imageUrl = "";
-		UserSession.university = new UniversityInfo();
-		UserSession.university.id = "1";
+		session("1001", "student", "张三", "1");
 	}
 
 	/** Clicks child c of group g of the expandable list as a tap does. */
@@ -206,10 +198,7 @@ public class MessagingTest extends CampusTestBase {
 	/** Send a notice: its type from the dialog, a person picked in an org's members, sent to the stand-in. */
 	@Test
 	public void sendNoticeToPickedPerson() throws Exception {
-		asStudent();
-		UserSession.userId = "3001";
-		UserSession.userName = "manager";
-		UserSession.realName = "赵辅导员";
+		session("3001", "manager", "赵辅导员", "1");
 		MsgNoticeSendActivity send = Robolectric.buildActivity(MsgNoticeSendActivity.class).setup().get();
 		send.typeImageView.performClick();
 		waitFor(send.typeImageView::isEnabled);

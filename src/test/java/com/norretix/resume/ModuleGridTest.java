@@ -14,16 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.model.UserSession;
 
 /** Each entry of the module grid that a user's functions show opens its module's main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleGridTest extends CampusTestBase {
 
 	private void openEach(String userId, String type, Map<Integer, Class<? extends Activity>> entries) throws Exception {
-		StartTest.session(userId, "user" + userId, "用户" + userId);
-		UserSession.userType = type;
-		UserSession.role = type;
+		session(userId, "user" + userId, "用户" + userId, type);
 		AppMainActivity grid = Robolectric.buildActivity(AppMainActivity.class).setup().get();
 		View first = grid.findViewById(entries.keySet().iterator().next());
 		waitFor(() -> first.getVisibility() == View.VISIBLE);

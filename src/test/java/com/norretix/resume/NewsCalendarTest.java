@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import adapter.CourseFileAdapter;
 import app.model.ActivityItem;
 import app.model.CourseFile;
-import app.model.UniversityInfo;
-import app.model.UserSession;
 import utility.DateUtils;
 import utility.ImageUtil;
 
@@ -38,13 +36,7 @@ public class NewsCalendarTest extends CampusTestBase {
 
 	@Before
 	public void login() {
-		UserSession.userId = "1001";
-		UserSession.userName = "student";
-		UserSession.realName = "张三";
-		UserSession.userType = "1";
-		UserSession.role = "1";
-		UserSession.university = new UniversityInfo();
-		UserSession.university.id = "1";
+		session("1001", "student", "张三", "1");
 	}
 
 	private static String text(View v) {

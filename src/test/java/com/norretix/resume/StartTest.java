@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.db.UserDao;
 import app.model.ReadRecord;
-import app.model.UniversityInfo;
 import app.model.UserSession;
 import socket.udp.CommonBGService;
 
@@ -77,7 +76,7 @@ public class StartTest extends CampusTestBase {
 	/** Module grid: shows the modules of api/apiuser/getfunctions (also from tb_authority offline) (ModuleGridTest opens each). */
 	@Test
 	public void moduleGridShowsFunctionsOnlineAndOffline() throws Exception {
-		session("1001", "student", "张三");
+		session("1001", "student", "张三", "1");
 		AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class).setup().get();
 		View leave = activity.findViewById(R.id.rlAppMainLeave);
 		waitFor(() -> leave.getVisibility() == View.VISIBLE);
@@ -93,7 +92,7 @@ public class StartTest extends CampusTestBase {
 	/** User info → edit QQ: saved on the stand-in and in the session. */
 	@Test
 	public void editUserFieldUpdatesServer() throws Exception {
-		session("1001", "student", "张三");
+		session("1001", "student", "张三", "1");
 		SetUserinfoActivity info = Robolectric.buildActivity(SetUserinfoActivity.class).setup().get();
 		info.findViewById(R.id.rlSetUserinfoQQ).performClick();
 		SetUserUpdateActivity edit = Robolectric.buildActivity(SetUserUpdateActivity.class, nextStarted(info)).setup().get();
@@ -107,7 +106,7 @@ public class StartTest extends CampusTestBase {
 	/** Change password: a wrong old one is refused with the server's message, the right one is saved. */
 	@Test
 	public void changePassword() throws Exception {
-		session("1002", "student2", "李四");
+		session("1002", "student2", "李四", "1");
 		SetUserinfoActivity info = Robolectric.buildActivity(SetUserinfoActivity.class).setup().get();
 		info.findViewById(R.id.btnSetUserinfoUpdatePassword).performClick();
 		SetUserUpdatePasswordActivity pwd = Robolectric.buildActivity(SetUserUpdatePasswordActivity.class, nextStarted(info)).setup().get();
@@ -129,7 +128,7 @@ public class StartTest extends CampusTestBase {
 	/** Settings → log out: the saved login is no longer valid and the login screen opens with isLogout=1. */
 	@Test
 	public void logoutReturnsToLogin() throws Exception {
-		session("1001", "student", "张三");
+		session("1001", "student", "张三", "1");
 		ReadRecord saved = new ReadRecord();
 		saved.userId = "1001";
 		saved.account = "student";
@@ -169,7 +168,7 @@ public class StartTest extends CampusTestBase {
 	/** Settings → check version: a newer version on the stand-in shows the red dot and opens the update screen. */
 	@Test
 	public void newerVersionOffersUpdate() throws Exception {
-		session("1001", "student", "张三");
+		session("1001", "student", "张三", "1");
 		server.state.t("softwareUpdates").get(0).put("version", "1.1");
 		MainHomeActivity.instance = Robolectric.buildActivity(MainHomeActivity.class).get(); // the tab's host
 		MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
@@ -185,7 +184,7 @@ public class StartTest extends CampusTestBase {
 	/** User info → avatar → take a photo → upload: the stand-in keeps it, the session holds its URL. */
 	@Test
 	public void uploadAvatar() throws Exception {
-		session("1001", "student", "张三");
+		session("1001", "student", "张三", "1");
 		SetUserinfoActivity info = Robolectric.buildActivity(SetUserinfoActivity.class).setup().get();
 		info.findViewById(R.id.imgSetUserInfoView).performClick();
 		SetUploadUserImageActivity up = Robolectric.buildActivity(SetUploadUserImageActivity.class, nextStarted(info)).setup().get();
@@ -206,7 +205,7 @@ public class StartTest extends CampusTestBase {
 	/** Settings → reset sign-in phone: the period is shown, the password given, this device becomes the sign-in phone. */
 	@Test
 	public void resetSignInPhone() throws Exception {
-		session("3001", "manager", "赵辅导员");
+		session("3001", "manager", "赵辅导员", "1");
 		app.model.EncodingConfig.phoneIdentifier = "device-3001";
 		MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
 		more.findViewById(R.id.rlMoreMainResetPhone).performClick();
@@ -223,7 +222,7 @@ public class StartTest extends CampusTestBase {
 	/** Settings → reset security question: a wrong password is refused, the right one stores question and answer. */
 	@Test
 	public void resetSecurityQuestion() throws Exception {
-		session("2001", "teacher", "王老师");
+		session("2001", "teacher", "王老师", "1");
 		MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
 		more.findViewById(R.id.rlMoreMainResetSQ).performClick();
 		SetResetSQActivity sq = Robolectric.buildActivity(SetResetSQActivity.class, nextStarted(more)).setup().get();
@@ -267,7 +266,7 @@ public class StartTest extends CampusTestBase {
 	/** Settings → about / QR code: each WebView loads its page under AppConfig2.baseUrl. */
 	@Test
 	public void aboutAndQrCodePages() throws Exception {
-		session("1001", "student", "张三");
+		session("1001", "student", "张三", "1");
 		MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
 		more.findViewById(R.id.rlMoreMainAbout).performClick();
 		SetAboutActivity about = Robolectric.buildActivity(SetAboutActivity.class, nextStarted(more)).setup().get();
@@ -276,19 +275,5 @@ public class StartTest extends CampusTestBase {
 		SetQRCodeActivity qr = Robolectric.buildActivity(SetQRCodeActivity.class, nextStarted(more)).setup().get();
 		assertEquals(server.baseUrl() + "Public/About/TwoDimensionalCode",
 				shadowOf((android.webkit.WebView) qr.findViewById(R.id.wvAbout)).getLastLoadedUrl());
-	}
-
-	/** The session as login fills it. */
-	static void session(String id, String account, String name) {
-		UserSession.userId = id;
-		UserSession.userName = account;
-		UserSession.realName = name;
-		UserSession.userType = "1";
-		UserSession.role = "1";
-		UserSession.orgName = "";
-		UserSession.phone = UserSession.qq = UserSession.email = UserSession.address = "";
-		UserSession.sex = UserSession.idCard = UserSession.imageUrl = "";
-		UserSession.university = new UniversityInfo();
-		UserSession.university.id = "1";
 	}
 }

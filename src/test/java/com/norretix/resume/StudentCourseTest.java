@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.model.CourseInfo2;
 import app.model.Homework;
-import app.model.UniversityInfo;
-import app.model.UserSession;
 import adapter.CourseKnowledgeAdapter;
 import app.model.CourseNode;
 import slidemenu.FragmentMCCDefaultMain;
@@ -41,13 +39,7 @@ public class StudentCourseTest extends CampusTestBase {
 
 	@Before
 	public void loginAsStudent() {
-		UserSession.userId = "1001";
-		UserSession.userName = "student";
-		UserSession.realName = "张三";
-		UserSession.userType = "1";
-		UserSession.role = "1";
-		UserSession.university = new UniversityInfo();
-		UserSession.university.id = "1";
+		session("1001", "student", "张三", "1");
 		MyClassCourseActivity.instance = null;
 		FragmentMCCHomeWork.instance = null;
 		FragmentMCCDefaultMain.instance = null;

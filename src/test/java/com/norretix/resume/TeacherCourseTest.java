@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.model.CourseInfo2;
-import app.model.UniversityInfo;
-import app.model.UserSession;
 import slidemenu.FragmentTCCGroup;
 import slidemenu.FragmentTCCScore;
 import slidemenu.FragmentTCCHomeWork;
@@ -41,13 +39,7 @@ public class TeacherCourseTest extends CampusTestBase {
 
 	@Before
 	public void loginAsTeacher() {
-		UserSession.userId = "2001";
-		UserSession.userName = "teacher";
-		UserSession.realName = "王老师";
-		UserSession.userType = "2";
-		UserSession.role = "2";
-		UserSession.university = new UniversityInfo();
-		UserSession.university.id = "1";
+		session("2001", "teacher", "王老师", "2");
 	}
 
 	private static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
