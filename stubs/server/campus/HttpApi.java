@@ -847,6 +847,7 @@ final class HttpApi {
         m.putAll(obj("courseName", s(st.byId("courses", s(ct, "courseID")), "name"), "lessonOfDay", s(ct, "lessonOfDay"),
                 "studentName", s(u, "name"), "studentNumber", s(u, "number"), "className", s(ct, "className"),
                 "semesterName", s(ct, "semester"), "teacherID", s(ct, "teacherID"), "teacherName", s(st.user(s(ct, "teacherID")), "name")));
+        m.put("absenceType", new String[]{"正常", "请假", "迟到", "早退", "旷课"}[(int) num(s(a, "absenceType"))]); // the student/org screens compare labels
         return m;
     }
 

@@ -185,7 +185,7 @@ public class CourseApi2 {
 				attendance.studentId = classAttendanceInfo.getString("studentID");
 				attendance.absenceType = classAttendanceInfo.getString("absenceType");
 				attendance.createTime = classAttendanceInfo.getString("createTime");
-				attendance.status = "1";
+				attendance.flag = "1";
 				attendances.add(attendance);
 			}
 		} catch (JSONException e) {

@@ -259,4 +259,100 @@ public class AttendanceTest extends CampusTestBase {
 		assertTrue(rows(records), rows(records).contains("迟到"));
 	}
 
+
+	/** Opens the class attendance of the teacher's course table from the course list, as ClassCourseActivity does. */
+	private static ClassAttendanceActivity openAttendance(String tableId) throws Exception {
+		as("2001", "2");
+		ClassCourseActivity courses = Robolectric.buildActivity(ClassCourseActivity.class).setup().get();
+		ListView list = courses.pullDownList.listView;
+		waitFor(() -> {
+			courses.filterSpinner.getOnItemSelectedListener().onItemSelected(courses.filterSpinner, null, 2, 2);
+			return count(list) == 2;
+		});
+		int pos = 0;
+		while (!((Contact) ((app.model.CourseInfo2) courses.records.get(pos)).classes.get(0)).id.equals(tableId)) pos++;
+		pos += list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		ClassAttendanceActivity att = Robolectric.buildActivity(ClassAttendanceActivity.class, nextStarted(courses)).setup().get();
+		waitFor(() -> att.adapter != null && att.adapter.getGroupCount() > 0 && att.adapter.getChildrenCount(0) > 0);
+		return att;
+	}
+
+	/** J9: the record-time screen picks the seeded day; its late mark (synced once) and the time it was taken show; "全勤" records the day anew. */
+	@Test
+	public void teacherPicksRecordTime() throws Exception {
+		ClassAttendanceActivity att = openAttendance("601");
+		att.findViewById(R.id.btnbtnClassAttendanceDate).performClick();
+		Intent rtIntent = nextStarted(att);
+		ClassAttendanceRecordTimeActivity rt = Robolectric.buildActivity(ClassAttendanceRecordTimeActivity.class, rtIntent).setup().get();
+		waitFor(() -> rt.recordList.getAdapter() != null);
+		int pos = -1;
+		for (int i = 0; i < rt.records.size(); i++) if ("2016-03-07".equals(((Map) rt.records.get(i)).get("recordTime"))) pos = i;
+		assertTrue(rt.records.toString(), pos >= 0);
+		rt.recordList.performItemClick(null, pos, pos);
+		rt.okView.performClick();
+		shadowOf(att).receiveResult(rtIntent, shadowOf(rt).getResultCode(), shadowOf(rt).getResultIntent());
+		waitFor(() -> att.recordTime.startsWith("2016-03-07 08:10") && "有缺勤".equals(att.titleStatusText.getText().toString()));
+		assertEquals("2016-03-07 08:10:00", att.recordTime);
+		assertEquals("迟到：1", att.lateText.getText().toString()); // the server's record once, though synced twice
+
+		Map<String, Object> duty = server.state.find("dutyRecords", "courseTableID", "601");
+		att.findViewById(R.id.btnClassAttendanceAll).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !State.s(duty, "recordTime").equals("2016-03-07 08:10:00"));
+		assertEquals("2016-03-07", State.s(duty, "recordDate"));
+		assertEquals(DateUtils.getCurrentDate("yyyy-MM-dd"), State.s(duty, "recordTime").substring(0, 10));
+	}
+
+	/** J9: the teacher opens a student's own attendance in the course from the mark dialog. */
+	@Test
+	public void teacherSeesStudentDetail() throws Exception {
+		ClassAttendanceActivity att = openAttendance("601");
+		List kids = (List) att.groupChildren.get(0);
+		int child = 0;
+		while (!((Contact) kids.get(child)).id.equals("1002")) child++;
+		att.attendanceList.expandGroup(0);
+		int flat = att.attendanceList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child));
+		att.attendanceList.performItemClick(att.adapter.getChildView(0, child, false, null, att.attendanceList), flat, 0);
+		Intent remarkIntent = nextStarted(att);
+		ClassAttendanceRemarkActivity remark = Robolectric.buildActivity(ClassAttendanceRemarkActivity.class, remarkIntent).setup().get();
+		remark.findViewById(R.id.btnDetail).performClick();
+		shadowOf(att).receiveResult(remarkIntent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+		Intent next = nextStarted(att);
+		assertEquals(ClassAttenStuDetailActivity.class.getName(), next.getComponent().getClassName());
+		ClassAttenStuDetailActivity detail = Robolectric.buildActivity(ClassAttenStuDetailActivity.class, next).setup().get();
+		int late = 0; // the seed's mark, and any other test's mark of this student
+		for (Map<String, Object> r : server.state.where("classAttendances", "studentID", "1002"))
+			if (State.s(r, "courseTableID").equals("601") && State.s(r, "absenceType").equals("2")) late++;
+		String expected = "迟到：" + late;
+		waitFor(() -> expected.equals(detail.tvLate.getText().toString()));
+		assertEquals(expected, detail.tvLate.getText().toString());
+		assertTrue(rows(detail.lvStudentDetail), rows(detail.lvStudentDetail).contains("2016"));
+	}
+
+	/** J12: the manager opens KQJK on the grid, goes down to his class and sees its attendance counts. */
+	@Test
+	public void managerSeesOrgAttendance() throws Exception {
+		session("3001", "manager", "管理员", "3");
+		AppMainActivity grid = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+		View tile = grid.findViewById(R.id.rlAppMainClassSign);
+		waitFor(() -> tile.getVisibility() == View.VISIBLE);
+		tile.performClick();
+		ClassSignControlOrgActivity orgs = Robolectric.buildActivity(ClassSignControlOrgActivity.class, nextStarted(grid)).setup().get();
+		for (String name : new String[]{"计算机学院", "计科1501班"}) {
+			waitFor(() -> !orgs.progressDialog.isShowing() && rows(orgs.orgList).contains(name)); // the top list holds both orgs
+			int pos = 0;
+			while (!((Contact) orgs.selectedItems.get(pos)).name.contains(name)) pos++;
+			pos += orgs.orgList.getHeaderViewsCount();
+			orgs.orgList.performItemClick(orgs.orgList.getAdapter().getView(pos, null, orgs.orgList), pos, pos);
+		}
+		Intent next = nextStarted(orgs);
+		assertEquals(ClassAttenControlStuActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("12", next.getStringExtra("orgId"));
+		ClassAttenControlStuActivity stu = Robolectric.buildActivity(ClassAttenControlStuActivity.class, next).setup().get();
+		TextView late = (TextView) stu.findViewById(R.id.tvCACLate);
+		String expected = "迟到：" + server.state.where("classAttendances", "absenceType", "2").size(); // the class's students are all seeded students
+		waitFor(() -> expected.equals(late.getText().toString()));
+		assertEquals(expected, late.getText().toString());
+	}
 }

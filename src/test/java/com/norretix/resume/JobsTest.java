@@ -124,6 +124,30 @@ public class JobsTest extends CampusTestBase {
 	}
 
 	@Test
+	public void deleteInternshipOnDetail() throws Exception {
+		Map<String, Object> p = new LinkedHashMap<>();
+		p.put("ResumeId", "1");
+		p.put("Company", "待删公司");
+		p.put("Position", "实习生");
+		p.put("BeginDate", "2015-07-01");
+		p.put("EndDate", "2015-08-31");
+		p.put("Description", "");
+		server.state.insert("jyPractices", p);
+		JYMyResumeDetailActivity detail = openDetail();
+		int i = 0;
+		while (!"待删公司".equals(((app.model.PracticeItem) detail.resume.practiceList.get(i)).company)) i++;
+		ListView list = (ListView) detail.findViewById(R.id.lvJYMRDPractice);
+		int rows = list.getAdapter().getCount();
+		list.performItemClick(null, i, i);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		confirm(ShadowAlertDialog.getLatestAlertDialog());
+		waitFor(() -> list.getAdapter().getCount() == rows - 1);
+		assertEquals(rows - 1, list.getAdapter().getCount());
+		assertEquals(null, server.state.find("jyPractices", "Company", "待删公司"));
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void detailShowsResumeWithItems() throws Exception {
 		JYMyResumeDetailActivity activity = openDetail();
 		assertEquals(State.s(server.state.byId("jyResumes", "1"), "Name"), ((TextView) activity.findViewById(R.id.tvJYMRDNameT)).getText().toString());

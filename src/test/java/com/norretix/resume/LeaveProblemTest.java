@@ -66,10 +66,10 @@ public class LeaveProblemTest extends CampusTestBase {
 	public void studentSeesLeavesAndDetail() throws Exception {
 		loginAs("1001", "student", "张三", "1");
 		LeaveStuMainActivity main = Robolectric.buildActivity(LeaveStuMainActivity.class).setup().get();
-		waitFor(() -> main.leaves.size() > 0);
+		ListView list = main.findViewById(R.id.lvLeaveStuMainList);
+		waitFor(() -> main.leaves.size() > 0 && list.getAdapter() != null);
 		int row = 0;
 		while (!((app.model.LeaveRecord) main.leaves.get(row)).id.equals("1")) row++;
-		ListView list = main.findViewById(R.id.lvLeaveStuMainList);
 		clickRow(list, row + 1);
 		chooseDialogItem(0); // 查看详细
 		Intent detail = nextStarted(main);
@@ -142,6 +142,38 @@ public class LeaveProblemTest extends CampusTestBase {
 		assertEquals("601", lc.get(0).get("courseTableId"));
 	}
 
+	/** The camera (its file:// output Uri trips Robolectric's MediaStore) leaves an 8x8 PNG at the app's camera path. */
+	private static void cameraShot(String path) throws Exception {
+		utility.ImageUtil.getImageDir();
+		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000); // free space the cache asks for
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new java.io.File(path));
+	}
+
+	@Test
+	public void studentCreatesLeaveWithPhoto() throws Exception {
+		loginAs("1001", "student", "张三", "1");
+		LeaveStudentCreateActivity a = Robolectric.buildActivity(LeaveStudentCreateActivity.class).setup().get();
+		a.findViewById(R.id.imgLeaveStuCreateType).performClick();
+		chooseDialogItem(1); // 事假
+		pickDate(a, R.id.imgLeaveStuCreateBeginDate, 2016, 3, 21);
+		pickDate(a, R.id.imgLeaveStuCreateEndDate, 2016, 3, 21);
+		waitFor(() -> a.courseListView.getAdapter() != null); // the dialogs' buttons answer through the looper
+		((EditText) a.findViewById(R.id.edtLeaveStuCreateReason)).setText("带病历照片");
+		cameraShot(utility.ImageUtil.cameraTempPath); // 拍照 (request 3 of openCamera)
+		a.onActivityResult(3, Activity.RESULT_OK, null);
+		android.widget.GridView grid = a.findViewById(R.id.grdvMultiSelectedImages);
+		assertEquals(1, grid.getAdapter().getCount());
+		int before = rows("leaves").size();
+		a.findViewById(R.id.btnLeaveStuCreate).performClick();
+		waitFor(a::isFinishing);
+		assertEquals(before + 1, rows("leaves").size());
+		Map<String, Object> leave = rows("leaves").get(before);
+		assertEquals("带病历照片", leave.get("reason"));
+		List<?> files = (List<?>) leave.get("files");
+		assertEquals(1, files.size());
+		assertTrue(server.state.files.containsKey(((Map<?, ?>) files.get(0)).get("Url")));
+	}
+
 	@Test
 	public void createRefusesMissingType() {
 		loginAs("1001", "student", "张三", "1");
@@ -155,7 +187,9 @@ public class LeaveProblemTest extends CampusTestBase {
 		loginAs("3001", "manager", "赵辅导员", "3");
 		LeaveManagerActivity main = Robolectric.buildActivity(LeaveManagerActivity.class).setup().get();
 		waitFor(() -> main.leaves.size() > 0);
-		clickRow(main.innerListView, 1);
+		int row = 0;
+		while (!((app.model.LeaveRecord) main.leaves.get(row)).id.equals("1")) row++;
+		clickRow(main.innerListView, row + 1);
 		Intent detail = nextStarted(main);
 		assertEquals(0, detail.getIntExtra("flag", -1));
 		LeaveManagerDetailActivity d = Robolectric.buildActivity(LeaveManagerDetailActivity.class, detail).setup().get();
@@ -213,6 +247,23 @@ public class LeaveProblemTest extends CampusTestBase {
 		assertEquals("2", p.get("typeID"));
 		assertEquals("宿舍走廊灯坏了", p.get("content"));
 		assertEquals("1001", p.get("creatorID"));
+	}
+
+	@Test
+	public void studentReportsProblemWithPhoto() throws Exception {
+		loginAs("1001", "student", "张三", "1");
+		ProblemSendActivity send = Robolectric.buildActivity(ProblemSendActivity.class).setup().get();
+		send.problemTypeId = 1; // as ProblemTypeActivity hands it back (covered above)
+		send.typeEdit.setText("教学设备故障");
+		((EditText) send.findViewById(R.id.edtProSendContent)).setText("黑板裂了，见照片");
+		cameraShot(utility.ImageUtil.cameraPhotoPath); // 拍照 (request 1 of PhotoPickDialogListener)
+		send.onActivityResult(1, Activity.RESULT_OK, null);
+		int before = rows("problems").size();
+		send.findViewById(R.id.btnProDetailSend).performClick();
+		waitFor(() -> rows("problems").size() > before && send.isFinishing());
+		Map<String, Object> p = rows("problems").get(before);
+		assertEquals("黑板裂了，见照片", p.get("content"));
+		assertTrue(server.state.files.containsKey(p.get("imageURL")));
 	}
 
 	@Test

@@ -172,6 +172,44 @@ public class MessagingTest extends CampusTestBase {
 		assertTrue(server.state.files.containsKey(State.s(sent, "imageURL")));
 	}
 
+	/** The media store of the device (targetSdk 19, legacy storage), which takes a row with its file path (_data). */
+	public static class LegacyMediaStore extends android.content.ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+		@Override public String getType(android.net.Uri u) { return null; }
+		@Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return android.net.Uri.withAppendedPath(u, "1"); }
+		@Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+		@Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	/** Voice message: hold the talk button, the recording is uploaded (api/apiaudio/UploadAudio), then sent over UDP MS. */
+	@Test
+	public void chatVoiceUploadedAndSent() throws Exception {
+		login("student");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDialogActivity.class)
+				.putExtra("PageSource", "2").putExtra("UserID", "1002").putExtra("UserName", "李四").putExtra("MsgConID", "0");
+		MessageDialogActivity chat = Robolectric.buildActivity(MessageDialogActivity.class, intent).setup().get();
+		waitFor(() -> chat.loadingDialog == null || !chat.loadingDialog.isShowing());
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the SD card
+		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new LegacyMediaStore());
+		chat.findViewById(R.id.btnMsgDialogVoice).performClick();
+		android.view.View talk = chat.findViewById(R.id.btnMsgDialogTalk);
+		talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		// the microphone: the recorder leaves its AMR file where the app told it to
+		java.nio.file.Files.write(chat.recordFile.toPath(), "#!AMR\n0123456789".getBytes());
+		Thread.sleep(1100);
+		org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1100));
+		talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1100, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+		waitFor(() -> chat.messages.size() == 1 && "0".equals(((ChatMessage) chat.messages.get(0)).status));
+		assertEquals("1", ((ChatMessage) chat.messages.get(0)).contentType);
+		assertEquals("0", ((ChatMessage) chat.messages.get(0)).status);
+		Map<String, Object> sent = null;
+		for (Map<String, Object> m : server.state.t("offlineMessages"))
+			if (!State.s(m, "audioURL").isEmpty()) sent = m;
+		assertTrue("voice message kept for the offline receiver", sent != null);
+		assertTrue(server.state.files.containsKey(State.s(sent, "audioURL")));
+	}
+
 	/** Notice list from the server; open the notice and reply to it. */
 	@Test
 	public void noticeListAndReply() throws Exception {

@@ -124,6 +124,8 @@ public class NewsCalendarTest extends CampusTestBase {
 		c.findViewById(R.id.rlAppSchCalMsgCharacters).performClick();
 		AppSchCalCharActivity cc = Robolectric.buildActivity(AppSchCalCharActivity.class, nextStarted(c)).setup().get();
 		waitFor(() -> cc.loadState == 1);
+		long loaded = System.currentTimeMillis() + 500; // let the fetch task end, or it may overwrite detail after the click
+		waitFor(() -> System.currentTimeMillis() > loaded);
 		cc.findViewById(R.id.btnAppSchCalCharAll).performClick();
 		waitFor(() -> cc.detail != null);
 		assertTrue(cc.detail.content.contains("2月29日开学"));
