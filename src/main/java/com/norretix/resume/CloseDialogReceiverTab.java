@@ -1,29 +1,18 @@
 package com.norretix.resume;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-
-import java.util.concurrent.Executors;
-
 /**
- * 监听Home键(关闭系统对话框广播)：置重启标志，通知服务器转入后台并暂停心跳
+ * 监听Home键(关闭系统对话框广播)：同 HomeWatcherReceiver，重启标志在 BaseTabActivity 上
  */
-class CloseDialogReceiverTab extends BroadcastReceiver {
-	final BaseTabActivity activity;
+class CloseDialogReceiverTab extends HomeWatcherReceiver {
+	final BaseTabActivity owner;
 
 	CloseDialogReceiverTab(BaseTabActivity activity) {
-		this.activity = activity;
+		super(null);
+		this.owner = activity;
 	}
 
 	@Override
-	public void onReceive(Context context, Intent intent) {
-		if ("homekey".equals(intent.getStringExtra("reason"))) {
-			activity.pendingRestart = 1;
-			if (MainHomeActivity.instance != null && MainHomeActivity.instance.running) {
-				MainHomeActivity.instance.running = false;
-				Executors.newFixedThreadPool(1).submit(new DelayedRefreshRunnable(MainHomeActivity.instance, 0));
-			}
-		}
+	void markRestart() {
+		owner.pendingRestart = 1;
 	}
 }

@@ -16,10 +16,15 @@ class HomeWatcherReceiver extends BroadcastReceiver {
 		this.activity = activity;
 	}
 
+	/** 置重启标志，回到前台时重启 */
+	void markRestart() {
+		activity.restartFlag = 1;
+	}
+
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if ("homekey".equals(intent.getStringExtra("reason"))) {
-			activity.restartFlag = 1;
+			markRestart();
 			if (MainHomeActivity.instance != null && MainHomeActivity.instance.running) {
 				MainHomeActivity.instance.running = false;
 				Executors.newFixedThreadPool(1).submit(new DelayedRefreshRunnable(MainHomeActivity.instance, 0));
