@@ -1,5 +1,7 @@
 package com.norretix.resume;
 
+import java.util.ArrayList;
+
 import app.api.LeaveApi;
 
 class LeaveCreateCourseRunnable implements Runnable {
@@ -10,7 +12,7 @@ class LeaveCreateCourseRunnable implements Runnable {
 	}
 	
 	public void run() {
-		activity.selectedCourses.clear();
+		activity.selectedCourses = new ArrayList(); // the list on screen is not cleared from this thread
 		if (activity.isDateRangeValid()) {
 			activity.selectedCourses = LeaveApi.getLeaveClasses(
 					activity.beginDateEdit.getText().toString().trim(), activity.endDateEdit.getText().toString()
