@@ -151,7 +151,7 @@ public final class CampusServer {
         }
     }
 
-    /** multipart/form-data as httpmime writes it: string parts into p, file parts into files (the last one wins per name). */
+    /** multipart/form-data as httpmime writes it: string parts into p, file parts into files under their filenames. */
     private static void multipart(byte[] body, String boundary, Req r) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
@@ -163,7 +163,7 @@ public final class CampusServer {
             String name = attr(head, "name");
             if (name == null) continue;
             byte[] bytes = data.getBytes(StandardCharsets.ISO_8859_1);
-            if (attr(head, "filename") != null) r.files.put(name, bytes);
+            if (attr(head, "filename") != null) r.files.put(attr(head, "filename"), bytes);
             else r.p.put(name, new String(bytes, StandardCharsets.UTF_8));
         }
     }

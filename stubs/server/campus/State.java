@@ -27,7 +27,18 @@ public final class State {
             for (Object o : (List<Object>) e.getValue()) rows.add((Map<String, Object>) o);
             st.tables.put(e.getKey(), rows);
         }
+        st.seedFiles(root);
         return st;
+    }
+
+    /** Each file the seed names ("/upload/..." or "~/upload/...") is served, holding a line that names it. */
+    private void seedFiles(Object v) {
+        if (v instanceof Map) for (Object o : ((Map<String, Object>) v).values()) seedFiles(o);
+        else if (v instanceof List) for (Object o : (List<Object>) v) seedFiles(o);
+        else if (v instanceof String && ((String) v).matches("~?/upload/.+")) {
+            String path = ((String) v).replaceFirst("^~", "");
+            files.put(path, ("seeded file " + path + "\n").getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     /** The seed file: system property campus.seed, else stubs/server/seed.json under the working directory or a parent. */
