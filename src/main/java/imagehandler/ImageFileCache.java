@@ -131,7 +131,7 @@ public class ImageFileCache {
 	        
 	        Log.i("ImageFileCache", "清理缓存文件");
 	    
-	        for (int i = 0; i < removeFactor; i++) 
+	        for (int i = 0; i < removeFactor && i < dirFiles.length; i++) 
 	        {
 	            if (dirFiles[i].getName().contains(".jpg")) 
 	            {

@@ -12,8 +12,8 @@ import java.io.IOException;
 public class ImageUtil {
 	/** 拍照的临时文件所在目录 */
 	public static final String imageDir = Environment.getExternalStorageDirectory() + "/imutf";
-	/** 下载文件保存的目录（相对于外部存储根目录） */
-	public static final String downloadDir = "imutf/download";
+	/** 下载文件保存的目录（相对于外部存储根目录，DownloadManager 只认标准目录） */
+	public static final String downloadDir = Environment.DIRECTORY_DOWNLOADS;
 
 	/** 拍照时相机写入的临时文件 */
 	public static String cameraPhotoPath = imageDir + "/cameraTmp.png";

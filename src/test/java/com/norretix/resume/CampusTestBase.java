@@ -1,8 +1,11 @@
 package com.norretix.resume;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -71,6 +74,20 @@ public abstract class CampusTestBase {
 		UserSession.sex = UserSession.idCard = UserSession.imageUrl = "";
 		UserSession.university = new UniversityInfo();
 		UserSession.university.id = "1";
+	}
+
+	/** The address of the one download the activity handed to DownloadManager. */
+	protected static String downloadUri(Activity activity) {
+		DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+		assertEquals(1, shadowOf(dm).getRequestCount());
+		DownloadManager.Request req = null;
+		for (long id = 0; req == null && id < 10; id++) req = shadowOf(dm).getRequest(id);
+		return shadowOf(req).getUri().toString();
+	}
+
+	/** The HTTP status the stand-in answers for a GET of the URL. */
+	protected static int status(String url) throws Exception {
+		return ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode();
 	}
 
 	/** Waits for the activity to start another one and returns its Intent. */

@@ -361,6 +361,9 @@ public class JobsTest extends CampusTestBase {
 		assertEquals("关于做好毕业生就业工作的通知", ((TextView) a.findViewById(R.id.tvPDName)).getText().toString());
 		assertEquals("就业指导中心", creator.getText().toString());
 		assertEquals(1, ((ListView) a.findViewById(R.id.lvPDFile)).getAdapter().getCount());
+		clickRow((ListView) a.findViewById(R.id.lvPDFile), 0);
+		confirm(ShadowAlertDialog.getLatestAlertDialog()); // 确定下载该文件?
+		assertEquals(200, status(downloadUri(a)));
 	}
 
 	private JYPersonalMainActivity openPersonal() {

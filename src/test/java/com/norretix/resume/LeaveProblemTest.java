@@ -152,6 +152,7 @@ public class LeaveProblemTest extends CampusTestBase {
 	@Test
 	public void studentCreatesLeaveWithPhoto() throws Exception {
 		loginAs("1001", "student", "张三", "1");
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // an SD card with no space: the cache trims its empty folder
 		LeaveStudentCreateActivity a = Robolectric.buildActivity(LeaveStudentCreateActivity.class).setup().get();
 		a.findViewById(R.id.imgLeaveStuCreateType).performClick();
 		chooseDialogItem(1); // 事假
@@ -163,6 +164,13 @@ public class LeaveProblemTest extends CampusTestBase {
 		a.onActivityResult(3, Activity.RESULT_OK, null);
 		android.widget.GridView grid = a.findViewById(R.id.grdvMultiSelectedImages);
 		assertEquals(1, grid.getAdapter().getCount());
+		String[] picked = {utility.ImageUtil.imageDir + "/a1.png", utility.ImageUtil.imageDir + "/a2.png"};
+		for (String p : picked) cameraShot(p);
+		Intent album = new Intent().putStringArrayListExtra("SelectedImages", new java.util.ArrayList<>(java.util.Arrays.asList(picked)));
+		PhotoMultiAblumSelActivity sel = Robolectric.buildActivity(PhotoMultiAblumSelActivity.class, album).setup().get();
+		sel.btnChoosePhotosClick(null); // 确定: two pictures of the album take the photo's place (request 6)
+		a.onActivityResult(6, Activity.RESULT_OK, shadowOf(sel).getResultIntent());
+		assertEquals(2, grid.getAdapter().getCount());
 		int before = rows("leaves").size();
 		a.findViewById(R.id.btnLeaveStuCreate).performClick();
 		waitFor(a::isFinishing);
@@ -170,8 +178,8 @@ public class LeaveProblemTest extends CampusTestBase {
 		Map<String, Object> leave = rows("leaves").get(before);
 		assertEquals("带病历照片", leave.get("reason"));
 		List<?> files = (List<?>) leave.get("files");
-		assertEquals(1, files.size());
-		assertTrue(server.state.files.containsKey(((Map<?, ?>) files.get(0)).get("Url")));
+		assertEquals(2, files.size());
+		for (Object f : files) assertTrue(server.state.files.containsKey(((Map<?, ?>) f).get("Url")));
 	}
 
 	@Test

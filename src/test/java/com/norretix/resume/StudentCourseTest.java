@@ -5,18 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -27,13 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.model.CourseInfo2;
 import app.model.Homework;
@@ -281,26 +270,7 @@ public class StudentCourseTest extends CampusTestBase {
 		}
 	}
 
-	/**
-	 * On the device (targetSdk 19, legacy external storage) any public folder name is allowed; Robolectric's request
-	 * refuses non-standard ones from SDK 29 on whatever the storage mode, so this shadow keeps the pre-Q behaviour.
-	 */
-	@Implements(DownloadManager.Request.class)
-	public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
-		@RealObject DownloadManager.Request request;
-
-		@Implementation
-		@Override
-		protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-			File dir = Environment.getExternalStoragePublicDirectory(dirType);
-			dir.mkdirs();
-			ReflectionHelpers.setField(request, "mDestinationUri", Uri.withAppendedPath(Uri.fromFile(dir), subPath));
-			return request;
-		}
-	}
-
 	@Test
-	@Config(shadows = LegacyStorageRequest.class)
 	public void courseFilesListedAndDownloaded() throws Exception {
 		MyClassCourseMainActivity main = openCourse();
 		main.findViewById(R.id.tvClassCourseFileDownLoad).performClick();
@@ -310,11 +280,9 @@ public class StudentCourseTest extends CampusTestBase {
 		assertEquals("第一章 绪论.ppt", ((TextView) row.findViewById(R.id.tvFileDLName)).getText().toString());
 		assertEquals("3次下载", ((TextView) row.findViewById(R.id.tvFileDLTimes)).getText().toString());
 		row.findViewById(R.id.btnFileDL).performClick();
-		DownloadManager dm = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-		assertEquals(1, shadowOf(dm).getRequestCount());
-		DownloadManager.Request req = null;
-		for (long id = 0; req == null && id < 10; id++) req = shadowOf(dm).getRequest(id);
-		assertTrue(shadowOf(req).getUri().toString().endsWith("/upload/course/ch1.ppt"));
+		String uri = downloadUri(main);
+		assertTrue(uri.endsWith("/upload/course/ch1.ppt"));
+		assertEquals(200, status(uri));
 		waitFor(() -> "4".equals(server.state.byId("courseFiles", "1").get("downloadTimes")));
 		assertEquals("4", server.state.byId("courseFiles", "1").get("downloadTimes"));
 	}
