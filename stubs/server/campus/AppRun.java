@@ -9,6 +9,7 @@ import android.app.Service;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ public class AppRun {
 		AppConfig2.baseUrl = server.baseUrl();
 		UdpConfig.host = "127.0.0.1";
 		UdpConfig.port = server.udpPort;
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9e1a7b3d4c61"); // the device's id, which every phone has
 		String account = System.getProperty("account"), password = System.getProperty("password", "");
 		next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		ActivityController<? extends Activity> shown = null;

@@ -58,6 +58,12 @@ final class HttpApi {
         return m;
     }
 
+    private Map<String, Object> android() { return st.find("softwareUpdates", "platform", "2"); }
+
+    static Resp html(String body) {
+        return new Resp(200, "text/html; charset=utf-8", ("<html><body>" + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     private String universityOf(String userId) { return s(st.user(userId), "universityId"); }
 
     /** Rows sorted newest first; isLatest=1 keeps rows with ID above fromId (all if fromId is 0), else below; at most limit. */
@@ -112,9 +118,17 @@ final class HttpApi {
         });
         srv.on("api/apisoftwareupdate/getsoftwareupdate", r -> {
             for (Map<String, Object> u : st.where("softwareUpdates", "platform", r.get("platform")))
-                if (State.matches(u, "universityId", r.get("universityId"))) return pick(u, "version", "desc", "size", "downloadURL");
+                if (State.matches(u, "universityId", r.get("universityId"))) {
+                    Map<String, Object> m = pick(u, "version", "desc", "size");
+                    m.put("downloadURL", "http://" + r.host + s(u, "downloadURL")); // the app opens it as it comes
+                    return m;
+                }
             return obj();
         });
+        // settings → about / QR code (WebViews): the Android release, and its QR code linking to the download
+        srv.on("about/index", r -> html("<h3>校园通 " + s(android(), "version") + "</h3><p>" + s(android(), "desc") + "</p>"));
+        srv.on("Public/About/TwoDimensionalCode", r ->
+                html("<a href=\"" + s(android(), "downloadURL") + "\"><img src=\"" + s(android(), "qrCodeURL") + "\"/></a>"));
         srv.on("api/ApiCourseKnowledgePoint/PlayerRecordTime", r -> {
             Map<String, Object> rec = null;
             for (Map<String, Object> x : st.where("playRecords", "fileId", r.get("fileId")))

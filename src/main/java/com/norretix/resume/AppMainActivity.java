@@ -169,7 +169,7 @@ public class AppMainActivity extends BaseActivity {
 	final void showIdentityDialog() {
 		new AlertDialog.Builder(this).setTitle("当前身份")
 				.setMessage(UserSession.realName + "\n" + UserSession.orgName + "\n"
-						+ (UserSession.userType.equals("2") ? "教师" : "学生"))
+						+ (UserSession.userType.equals("2") ? "教师" : UserSession.userType.equals("3") ? "辅导员" : "学生"))
 				.setPositiveButton("关闭", null).create().show();
 	}
 

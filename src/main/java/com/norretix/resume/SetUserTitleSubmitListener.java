@@ -30,7 +30,7 @@ class SetUserTitleSubmitListener implements View.OnClickListener {
         activity.userInfo.phone = UserSession.phone;
         activity.userInfo.sex = UserSession.sex;
         activity.userInfo.address = UserSession.address;
-        activity.userInfo.idCardNo = UserSession.idCard;
+        activity.userInfo.idCard = UserSession.idCard;
         activity.userInfo.imageUrl = UserSession.imageUrl;
         activity.userInfo.department = UserSession.orgName;
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -12,6 +13,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.model.AppConfig2;
@@ -24,6 +26,8 @@ import socket.udp.UdpConfig;
 /** Starts the server stand-in on loopback and points the app's settings at it. */
 public abstract class CampusTestBase {
 	protected static CampusServer server;
+	/** The device's id (ANDROID_ID), which every phone has and Robolectric's device lacks. */
+	protected static final String DEVICE_ID = "5f2c9e1a7b3d4c60";
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -41,6 +45,7 @@ public abstract class CampusTestBase {
 		UdpConfig.host = "127.0.0.1";
 		UdpConfig.port = server.udpPort;
 		CacheType.semester = CacheType.startDate = CacheType.endDate = ""; // as in a new process
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
 	}
 
 	/**

@@ -89,11 +89,17 @@ public class StartTest extends CampusTestBase {
 		assertEquals(View.VISIBLE, leave.getVisibility());
 	}
 
-	/** User info → edit QQ: saved on the stand-in and in the session. */
+	/** User info → edit QQ: saved on the stand-in and in the session; edit sex: the saved login keeps the ID card number. */
 	@Test
 	public void editUserFieldUpdatesServer() throws Exception {
 		session("1001", "student", "张三", "1");
+		UserSession.idCard = "110101199701010011";
+		ReadRecord saved = new ReadRecord();
+		saved.userId = "1001";
+		saved.idCardNo = UserSession.idCard;
+		UserDao.saveUserLogin(RuntimeEnvironment.getApplication(), saved);
 		SetUserinfoActivity info = Robolectric.buildActivity(SetUserinfoActivity.class).setup().get();
+		assertEquals(View.GONE, info.findViewById(R.id.llSetUserinfoProgress).getVisibility());
 		info.findViewById(R.id.rlSetUserinfoQQ).performClick();
 		SetUserUpdateActivity edit = Robolectric.buildActivity(SetUserUpdateActivity.class, nextStarted(info)).setup().get();
 		((EditText) edit.findViewById(R.id.edtSetNewValue)).setText("123456789");
@@ -101,6 +107,13 @@ public class StartTest extends CampusTestBase {
 		waitFor(edit::isFinishing);
 		assertEquals("123456789", server.state.user("1001").get("qq"));
 		assertEquals("123456789", UserSession.qq);
+
+		info.findViewById(R.id.tvSetUserInfoSex).performClick();
+		SetUserTitleUpdateActivity sex = Robolectric.buildActivity(SetUserTitleUpdateActivity.class, nextStarted(info)).setup().get();
+		sex.findViewById(R.id.btnSetSecondValue).performClick();
+		waitFor(sex::isFinishing);
+		assertEquals("女", server.state.user("1001").get("sex"));
+		assertEquals("110101199701010011", UserDao.getUserLogin(RuntimeEnvironment.getApplication()).idCardNo);
 	}
 
 	/** Change password: a wrong old one is refused with the server's message, the right one is saved. */
@@ -188,12 +201,14 @@ public class StartTest extends CampusTestBase {
 		SetUserinfoActivity info = Robolectric.buildActivity(SetUserinfoActivity.class).setup().get();
 		info.findViewById(R.id.imgSetUserInfoView).performClick();
 		SetUploadUserImageActivity up = Robolectric.buildActivity(SetUploadUserImageActivity.class, nextStarted(info)).setup().get();
+		assertEquals(View.GONE, up.findViewById(R.id.btnSetUserImgUpload).getVisibility()); // no photo yet
 		// the camera (its file:// output Uri trips Robolectric's MediaStore) leaves a photo at cameraPhotoPath
 		utility.ImageUtil.getImageDir();
 		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000); // free space the cache asks for
 		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png",
 				new java.io.File(utility.ImageUtil.cameraPhotoPath));
 		up.onActivityResult(1, android.app.Activity.RESULT_OK, null);
+		assertEquals(View.VISIBLE, up.findViewById(R.id.btnSetUserImgUpload).getVisibility());
 		up.findViewById(R.id.btnSetUserImgUpload).performClick();
 		waitFor(up::isFinishing);
 		String url = (String) server.state.user("1001").get("imageURL");
@@ -202,11 +217,11 @@ public class StartTest extends CampusTestBase {
 		assertEquals(url, UserSession.imageUrl);
 	}
 
-	/** Settings → reset sign-in phone: the period is shown, the password given, this device becomes the sign-in phone. */
+	/** Settings → reset sign-in phone: the period is shown, the password given, this device (its id read at login) becomes the sign-in phone. */
 	@Test
 	public void resetSignInPhone() throws Exception {
+		Robolectric.buildActivity(MainLoginActivity.class).setup();
 		session("3001", "manager", "赵辅导员", "1");
-		app.model.EncodingConfig.phoneIdentifier = "device-3001";
 		MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
 		more.findViewById(R.id.rlMoreMainResetPhone).performClick();
 		SetResetPhoneActivity reset = Robolectric.buildActivity(SetResetPhoneActivity.class, nextStarted(more)).setup().get();
@@ -216,7 +231,7 @@ public class StartTest extends CampusTestBase {
 		reset.okButton.performClick();
 		waitFor(reset::isFinishing);
 		assertEquals("重置签到手机成功!", ShadowToast.getTextOfLatestToast());
-		assertEquals("device-3001", server.state.find("signDevices", "userID", "3001").get("deviceId"));
+		assertEquals(DEVICE_ID, server.state.find("signDevices", "userID", "3001").get("deviceId"));
 	}
 
 	/** Settings → reset security question: a wrong password is refused, the right one stores question and answer. */
@@ -263,7 +278,7 @@ public class StartTest extends CampusTestBase {
 		assertEquals("1", login.getStringExtra("isLogout"));
 	}
 
-	/** Settings → about / QR code: each WebView loads its page under AppConfig2.baseUrl. */
+	/** Settings → about / QR code: each WebView loads its page under AppConfig2.baseUrl; the stand-in serves both and the QR image. */
 	@Test
 	public void aboutAndQrCodePages() throws Exception {
 		session("1001", "student", "张三", "1");
@@ -271,9 +286,19 @@ public class StartTest extends CampusTestBase {
 		more.findViewById(R.id.rlMoreMainAbout).performClick();
 		SetAboutActivity about = Robolectric.buildActivity(SetAboutActivity.class, nextStarted(more)).setup().get();
 		assertEquals(server.baseUrl() + "about/index", shadowOf((android.webkit.WebView) about.findViewById(R.id.wvAbout)).getLastLoadedUrl());
+		assertEquals(true, get(server.baseUrl() + "about/index").contains("首个版本"));
 		more.findViewById(R.id.rlMoreMainQRCode).performClick();
 		SetQRCodeActivity qr = Robolectric.buildActivity(SetQRCodeActivity.class, nextStarted(more)).setup().get();
 		assertEquals(server.baseUrl() + "Public/About/TwoDimensionalCode",
 				shadowOf((android.webkit.WebView) qr.findViewById(R.id.wvAbout)).getLastLoadedUrl());
+		String image = get(server.baseUrl() + "Public/About/TwoDimensionalCode").replaceFirst("(?s).*<img src=\"/([^\"]+)\".*", "$1");
+		assertEquals(true, get(server.baseUrl() + image).length() > 0);
+	}
+
+	/** The page at url, as a WebView would fetch it (a missing page throws). */
+	private static String get(String url) throws Exception {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
 	}
 }
