@@ -16,13 +16,7 @@ public class ConversationItem {
 
     public String lastSendTime;
 
-    public String lastTime;
-
-    public String lastType;
-
     public GroupMember member;
-
-    public String readFlag;
 
     public ReadRecord readRecord;
 

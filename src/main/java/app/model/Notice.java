@@ -42,8 +42,6 @@ public class Notice {
 
     public String type;
 
-    public String typeId;
-
     public String isRead;
 
     public String readCount;

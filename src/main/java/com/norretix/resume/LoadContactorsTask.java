@@ -5,10 +5,8 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.db.DbQueries;
 import app.db.RecordRepository;
 import app.model.AccountType;
-import app.model.CacheType;
 import app.model.Contact;
 import app.model.CourseInfo2;
 import app.model.FileType;
@@ -28,7 +26,7 @@ class LoadContactorsTask extends AsyncTask<Void, String, Void> {
 		FileType ft = RecordRepository.findModel(activity.getApplicationContext(), AccountType.courseClassModel);
 		if (ft != null && ft.id.equals(activity.modelId)) {
 			// 课程班级通知：按课程分组显示各班级
-			List courses = DbQueries.loadSummaries(activity.getApplicationContext(), CacheType.semester);
+			List courses = activity.loadContacts("0");
 			List contacts = new ArrayList();
 			for (Object obj : courses) {
 				CourseInfo2 info = (CourseInfo2) obj;

@@ -123,10 +123,10 @@ public class MessageActivity extends Activity {
 				MessageMainItem mi = new MessageMainItem();
 				ConversationItem cm = new ConversationItem();
 				cm = (ConversationItem) models.get(i);
-				mi.time = cm.lastTime;
-				mi.messageType = cm.lastType;
+				mi.time = cm.lastSendTime;
+				mi.messageType = cm.lastContentType;
 				mi.senderId = cm.member.id;
-				mi.unreadFlag = cm.readFlag;
+				mi.unreadFlag = cm.isNew;
 				mi.targetId = cm.id;
 				mi.summary = cm.lastContent;
 				mi.member = cm.member;

@@ -51,7 +51,7 @@ public class MessageContactorActivity extends BaseActivity {
 	Hashtable cacheMap = new Hashtable();
 	public HashMap groupCache;
 
-	private List loadContacts(String contactType) {
+	final List loadContacts(String contactType) {
 		List contacts = null;
 		CourseInfo cs = null;
 		if (CacheType.semester.length() == 0 || CacheType.semester.length() == 0

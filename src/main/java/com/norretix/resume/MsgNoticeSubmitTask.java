@@ -12,7 +12,7 @@ class MsgNoticeSubmitTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.recipientBucket.typeId = activity.modelId;
+		activity.recipientBucket.modelId = activity.modelId;
 		if (activity.otherRecipientIds.length() > 0
 				&& !activity.modelId.equals(activity.selectedModelId)) {
 			activity.recipientStoreA = NoticeDal

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
@@ -138,6 +139,10 @@ public class MessagingTest extends CampusTestBase {
 		waitFor(() -> list.adapter != null && list.messages.size() > 0);
 		int pos = list.messages.size() - 1;
 		assertEquals("你好，李四", ((MessageMainItem) list.messages.get(pos)).summary);
+		android.view.View row = list.adapter.getView(pos, null, list.listView); // 李四 | 刚刚 | 你好，李四
+		assertEquals("李四", ((TextView) row.findViewById(R.id.tvMsgMainListTitle)).getText().toString());
+		assertEquals("刚刚", ((TextView) row.findViewById(R.id.tvMsgMainListSendTime)).getText().toString());
+		assertEquals("你好，李四", ((TextView) row.findViewById(R.id.tvMsgMainListContent)).getText().toString());
 		list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, pos, 0);
 		android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		shadowOf(dialog).clickOnItem(0);
@@ -233,22 +238,36 @@ public class MessagingTest extends CampusTestBase {
 		assertEquals("1001", reply.get("replierID"));
 	}
 
-	/** Send a notice: its type from the dialog, a person picked in an org's members, sent to the stand-in. */
+	/** On the send screen: picks the first type offered (must be type), a title and content; returns the recipient picker, loaded. */
+	private static MessageContactorActivity pickRecipients(MsgNoticeSendActivity send, String type, String title) throws Exception {
+		send.typeImageView.performClick();
+		waitFor(send.typeImageView::isEnabled);
+		android.app.AlertDialog types = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals(type, shadowOf(types).getItems()[0].toString());
+		shadowOf(types).clickOnItem(0);
+		send.titleEdit.setText(title);
+		send.contentEdit.setText("周五晚七点开班会");
+		send.linkerView.performClick();
+		MessageContactorActivity pick = Robolectric.buildActivity(MessageContactorActivity.class, nextStarted(send)).setup().get();
+		waitFor(() -> pick.adapter != null);
+		return pick;
+	}
+
+	/** Confirms the picker, sends, and returns the notice the stand-in stored. */
+	private static Map<String, Object> confirmAndSend(MsgNoticeSendActivity send, MessageContactorActivity pick, String title) throws Exception {
+		pick.confirmButton.performClick();
+		shadowOf(send).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), null);
+		send.sendButton.performClick();
+		waitFor(send::isFinishing);
+		return server.state.find("notices", "title", title);
+	}
+
+	/** Send notices, each with its type: to a person picked in an org's members, to a whole org, to a teacher's course class; the person sees all three. */
 	@Test
 	public void sendNoticeToPickedPerson() throws Exception {
 		session("3001", "manager", "赵辅导员", "1");
 		MsgNoticeSendActivity send = Robolectric.buildActivity(MsgNoticeSendActivity.class).setup().get();
-		send.typeImageView.performClick();
-		waitFor(send.typeImageView::isEnabled);
-		android.app.AlertDialog types = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		assertEquals("学工", shadowOf(types).getItems()[0].toString());
-		shadowOf(types).clickOnItem(0);
-		send.titleEdit.setText("班会通知");
-		send.contentEdit.setText("周五晚七点开班会");
-		send.linkerView.performClick();
-		Intent pickIntent = nextStarted(send);
-		MessageContactorActivity pick = Robolectric.buildActivity(MessageContactorActivity.class, pickIntent).setup().get();
-		waitFor(() -> pick.adapter != null);
+		MessageContactorActivity pick = pickRecipients(send, "学工", "班会通知");
 		int[] org = find(pick.groupedItems, "计科1501班");
 		pick.adapter.getChildView(org[0], org[1], false, null, pick.listView).findViewById(R.id.llNext).performClick();
 		Intent detailIntent = nextStarted(pick);
@@ -260,14 +279,38 @@ public class MessagingTest extends CampusTestBase {
 		detail.adapter.getView(li, null, detail.detailList).findViewById(R.id.llCheckBox).performClick();
 		detail.findViewById(R.id.btnMsgContactDetailConfirm).performClick();
 		shadowOf(pick).receiveResult(detailIntent, shadowOf(detail).getResultCode(), null);
-		pick.confirmButton.performClick();
-		shadowOf(send).receiveResult(pickIntent, shadowOf(pick).getResultCode(), null);
+		Map<String, Object> n = confirmAndSend(send, pick, "班会通知");
 		assertEquals("李四", send.linkerView.getText().toString());
-		send.sendButton.performClick();
-		waitFor(send::isFinishing);
-		Map<String, Object> n = server.state.find("notices", "title", "班会通知");
 		assertEquals("周五晚七点开班会", n.get("content"));
 		assertEquals("[1002]", n.get("recipientIDs").toString());
+		assertEquals("1", n.get("modelID")); // 学工
+
+		send = Robolectric.buildActivity(MsgNoticeSendActivity.class).setup().get();
+		pick = pickRecipients(send, "学工", "班委选举");
+		org = find(pick.groupedItems, "计科1501班");
+		pick.adapter.getChildView(org[0], org[1], false, null, pick.listView).findViewById(R.id.llCheckBox).performClick();
+		n = confirmAndSend(send, pick, "班委选举");
+		assertEquals("[1001, 1002]", n.get("recipientIDs").toString());
+		assertEquals("1", n.get("modelID"));
+
+		session("2001", "teacher", "王老师", "2"); // the address book never opened: the picker fetches the course tables
+		send = Robolectric.buildActivity(MsgNoticeSendActivity.class).setup().get();
+		pick = pickRecipients(send, "课程", "随堂测验");
+		int[] course = find(pick.groupedItems, "计科1501班");
+		assertTrue("course classes offered", course != null);
+		pick.adapter.getChildView(course[0], course[1], false, null, pick.listView).findViewById(R.id.llCheckBox).performClick();
+		n = confirmAndSend(send, pick, "随堂测验");
+		assertEquals("[1001, 1002]", n.get("recipientIDs").toString());
+		assertEquals("4", n.get("modelID")); // 课程
+
+		session("1002", "student2", "李四", "1");
+		MsgNoticeActivity notices = Robolectric.buildActivity(MsgNoticeActivity.class).setup().get();
+		waitFor(() -> notices.noticeAdapter != null);
+		notices.onRefresh();
+		waitFor(() -> notices.notices.size() >= 4);
+		String titles = "";
+		for (Object o : notices.notices) titles += ((Notice) o).title + ",";
+		assertEquals("随堂测验,班委选举,班会通知,开学通知,", titles);
 	}
 
 	@Test
