@@ -91,7 +91,7 @@ public class NewsCalendarTest extends CampusTestBase {
 		waitFor(() -> det.isLoaded && det.galleryAdapter != null && det.comments.size() == 1);
 		det.replyContentView.setText("我也来");
 		det.replyButton.performClick();
-		waitFor(() -> det.comments.size() == 2);
+		waitFor(() -> "2".equals(det.commentCount)); // the handler counts the comments the worker read
 		assertEquals("2", det.commentCount);
 		assertEquals(2, server.state.where("activityComments", "activityID", "1").size());
 
