@@ -62,7 +62,7 @@ public class ClassAttendanceAdapter extends BaseAdapter {
                 .findViewById(R.id.tvCAStatus);
         view.setTag(classAttendanceHolder);
         Contact contact = (Contact) schedules.get(i);
-        classAttendanceHolder.title.setText(contact.code + " " + contact.name);
+        classAttendanceHolder.title.setText(contact.no + " " + contact.name);
         if (!contact.photo.trim().equals("")) {
             classAttendanceHolder.photo.load(contact.photo.substring(1), context, 16384, 1);
         }

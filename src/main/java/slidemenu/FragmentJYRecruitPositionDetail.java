@@ -18,7 +18,6 @@ import android.widget.TextView;
 import app.model.ApiConstants;
 import app.model.LeaveTypeConst;
 import app.model.PositionDetail;
-import app.model.RecruitCompanyItem;
 import app.model.RecruitPosition;
 import app.model.ResumeItem;
 import com.norretix.resume.JYRecruitDetailActivity;
@@ -86,24 +85,7 @@ public class FragmentJYRecruitPositionDetail extends Fragment {
 		} else {
 			applyButton.setVisibility(View.VISIBLE);
 		}
-		//把公司信息交给详情界面的公司页
 		if (JYRecruitDetailActivity.instance != null) {
-			RecruitCompanyItem company = new RecruitCompanyItem();
-			company.companyId = positionInfo.companyId;
-			company.companyName = positionInfo.companyName;
-			company.companyProperty = positionInfo.companyProperty;
-			company.companyIndustry = positionInfo.companyIndustry;
-			company.companyOrgCode = positionInfo.companyOrgCode;
-			company.companyOrgCodeImg = positionInfo.companyOrgCodeImg;
-			company.companyScale = positionInfo.companyScale;
-			company.companyAddress = positionInfo.companyAddress;
-			company.companyEmail = positionInfo.companyEmail;
-			company.companyTelephone = positionInfo.companyTelephone;
-			company.companyMobilePhone = positionInfo.companyMobilePhone;
-			company.companyWebsite = positionInfo.companyWebsite;
-			company.companyDescription = positionInfo.companyDescription;
-			company.universityId = positionInfo.universityId;
-			JYRecruitDetailActivity.instance.company = company;
 			JYRecruitDetailActivity.instance.detailInfo = positionInfo;
 		}
 	}

@@ -271,6 +271,7 @@ public class KnowledgePointApi {
 				thread.lastPostUserId = item.getString("LastPostUserId");
 				thread.lastPostUserName = item.getString("LastPostUserName");
 				thread.lastPostTime = item.getString("LastPostTime");
+				thread.replies = item.getString("Replies");
 				thread.isDigest = item.getString("IsDigest");
 				thread.stickType = item.getString("StickType");
 				thread.state = item.getString("State");
@@ -394,7 +395,7 @@ public class KnowledgePointApi {
 					homework.state = item.getString("State");
 					homework.stateName = item.getString("StateText");
 					homework.fullScore = item.has("FullScore") ? item.getString("FullScore") : "0";
-					homework.homeworkTypeText = item.getString("homeworkHomeworkTypeText");
+					homework.homeworkCategoryName = homework.homeworkTypeText = item.getString("homeworkHomeworkTypeText");
 					homework.homeworkType = item.getString("homeworkHomeworkType");
 					
 					String courseClassModelsStr = "";

@@ -1008,8 +1008,8 @@ public class ClassDbTables {
                 values.put("ccgmSex", member.sex);
                 values.put("ccgmPhone", member.phone);
                 values.put("ccgmIsHeader", member.isLeader);
-                values.put("ccgmCourseID", group.courseId);
-                values.put("ccgmClassID", group.classId);
+                values.put("ccgmCourseID", courseID);
+                values.put("ccgmClassID", classID);
                 values.put("ccgmCurUserID", UserSession.userId);
                 // 往表中插入一行数据
                 database.insert(groupMemberTable, null, values);

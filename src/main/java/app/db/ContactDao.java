@@ -67,6 +67,7 @@ public class ContactDao {
                 u.photo = cursor.getString(2);
                 u.phone = cursor.getString(3);
                 u.no = cursor.getString(4);
+                u.remark = cursor.getString(4);
                 u.flag = cursor.getString(5);
                 u.type = cursor.getString(6);
             } else {

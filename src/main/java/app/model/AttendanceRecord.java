@@ -20,7 +20,7 @@ public class AttendanceRecord {
 
     public String lessonOfDay;
 
-    public String orgId;
+    public String orgId = "";
 
     public String semesterName;
 

@@ -2,8 +2,6 @@ package app.model;
 
 public class Contact {
 
-    public String code;
-
     public String flag;
 
     public String groupId;

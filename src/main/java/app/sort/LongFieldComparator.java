@@ -11,8 +11,8 @@ public class LongFieldComparator implements Comparator {
     public int compareByCode(Contact Contact1, Contact Contact2) {
 
         try {
-            long value1 = Long.parseLong(Contact1.code.trim());
-            long value2 = Long.parseLong(Contact2.code.trim());
+            long value1 = Long.parseLong(Contact1.no.trim());
+            long value2 = Long.parseLong(Contact2.no.trim());
 
             if (value1 > value2) {
 

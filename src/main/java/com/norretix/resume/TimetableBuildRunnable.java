@@ -34,7 +34,7 @@ class TimetableBuildRunnable implements Runnable {
             // 根据周次和类型对课程进行分类
             for (CourseInfo2 post : (List<CourseInfo2>) activity.cachedItems) {
                 char[] weekMasks = post.weeks.toCharArray();
-                if (weekMasks.length > activity.pageIndex && String.valueOf(weekMasks[activity.pageIndex - 1]).equals("1")) {
+                if (weekMasks.length >= activity.pageIndex && String.valueOf(weekMasks[activity.pageIndex - 1]).equals("1")) {
                     if (post.dayOfWeek.equals("1")) {
                         activity.weekItems.add(post);
                     } else if (post.dayOfWeek.equals("2")) {

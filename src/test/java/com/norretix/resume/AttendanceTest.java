@@ -213,6 +213,11 @@ public class AttendanceTest extends CampusTestBase {
 		ListView list = (ListView) activity.findViewById(R.id.lvSignControlList);
 		waitFor(() -> rows(list).contains("计科1501班"));
 		assertTrue(rows(list), rows(list).contains("%"));
+		assertEquals(View.GONE, activity.findViewById(R.id.llSignControlProgress).getVisibility());
+		activity.findViewById(R.id.btnSignControlPublish).performClick();
+		SignControlStasticActivity stats = Robolectric.buildActivity(SignControlStasticActivity.class, nextStarted(activity)).setup().get();
+		waitFor(() -> stats.listView.getAdapter() != null);
+		assertEquals(View.GONE, stats.findViewById(R.id.llSignConStaProgress).getVisibility());
 	}
 
 	/** J10 + J9: the teacher picks a course, marks its first student late, submits; the course detail lists the mark. */
@@ -354,5 +359,8 @@ public class AttendanceTest extends CampusTestBase {
 		String expected = "迟到：" + server.state.where("classAttendances", "absenceType", "2").size(); // the class's students are all seeded students
 		waitFor(() -> expected.equals(late.getText().toString()));
 		assertEquals(expected, late.getText().toString());
+		String student = State.s(server.state.byId("users", "1002"), "number") + " 李四";
+		waitFor(() -> rows(stu.listView).contains(student));
+		assertTrue(rows(stu.listView), rows(stu.listView).contains(student));
 	}
 }

@@ -197,6 +197,14 @@ public class JobsTest extends CampusTestBase {
 		waitFor(() -> server.state.where("jyApplications", "PositionId", "1").size() == 1);
 		Map<String, Object> app = server.state.find("jyApplications", "PositionId", "1");
 		assertEquals("1", State.s(app, "ResumeId"));
+		// the company tab counts the company's positions and opens them
+		activity.findViewById(R.id.tvJYRPDCompany).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		TextView count = (TextView) activity.findViewById(R.id.tvJYRCDPosCount);
+		waitFor(() -> count.getText().toString().startsWith("("));
+		assertEquals("(" + server.state.where("jyPositions", "CompanyId", "1").size() + ")", count.getText().toString());
+		activity.findViewById(R.id.llJYRCDPosition).performClick();
+		assertEquals("1", nextStarted(activity).getStringExtra("companyid"));
 	}
 
 	@Test

@@ -284,6 +284,8 @@ public class LeaveProblemTest extends CampusTestBase {
 		clickRow(list, 1);
 		Intent detail = nextStarted(main);
 		ProblemDetailActivity d = Robolectric.buildActivity(ProblemDetailActivity.class, detail).setup().get();
+		waitFor(() -> d.createUserText.getText().toString().contains("("));
+		assertEquals("上报人：张三(2015010101)计科1501班", d.createUserText.getText().toString());
 		((EditText) d.findViewById(R.id.edtProDetailReplyContent)).setText("已安排维修");
 		d.findViewById(R.id.btnProDetailReplySend).performClick();
 		waitFor(() -> d.replies.size() > 0);

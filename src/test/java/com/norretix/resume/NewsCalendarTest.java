@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,15 +16,20 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import adapter.CourseFileAdapter;
 import app.model.ActivityItem;
@@ -145,6 +151,25 @@ public class NewsCalendarTest extends CampusTestBase {
 		lv.performItemClick(row, 1, 0);
 		AppSchTimeableSelActivity sel = Robolectric.buildActivity(AppSchTimeableSelActivity.class, nextStarted(t)).setup().get();
 		assertEquals("操作系统", text(sel.titleText));
+		// 考勤 opens the student's own attendance; its course picker offers the course of his mark
+		server.state.insert("classAttendances", new HashMap<>(Map.of("courseTableID", "602", "day", "20160309", "studentID", "1001",
+				"absenceType", "2", "createTime", "2016-03-09 10:00:00")));
+		sel.signButton.performClick();
+		ClassAttendanceMineActivity mine = Robolectric.buildActivity(ClassAttendanceMineActivity.class, nextStarted(sel)).setup().get();
+		waitFor(() -> mine.records.size() == 1);
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		mine.filterSpinner.getOnItemSelectedListener().onItemSelected(mine.filterSpinner, null, 2, 2);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowAlertDialog.getLatestAlertDialog() != before);
+		assertEquals("[全部, 操作系统]", Arrays.toString(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()));
+		// the last week of the course's range (weeks 1-16) still lists it
+		while (t.pageIndex < 16) {
+			Object shown = lv.getAdapter();
+			t.findViewById(R.id.imgAppSchTimetableNext).performClick();
+			waitFor(() -> lv.getAdapter() != shown);
+		}
+		assertTrue(text(t.currentTimeText), lv.getCount() > 1);
+		assertEquals("课程：操作系统", text(lv.getAdapter().getView(1, null, lv).findViewById(R.id.tvAppSchTBListName)));
 	}
 
 	@Test

@@ -166,13 +166,20 @@ public class TeacherCourseTest extends CampusTestBase {
 		TeacherClassCourseMainActivity main = openCourse("数据结构");
 		groupRow(main, "1").findViewById(R.id.btnTCCGroupListOption).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		TCCGroupAddActivity add = start(TCCGroupAddActivity.class, nextStarted(main));
+		Intent edit = nextStarted(main);
+		TCCGroupAddActivity add = start(TCCGroupAddActivity.class, edit);
 		waitFor(() -> add.members != null && add.members.size() > 0);
 		((EditText) add.findViewById(R.id.edtTCCGroupName)).setText("第一组A");
 		add.findViewById(R.id.btnTCCGroupSend).performClick();
 		waitFor(() -> "第一组A".equals(server.state.byId("courseGroups", "1").get("name")));
 		assertEquals("第一组A", server.state.byId("courseGroups", "1").get("name"));
 		assertEquals("[1001]", String.valueOf(server.state.byId("courseGroups", "1").get("memberIDs")));
+		// back on the groups page, the edited group (reread from the cache) still counts its member
+		waitFor(() -> add.isFinishing());
+		shadowOf(main).receiveResult(edit, Activity.RESULT_OK, null);
+		ExpandableListView elv = (ExpandableListView) ((PullDownListView) main.findViewById(R.id.lpMyClassCourseGroup)).listView;
+		View row = elv.getExpandableListAdapter().getGroupView(groupPos("1"), false, null, elv);
+		assertEquals("1人", ((TextView) row.findViewById(R.id.tvTCCGroupListCount)).getText().toString());
 	}
 
 	@Test
@@ -255,6 +262,20 @@ public class TeacherCourseTest extends CampusTestBase {
 		waitFor(() -> files.getAdapter() != null && files.getAdapter().getCount() > 2);
 		View row = ((HeaderViewListAdapter) files.getAdapter()).getWrappedAdapter().getView(0, null, files);
 		assertTrue(row.toString(), hasText(row, "第一章 绪论.ppt"));
+		// 作业 and 讨论 of 线性表 (its 链表 holds a homework and a thread with one reply)
+		main.findViewById(R.id.tvKnowTypeHomeWork).performClick();
+		int p = 1;
+		while (!hasText(points.getAdapter().getView(p, null, points), "线性表")) p++;
+		points.performItemClick(null, p, 0);
+		ExpandableListView hws = (ExpandableListView) main.findViewById(R.id.exlvTeacherHomeWork);
+		waitFor(() -> hws.getExpandableListAdapter() != null && hws.getExpandableListAdapter().getGroupCount() > 0);
+		View hw = hws.getExpandableListAdapter().getGroupView(0, false, null, hws);
+		assertEquals("作业性质：课后作业", ((TextView) hw.findViewById(R.id.tvTCCHWHWType)).getText().toString());
+		main.findViewById(R.id.tvKnowTypeThread).performClick();
+		waitFor(() -> files.getAdapter() instanceof HeaderViewListAdapter
+				&& ((HeaderViewListAdapter) files.getAdapter()).getWrappedAdapter() instanceof adapter.ThreadAdapter && files.getAdapter().getCount() > 2);
+		View thread = ((HeaderViewListAdapter) files.getAdapter()).getWrappedAdapter().getView(0, null, files);
+		assertEquals("(1)", ((TextView) thread.findViewById(R.id.tvForumListReplies)).getText().toString());
 	}
 
 	private static boolean hasText(View v, String text) {
