@@ -405,7 +405,7 @@ public class CoreTest extends CampusTestBase {
 		g1.name = "张组";
 		g2.name = "安组";
 		assertTrue(new MixedItemComparator().compare(g1, g2) > 0);
-		assertEquals("9,100", first(contacts("code", "10", "100", "9"), new LongFieldComparator(), "code"));
+		assertEquals("9,100", first(contacts("no", "10", "100", "9"), new LongFieldComparator(), "no"));
 		assertEquals("9,100", first(contacts("flag", "100", "10", "9"), new RankComparator(), "flag"));
 	}
 
