@@ -190,7 +190,10 @@ public class MsgNoticeSendActivity extends BaseActivity
 		            {
 		            	OptionItem item=(OptionItem) iter.next();
 		            	if(lastSelectedModelId.equals(selectedModelId)){
-		            		OptionItem course=new OptionItem(item.id,item.name);course.courseName=item.id;course.className=item.name;modelRecipients.add(course);    	
+		            		OptionItem course=new OptionItem(item.id,item.name);
+		            		course.courseName=item.id;
+		            		course.className=item.name;
+		            		modelRecipients.add(course);
 		            	}else{
 		            		otherRecipientIds+=","+item.id;
 		            	}
