@@ -1040,12 +1040,61 @@ final class HttpApi {
 
     private static Object ok(boolean done) { return obj("state", done ? "ok" : "error"); }
 
-    /** A post under the names of the post list; n is its floor. */
-    private Map<String, Object> forumPost(Map<String, Object> p, int n) {
-        return obj("Id", id(p), "IsFirstPost", "0", "ParentId", s(p, "parentID").isEmpty() ? "0" : s(p, "parentID"), "PostTitle", "", "CreatorId", s(p, "userID"),
+    /** A post under the names of the post lists; its floor counts the thread's posts (a sub-post: its parent's) up to it, the opening post being 1. */
+    private Map<String, Object> forumPost(Map<String, Object> p) {
+        String parent = s(p, "parentID").isEmpty() ? "0" : s(p, "parentID"), best = s(p, "bestUserID");
+        List<Map<String, Object>> posts = st.where("forumPosts", "threadID", s(p, "threadID"));
+        int n = 0;
+        for (Map<String, Object> x : posts) if (num(id(x)) <= num(id(p)) && parent.equals(s(x, "parentID").isEmpty() ? "0" : s(x, "parentID"))) n++;
+        return obj("Id", id(p), "IsFirstPost", posts.get(0) == p ? "1" : "0", "ParentId", parent, "PostTitle", "", "CreatorId", s(p, "userID"),
                 "CreatorName", userName(p, "userID"), "ThreadId", s(p, "threadID"), "ReplyCount", String.valueOf(st.where("forumPosts", "parentID", id(p)).size()),
-                "Position", String.valueOf(n), "IsBestAnswer", "0", "IsContainAttachment", "0", "Content", s(p, "content"), "CreateTime", s(p, "createTime"),
-                "State", "1", "Supports", "0", "Poll", null, "PollOptions", null, "Attachments", "", "BestAnswers", "");
+                "Position", String.valueOf(n), "IsBestAnswer", best.isEmpty() ? "0" : "1", "IsContainAttachment", "0", "Content", s(p, "content"), "CreateTime", s(p, "createTime"),
+                "State", s(p, "state").isEmpty() ? "1" : s(p, "state"), "Supports", String.valueOf(st.where("forumSupports", "postID", id(p)).size()), "Poll", null,
+                "PollOptions", null, "Attachments", "", "BestAnswers", best.isEmpty() ? "" : obj("PostId", id(p), "UserId", best, "UserName", userName(p, "bestUserID"),
+                        "CreateTime", s(p, "bestTime")));
+    }
+
+    /** The thread's poll as the opening post carries it: its options with their votes, IsPoll telling whether userId voted. */
+    private Map<String, Object> poll(Map<String, Object> poll, String userId) {
+        List<Map<String, Object>> votes = st.where("forumPollVotes", "pollID", id(poll));
+        List<Object> options = new ArrayList<>(), voters = new ArrayList<>();
+        for (Map<String, Object> v : votes) if (!voters.contains(s(v, "userID"))) voters.add(s(v, "userID"));
+        for (Map<String, Object> o : st.where("forumPollOptions", "pollID", id(poll))) {
+            int n = 0;
+            boolean mine = false;
+            for (Map<String, Object> v : votes) if (s(v, "optionID").equals(id(o))) { n++; mine |= s(v, "userID").equals(userId); }
+            options.add(obj("Id", id(o), "PollId", id(poll), "Name", s(o, "name"), "Votes", String.valueOf(n), "DisplayOrder", s(o, "displayOrder"), "IsPoll", mine ? "1" : "0"));
+        }
+        return obj("Poll", obj("IsOvert", s(poll, "isOvert"), "IsMultiple", s(poll, "isMultiple"), "MaxChoice", s(poll, "maxChoice"), "ExpirationTime", s(poll, "expirationTime"),
+                "IsExpirate", State.now().compareTo(s(poll, "expirationTime")) > 0 ? "1" : "0", "Voters", String.valueOf(voters.size()),
+                "IsPoll", voters.contains(userId) ? "1" : "0"), "PollOptions", options);
+    }
+
+    /** Sets the fields on the rows of table the comma list ids names; 404 if none. */
+    private Object update(String table, String ids, Object... kv) {
+        int n = 0;
+        for (Object i : State.list(ids)) {
+            Map<String, Object> row = st.byId(table, i.toString());
+            if (row == null) continue;
+            row.putAll(obj(kv));
+            n++;
+        }
+        return n > 0 ? ok(true) : Resp.text(404, "false");
+    }
+
+    /** A new thread of the forum with its opening post. */
+    private Map<String, Object> newThread(String forumId, String subject, String userId, String content, String type, Object knowledgePoints) {
+        Map<String, Object> t = st.insert("forumThreads", obj("forumID", forumId, "courseID", s(st.byId("forums", forumId), "courseID"), "subject", subject,
+                "creatorID", userId, "createTime", State.now(), "type", type, "isDigest", "0", "stickType", "0", "state", "1", "teacherState", "0",
+                "knowledgePointIDs", State.list(knowledgePoints)));
+        st.insert("forumPosts", obj("threadID", id(t), "userID", userId, "content", content, "createTime", State.now(), "parentID", "0"));
+        return t;
+    }
+
+    /** The url fields of m made absolute on the request's host: the app downloads and streams only http addresses. */
+    private static Map<String, Object> absolute(Req r, Map<String, Object> m, String... fields) {
+        for (String f : fields) if (s(m, f).startsWith("/")) m.put(f, "http://" + r.host + s(m, f));
+        return m;
     }
 
     /** The course of a class (course table); other ids are taken as the course. */
@@ -1290,13 +1339,13 @@ final class HttpApi {
         srv.on(K + "TeacherGetKnowledgePointCourseware", r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> w : atPoint(r, "coursewares", "coursewareId"))
-                out.add(pick(w, "Id=ID", "Name=name", "DownLoadTimes=downloadTimes", "Content=content", "Url=url", "OnlineUrl=onlineUrl", "TypeName=typeName",
-                        "TeacherId=teacherID", "CourseId=courseID", "CreatorId=creatorID", "CreateTime=createTime", "Size=size", "OnlineWatch=onlineWatch"));
+                out.add(absolute(r, pick(w, "Id=ID", "Name=name", "DownLoadTimes=downloadTimes", "Content=content", "Url=url", "OnlineUrl=onlineUrl", "TypeName=typeName",
+                        "TeacherId=teacherID", "CourseId=courseID", "CreatorId=creatorID", "CreateTime=createTime", "Size=size", "OnlineWatch=onlineWatch"), "Url", "OnlineUrl"));
             return out;
         });
         srv.on(K + "TeacherGetKnowledgePointCoursefile", r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> f : atPoint(r, "courseFiles", "coursefileId")) out.add(courseFile(f));
+            for (Map<String, Object> f : atPoint(r, "courseFiles", "coursefileId")) out.add(absolute(r, courseFile(f), "Url", "fileUrl"));
             return out;
         });
         srv.on(K + "TeacherGetKnowledgePointHomework", r -> {
@@ -1419,11 +1468,8 @@ final class HttpApi {
         });
         srv.on(C + "GetStudentCourseFile", r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> f : page(st.where("courseFiles", "courseID", courseOf(r.get("courseId"))), r.get("fileId"), r.get("islatest"), r.get("limitsize"))) {
-                Map<String, Object> m = courseFile(f);
-                if (s(m, "fileUrl").startsWith("/")) m.put("fileUrl", "http://" + r.host + s(m, "fileUrl")); // the app downloads only absolute urls
-                out.add(m);
-            }
+            for (Map<String, Object> f : page(st.where("courseFiles", "courseID", courseOf(r.get("courseId"))), r.get("fileId"), r.get("islatest"), r.get("limitsize")))
+                out.add(absolute(r, courseFile(f), "fileUrl"));
             return out;
         });
         // knowledge-point material as the teacher's lists, for the class's course; homework with the student's state
@@ -1432,14 +1478,14 @@ final class HttpApi {
             r.p.put("courseId", courseOf(r.get("courseId")));
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> w : atPoint(r, "coursewares", "coursewareId"))
-                out.add(pick(w, "Id=ID", "Name=name", "DownLoadTimes=downloadTimes", "Content=content", "Url=url", "OnlineUrl=onlineUrl", "TypeName=typeName",
-                        "TeacherId=teacherID", "CourseId=courseID", "CreatorId=creatorID", "CreateTime=createTime", "Size=size", "OnlineWatch=onlineWatch"));
+                out.add(absolute(r, pick(w, "Id=ID", "Name=name", "DownLoadTimes=downloadTimes", "Content=content", "Url=url", "OnlineUrl=onlineUrl", "TypeName=typeName",
+                        "TeacherId=teacherID", "CourseId=courseID", "CreatorId=creatorID", "CreateTime=createTime", "Size=size", "OnlineWatch=onlineWatch"), "Url", "OnlineUrl"));
             return out;
         });
         srv.on(K + "StudentGetKnowledgePointCoursefile", r -> {
             r.p.put("courseId", courseOf(r.get("courseId")));
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> f : atPoint(r, "courseFiles", "coursefileId")) out.add(courseFile(f));
+            for (Map<String, Object> f : atPoint(r, "courseFiles", "coursefileId")) out.add(absolute(r, courseFile(f), "Url", "fileUrl"));
             return out;
         });
         srv.on(K + "StudentGetKnowledgePointHomework", r -> {
@@ -1461,7 +1507,13 @@ final class HttpApi {
         });
         // forum: threads of a board (type 3 sticky, 4 digest), a thread, its floors (top-level posts), a reply
         String F = "Api/ApiForum/";
-        srv.on(F + "GetAuthority", r -> new ArrayList<>()); // a student moderates nothing
+        srv.on(F + "GetAuthority", r -> { // the course's teacher and assistants moderate its forum
+            String course = s(st.byId("forums", r.get("forumId")), "courseID"), user = r.get("userId");
+            boolean moderator = false;
+            for (Map<String, Object> c : st.where("courseTables", "courseID", course)) moderator |= s(c, "teacherID").equals(user);
+            for (Map<String, Object> a : st.where("courseAssistants", "courseID", course)) moderator |= s(a, "userID").equals(user);
+            return moderator ? new ArrayList<>(List.of("置顶", "加精", "删除主题", "删帖", "最佳答案")) : new ArrayList<>();
+        });
         srv.on(F + "GetThreadList", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> t : st.where("forumThreads", "forumID", r.get("forumId")))
@@ -1470,26 +1522,104 @@ final class HttpApi {
             for (Map<String, Object> t : page(rows, r.get("id"), r.get("isLatest"), r.get("limitSize"))) out.add(forumThread(t));
             return out;
         });
+        srv.on(F + "GetMyThreadList", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> t : st.where("forumThreads", "forumID", r.get("forumId"))) if (s(t, "creatorID").equals(r.get("userId"))) rows.add(t);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : page(rows, r.get("threadId"), r.get("isLatest"), r.get("limitSize"))) out.add(forumThread(t));
+            return out;
+        });
         srv.on(F + "GetThreadDetail", r -> {
             Map<String, Object> t = st.byId("forumThreads", r.get("threadId"));
             return t == null ? obj() : forumThread(t);
         });
-        srv.on(F + "GetPostList", r -> {
+        srv.on(F + "GetPostList", r -> { // the floors; the opening post carries the thread's poll
             List<Object> out = new ArrayList<>();
-            int n = 0;
+            Map<String, Object> poll = st.find("forumPolls", "threadID", r.get("threadId"));
             for (Map<String, Object> p : st.where("forumPosts", "threadID", r.get("threadId"))) {
-                if (!s(p, "parentID").isEmpty() && !s(p, "parentID").equals("0")) continue;
-                n++;
-                if (num(id(p)) > num(r.get("position"))) out.add(forumPost(p, n));
+                if (!s(p, "parentID").isEmpty() && !s(p, "parentID").equals("0") || num(id(p)) <= num(r.get("position"))) continue;
+                Map<String, Object> m = forumPost(p);
+                if (poll != null && m.get("IsFirstPost").equals("1")) m.putAll(poll(poll, r.get("curUserId")));
+                out.add(m);
             }
             return out;
         });
-        srv.on(F + "NewPost", r -> {
-            Map<String, Object> p = st.insert("forumPosts", obj("threadID", r.get("ThreadId"), "userID", r.get("CreatorId"), "content", r.get("Content"),
-                    "createTime", State.now(), "parentID", r.get("ParentId")));
-            int n = 0;
-            for (Map<String, Object> x : st.where("forumPosts", "threadID", r.get("ThreadId"))) if (s(x, "parentID").isEmpty() || s(x, "parentID").equals("0")) n++;
-            return forumPost(p, n);
+        srv.on(F + "GetSubPostList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> p : page(st.where("forumPosts", "parentID", r.get("parentPostId")), r.get("postId"), r.get("isLatest"), r.get("limitSize")))
+                out.add(forumPost(p));
+            return out;
+        });
+        srv.on(F + "GetMyPostList", r -> { // the user's replies in the forum's threads
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> t : st.where("forumThreads", "forumID", r.get("forumId")))
+                for (Map<String, Object> p : st.where("forumPosts", "threadID", id(t))) if (s(p, "userID").equals(r.get("userId")) && st.find("forumPosts", "threadID", id(t)) != p) rows.add(p);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> p : page(rows, r.get("postId"), r.get("isLatest"), r.get("limitSize"))) {
+                Map<String, Object> m = forumPost(p);
+                m.putAll(obj("ForumId", r.get("forumId"), "Name", s(st.byId("forums", r.get("forumId")), "name"), "Subject", s(st.byId("forumThreads", s(p, "threadID")), "subject")));
+                out.add(m);
+            }
+            return out;
+        });
+        srv.on(F + "GetUserScore", r -> { // credits: 2 a thread, 1 a post or a like received, 5 a best answer, digest or top
+            int threads = 0, posts = 0, supports = 0, best = 0, digests = 0, tops = 0;
+            for (Map<String, Object> t : st.where("forumThreads", "forumID", r.get("forumId"))) {
+                if (s(t, "creatorID").equals(r.get("userId"))) {
+                    threads++;
+                    digests += s(t, "isDigest").equals("1") ? 1 : 0;
+                    tops += s(t, "stickType").equals("0") ? 0 : 1;
+                }
+                for (Map<String, Object> p : st.where("forumPosts", "threadID", id(t))) {
+                    if (!s(p, "userID").equals(r.get("userId"))) continue;
+                    posts++;
+                    supports += st.where("forumSupports", "postID", id(p)).size();
+                    best += s(p, "bestUserID").isEmpty() ? 0 : 1;
+                }
+            }
+            return obj("UserId", r.get("userId"), "UserName", s(st.user(r.get("userId")), "name"), "Credits", String.valueOf(2 * threads + posts + supports + 5 * (best + digests + tops)),
+                    "Threads", String.valueOf(threads), "Posts", String.valueOf(posts), "Supports", String.valueOf(supports), "BestAnswers", String.valueOf(best),
+                    "Digests", String.valueOf(digests), "Tops", String.valueOf(tops));
+        });
+        srv.on(F + "NewThread", r -> Resp.json(201, forumThread(newThread(r.get("ForumId"), r.get("Title"), r.get("CreatorId"), r.get("Content"), r.get("Type"), r.get("KnowledgePoints")))));
+        srv.on(F + "NewPost", r -> forumPost(st.insert("forumPosts", obj("threadID", r.get("ThreadId"), "userID", r.get("CreatorId"), "content", r.get("Content"),
+                "createTime", State.now(), "parentID", r.get("ParentId")))));
+        srv.on(F + "DeletePost", r -> update("forumPosts", r.get("postId"), "state", "0")); // the floor stays, its content shown as deleted
+        srv.on(F + "DeleteThread", r -> { // the threads with their posts
+            List<Object> ids = State.list(r.get("threadIds"));
+            st.t("forumPosts").removeIf(p -> ids.contains(s(p, "threadID")));
+            return st.t("forumThreads").removeIf(t -> ids.contains(id(t))) ? ok(true) : Resp.text(404, "false");
+        });
+        srv.on(F + "Top", r -> update("forumThreads", r.get("threadIds"), "stickType", r.get("type").equals("3") ? "0" : r.get("type"))); // 1 this board, 2 all, 3 none
+        srv.on(F + "Digest", r -> update("forumThreads", r.get("threadIds"), "isDigest", "1"));
+        srv.on(F + "SetBestAnswer", r -> update("forumPosts", r.get("postId"), "bestUserID", r.get("operateUserId"), "bestTime", State.now()));
+        srv.on(F + "Supports", r -> { // a like, once a user
+            for (Map<String, Object> x : st.where("forumSupports", "postID", r.get("postId")))
+                if (s(x, "userID").equals(r.get("operateUserId"))) return Resp.text(400, "您已经赞过了");
+            st.insert("forumSupports", obj("postID", r.get("postId"), "userID", r.get("operateUserId"), "createTime", State.now()));
+            return ok(true);
+        });
+        srv.on(F + "GetSupportsList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> x : st.where("forumSupports", "postID", r.get("postId"))) out.add(obj("UserId", s(x, "userID"), "Name", userName(x, "userID")));
+            return out;
+        });
+        srv.on(F + "GetReplyAndSupportCount", r -> obj("ReplyCount", String.valueOf(st.where("forumPosts", "parentID", r.get("postId")).size()),
+                "Supports", String.valueOf(st.where("forumSupports", "postID", r.get("postId")).size())));
+        srv.on(F + "Poll", r -> { // the user's votes for options of the thread's poll, once
+            Map<String, Object> poll = st.find("forumPolls", "threadID", r.get("threadId"));
+            if (poll == null) return Resp.text(404, "投票不存在");
+            for (Map<String, Object> v : st.where("forumPollVotes", "pollID", id(poll))) if (s(v, "userID").equals(r.get("operateUserId"))) return Resp.text(400, "您已经投过票了");
+            for (Object o : State.list(r.get("pollOptionIds")))
+                st.insert("forumPollVotes", obj("pollID", id(poll), "optionID", o, "userID", r.get("operateUserId"), "createTime", State.now()));
+            return ok(true);
+        });
+        srv.on(F + "GetPollUserList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> v : st.where("forumPollVotes", "pollID", s(st.find("forumPolls", "threadID", r.get("threadId")), "ID")))
+                out.add(obj("UserId", s(v, "userID"), "Name", userName(v, "userID"), "PollOptionId", s(v, "optionID"),
+                        "PollOptionName", s(st.byId("forumPollOptions", s(v, "optionID")), "name"), "CreateTime", s(v, "createTime")));
+            return out;
         });
         // video notes of a user on a course file (courseId as the app passes it), newest first; the edit answers the new UpdateTime
         srv.on(K + "GetNote", r -> {
@@ -1508,6 +1638,15 @@ final class HttpApi {
                     "replies", "0", "supports", "0"));
             return ok(true);
         });
+        del(K + "DeleteNote", "fileNotes", "id=ID");
+        srv.on(F + "AddNoteThread", r -> { // the note made public: a thread of its course's forum, opened by the note
+            Map<String, Object> n = st.byId("fileNotes", r.get("noteid"));
+            if (n == null || !s(n, "userID").equals(r.get("userId"))) return obj();
+            if (st.byId("forumThreads", s(n, "threadID")) == null)
+                n.putAll(obj("isOpen", "1", "threadID", id(newThread(s(st.find("forums", "courseID", courseOf(s(n, "courseID"))), "ID"), s(n, "memo"), s(n, "userID"), s(n, "memo"), "1", null))));
+            List<Map<String, Object>> posts = st.where("forumPosts", "threadID", s(n, "threadID"));
+            return obj("threadId", s(n, "threadID"), "Replies", String.valueOf(posts.size() - 1), "Supports", String.valueOf(st.where("forumSupports", "postID", id(posts.get(0))).size()));
+        });
         srv.on("api/ApiForum/EditNote", r -> {
             Map<String, Object> n = st.byId("fileNotes", r.get("noteid"));
             if (n == null || !s(n, "userID").equals(r.get("userId"))) return obj();
@@ -1517,10 +1656,15 @@ final class HttpApi {
         // comments on a course file, as posts of its course's forum; newest first
         srv.on(F + "GetPlayerPost", r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> c : page(st.where("fileComments", "fileID", r.get("fileId")), r.get("postId"), r.get("isLatest"), r.get("limitSize")))
+            List<Map<String, Object>> all = st.where("fileComments", "fileID", r.get("fileId"));
+            for (Map<String, Object> c : page(all, r.get("postId"), r.get("isLatest"), r.get("limitSize"))) {
+                int replies = 0; // posts answering the comment (ThreadId 0, as the comment's)
+                for (Map<String, Object> p : st.where("forumPosts", "parentID", id(c))) replies += s(p, "threadID").equals("0") ? 1 : 0;
                 out.add(obj("Id", id(c), "ForumId", s(st.find("forums", "courseID", s(st.byId("courseFiles", s(c, "fileID")), "courseID")), "ID"), "ThreadId", "0",
                         "IsFirstPost", "0", "PostTitle", "", "CreatorId", s(c, "userID"), "CreatorName", userName(c, "userID"), "CreatorImgUrl", "",
-                        "Position", "", "Supports", s(c, "supports"), "ReplyCount", "0", "Content", s(c, "content"), "CreateTime", s(c, "createTime"), "State", "1"));
+                        "Position", String.valueOf(all.indexOf(c) + 1), "Supports", s(c, "supports"), "ReplyCount", String.valueOf(replies), "Content", s(c, "content"),
+                        "CreateTime", s(c, "createTime"), "State", "1"));
+            }
             return out;
         });
         srv.on(F + "AddFileComment", r -> {

@@ -2,6 +2,7 @@ package app.api;
 
 import android.util.Log;
 
+import app.model.EncodingConfig;
 import app.model.FileType;
 import app.model.UserSession;
 import app.model.AppConfig2;
@@ -15,6 +16,7 @@ import app.model.Homework;
 import app.model.HomeworkFile;
 import app.model.Score;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -592,7 +594,7 @@ public class CourseApi {
 		HttpRequest request = new HttpRequest();
 		try {
 			request.url = AppConfig2.baseUrl + "api/ApiForum/EditNote?noteid="
-					+ noteId + "&memo=" + memo + "&userId="
+					+ noteId + "&memo=" + URLEncoder.encode(memo, EncodingConfig.charset) + "&userId="
 					+ UserSession.userId;
 			String jsonStr = HttpHelper.readResponseBody(HttpHelper
 					.postForm(request));
@@ -602,7 +604,7 @@ public class CourseApi {
 				map.put("updatetime", json.getString("UpdateTime"));
 			}
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			map = null;
 		}
@@ -651,7 +653,7 @@ public class CourseApi {
 		try {
 			request.url = AppConfig2.baseUrl + "api/ApiCourseKnowledgePoint/AddNote?userId="
 					+ UserSession.userId + "&courseId=" + courseId + "&fileid="
-					+ courseFileid + "&process=" + process + "&note=" + memo
+					+ courseFileid + "&process=" + process + "&note=" + URLEncoder.encode(memo, EncodingConfig.charset)
 					+ "&filetype=1&universityId="
 					+ UserSession.university.id;
 			HttpResponse response = HttpHelper.postForm(request);

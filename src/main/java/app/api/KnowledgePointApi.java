@@ -228,7 +228,7 @@ public class KnowledgePointApi {
 					homework.studentTypeName = item.getString("StudentTyepTxet");
 					homework.createTime = item.getString("homeworkCreateTime");
 					homework.deadline = item.getString("homeworkDeadline");
-					homework.stateName = item.getString("homeworkState");
+					homework.state = item.getString("homeworkState");
 					homework.score = item.getString("homeworkScore").replace(".0", "");
 					homework.type = item.getString("Type");
 					homework.typeName = item.getString("TypeText");

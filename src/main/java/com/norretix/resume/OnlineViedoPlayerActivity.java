@@ -112,6 +112,9 @@ public class OnlineViedoPlayerActivity extends Activity implements OnInfoListene
 		videoView.setMediaController(mMediaController);
 		videoView.requestFocus();
 		mGestureDetector = new GestureDetector(this, new VideoGestureListener());
+		findViewById(R.id.btnVideoNotes).setOnClickListener(new VideoToolClickListener(this, MyClassCourseFileNoteActivity.class, 0));
+		findViewById(R.id.btnVideoNoteAdd).setOnClickListener(new VideoToolClickListener(this, MyClassCourseNoteInsertActivity.class, 1));
+		findViewById(R.id.btnVideoComments).setOnClickListener(new VideoToolClickListener(this, MyClassCourseFileCommentActivity.class, 1));
 	}
 
 	@Override
