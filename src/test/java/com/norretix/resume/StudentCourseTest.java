@@ -197,6 +197,22 @@ public class StudentCourseTest extends CampusTestBase {
 		ListView material = rows(main, R.id.lpKnowTypeList);
 		waitFor(() -> material.getAdapter() != null && material.getAdapter().getCount() > material.getHeaderViewsCount() + material.getFooterViewsCount());
 		assertEquals("线性表讲解视频", rowText(material, 0, R.id.tvFileDLName));
+		// 在线播放 streams the video from the stand-in
+		material.getAdapter().getView(material.getHeaderViewsCount(), null, material).findViewById(R.id.btnFileDL).performClick();
+		OnlineViedoPlayerActivity player = Robolectric.buildActivity(OnlineViedoPlayerActivity.class, nextStarted(main)).setup().get();
+		waitFor(() -> player.videoView != null);
+		String video = shadowOf(player.videoView).getVideoURIString();
+		assertEquals(server.baseUrl() + "upload/courseware/list.mp4", video);
+		assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(video).openConnection()).getResponseCode());
+		// the homework tab lists 链表练习 with 1001's state; its detail shows the upload limits of a file-upload homework
+		main.findViewById(R.id.tvKnowTypeHomeWork).performClick();
+		waitFor(() -> FragmentMCCKnowledge.instance.homeworkItems.size() == 1 && material.getAdapter().getCount() > material.getHeaderViewsCount() + material.getFooterViewsCount());
+		assertEquals("链表练习", rowText(material, 0, R.id.tvMCCHWName));
+		assertEquals("已提交", rowText(material, 0, R.id.tvMCCHWState));
+		material.performItemClick(null, 1, 1);
+		MyClassCourseHWDetailActivity detail = Robolectric.buildActivity(MyClassCourseHWDetailActivity.class, nextStarted(main)).setup().get();
+		waitFor(() -> detail.findViewById(R.id.llHWDetailLimit).getVisibility() == View.VISIBLE);
+		assertEquals("3", ((TextView) detail.findViewById(R.id.tvHWDetailLimitCount)).getText().toString());
 		main.findViewById(R.id.tvKnowTypeThread).performClick(); // the thread hangs on 链表, a child of 线性表
 		waitFor(() -> FragmentMCCKnowledge.instance.threadItems.size() == 1);
 		assertEquals("链表和数组有什么区别？", FragmentMCCKnowledge.instance.threadItems.get(0).subject);
@@ -227,27 +243,52 @@ public class StudentCourseTest extends CampusTestBase {
 		MyClassCourseNoteInsertActivity edit = Robolectric.buildActivity(MyClassCourseNoteInsertActivity.class, nextStarted(notes)).setup().get();
 		EditText text = (EditText) edit.findViewById(R.id.edtNoteInsertContent);
 		assertEquals("线性表的定义", text.getText().toString());
-		text.setText("线性表是有限序列");
+		text.setText("线性表是 有限序列"); // a space: the text goes encoded
 		edit.findViewById(R.id.btnNoteInsertSend).performClick();
 		waitFor(edit::isFinishing);
 		synchronized (server.state) {
-			assertEquals("线性表是有限序列", server.state.find("fileNotes", "process", "65").get("memo"));
+			assertEquals("线性表是 有限序列", server.state.find("fileNotes", "process", "65").get("memo"));
 		}
 
-		// while the video plays, a note at 1:30
-		OnlineViedoPlayerActivity.instance = Robolectric.buildActivity(OnlineViedoPlayerActivity.class).get();
-		OnlineViedoPlayerActivity.instance.classCourseFile = notes.courseFile;
-		Intent add = new Intent(notes, MyClassCourseNoteInsertActivity.class).putExtra("watchtime", 90000L);
-		MyClassCourseNoteInsertActivity insert = Robolectric.buildActivity(MyClassCourseNoteInsertActivity.class, add).setup().get();
-		((EditText) insert.findViewById(R.id.edtNoteInsertContent)).setText("顺序存储");
+		// 播放 → the player's controls: a note at 1:30, then the note list, where one note goes public and one is deleted
+		notes.listView.performItemClick(null, 1, 1);
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		OnlineViedoPlayerActivity player = Robolectric.buildActivity(OnlineViedoPlayerActivity.class, nextStarted(notes)).setup().get();
+		waitFor(() -> player.videoView != null);
+		player.videoView.seekTo(90000);
+		player.findViewById(R.id.btnVideoNoteAdd).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(player).getNextStartedActivityForResult();
+		assertEquals(1, add.requestCode);
+		MyClassCourseNoteInsertActivity insert = Robolectric.buildActivity(MyClassCourseNoteInsertActivity.class, add.intent).setup().get();
+		((EditText) insert.findViewById(R.id.edtNoteInsertContent)).setText("顺序 存储");
 		insert.findViewById(R.id.btnNoteInsertSend).performClick();
 		waitFor(insert::isFinishing);
 		assertEquals("新增笔记成功!", ShadowToast.getTextOfLatestToast());
 		synchronized (server.state) {
-			Map<String, Object> n = server.state.find("fileNotes", "memo", "顺序存储");
+			Map<String, Object> n = server.state.find("fileNotes", "memo", "顺序 存储");
 			assertEquals("90", n.get("process"));
 			assertEquals("501", n.get("courseID"));
 			assertEquals("1", n.get("fileID"));
+		}
+		player.findViewById(R.id.btnVideoNotes).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult list = shadowOf(player).getNextStartedActivityForResult();
+		assertEquals(0, list.requestCode);
+		MyClassCourseFileNoteActivity mine = Robolectric.buildActivity(MyClassCourseFileNoteActivity.class, list.intent).setup().get();
+		waitFor(() -> mine.notes.size() == 2 && mine.listView.getAdapter() != null);
+		assertEquals("顺序 存储", rowText(mine.listView, 0, R.id.tvFileNoteContent));
+		mine.listView.performItemClick(null, 1, 1);
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 公开
+		waitFor(() -> "公开笔记成功".equals(ShadowToast.getTextOfLatestToast()));
+		mine.listView.performItemClick(null, 2, 2);
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // 删除
+		waitFor(() -> "删除笔记成功".equals(ShadowToast.getTextOfLatestToast()));
+		synchronized (server.state) {
+			Map<String, Object> open = server.state.find("fileNotes", "memo", "顺序 存储");
+			assertEquals("1", open.get("isOpen"));
+			Map<String, Object> thread = server.state.byId("forumThreads", (String) open.get("threadID"));
+			assertEquals("顺序 存储", thread.get("subject"));
+			assertEquals("1", thread.get("forumID"));
+			assertEquals(null, server.state.find("fileNotes", "process", "65"));
 		}
 	}
 
@@ -261,9 +302,14 @@ public class StudentCourseTest extends CampusTestBase {
 		app.model.CourseFile video = new app.model.CourseFile();
 		video.id = "1";
 		video.courseId = "501";
-		OnlineViedoPlayerActivity.instance = Robolectric.buildActivity(OnlineViedoPlayerActivity.class).get();
-		OnlineViedoPlayerActivity.instance.classCourseFile = video;
-		MyClassCourseFileCommentActivity c = Robolectric.buildActivity(MyClassCourseFileCommentActivity.class).setup().get();
+		video.url = server.baseUrl() + "upload/courseware/list.mp4";
+		OnlineViedoPlayerActivity player = Robolectric.buildActivity(OnlineViedoPlayerActivity.class,
+				new Intent().putExtra("ClassCourseFile", video)).setup().get();
+		waitFor(() -> player.videoView != null);
+		player.findViewById(R.id.btnVideoComments).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(player).getNextStartedActivityForResult();
+		assertEquals(1, open.requestCode);
+		MyClassCourseFileCommentActivity c = Robolectric.buildActivity(MyClassCourseFileCommentActivity.class, open.intent).setup().get();
 		waitFor(() -> c.comments.size() == 1 && c.commentListView.getAdapter() != null);
 		View row = c.commentListView.getAdapter().getView(c.commentListView.getHeaderViewsCount(), null, c.commentListView);
 		assertEquals("这段讲得很清楚", ((TextView) row.findViewById(R.id.tvFileCommentListContent)).getText().toString());
