@@ -338,6 +338,7 @@ public class ForumApi {
                 model.threadId=jsonObject.getString("ThreadId");
                 model.subject=jsonObject.getString("Subject");
                 model.isFirstPost=jsonObject.getString("IsFirstPost");
+                model.postType=model.isFirstPost.equals("1")?"0":"1"; // PostListAdapter: 0 a thread's opening post, else a reply
                 model.parentId=jsonObject.getString("ParentId");
                 model.postTitle=jsonObject.getString("PostTitle");
                 model.replyCount=jsonObject.has("ReplyCount")?jsonObject.getString("ReplyCount"):"0";

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -159,27 +161,125 @@ public class StudentCourseTest extends CampusTestBase {
 		}
 	}
 
+	/** The forum list's thread of that subject → its posts. */
+	private static MyClassCoursePostActivity openThread(MyClassCourseMainActivity main, String subject) throws Exception {
+		int[] at = {-1};
+		waitFor(() -> FragmentMCCForum.instance != null && FragmentMCCForum.instance.displayThreads != null
+				&& (at[0] = FragmentMCCForum.instance.displayThreads.stream().map(t -> t.subject).collect(java.util.stream.Collectors.toList()).indexOf(subject)) >= 0);
+		rows(main, R.id.lpForumThread).performItemClick(null, at[0] + 1, at[0] + 1);
+		MyClassCoursePostActivity post = Robolectric.buildActivity(MyClassCoursePostActivity.class, nextStarted(main)).setup().get();
+		waitFor(() -> post.postItems.size() > 0 && post.postAdapter != null);
+		return post;
+	}
+
+	private static View row(MyClassCoursePostActivity post, int i) {
+		return post.postList.getAdapter().getView(i, null, post.postList);
+	}
+
+	private static void confirm() {
+		((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** 张三 assists the course, so he moderates its forum besides replying, liking and voting. */
 	@Test
 	public void forumThreadListPostAndReply() throws Exception {
+		synchronized (server.state) {
+			server.state.insert("courseAssistants", new LinkedHashMap<>(Map.of("courseID", "501", "teacherID", "2001", "userID", "1001",
+					"classIDs", new ArrayList<>(Arrays.asList("601")), "functionIDs", new ArrayList<>())));
+		}
 		MyClassCourseMainActivity main = openCourse();
 		main.findViewById(R.id.tvForum).performClick();
-		waitFor(() -> FragmentMCCForum.instance != null && FragmentMCCForum.instance.displayThreads != null
-				&& FragmentMCCForum.instance.displayThreads.size() == 1);
-		assertEquals("链表和数组有什么区别？", FragmentMCCForum.instance.displayThreads.get(0).subject);
-		rows(main, R.id.lpForumThread).performItemClick(null, 1, 1);
-		Intent open = nextStarted(main);
-		assertEquals(MyClassCoursePostActivity.class.getName(), open.getComponent().getClassName());
-		MyClassCoursePostActivity post = Robolectric.buildActivity(MyClassCoursePostActivity.class, open).setup().get();
-		waitFor(() -> post.postItems.size() == 1);
+		MyClassCoursePostActivity post = openThread(main, "链表和数组有什么区别？");
+		assertTrue(FragmentMCCForum.instance.pendingList.contains("置顶"));
 		assertEquals("数组连续存储，链表靠指针相连。", post.postItems.get(0).content);
-		((EditText) post.findViewById(R.id.edtMCCReplyContent)).setText("链表插入更快");
-		post.findViewById(R.id.btnMCCReplySend).performClick();
-		waitFor(() -> post.postItems.size() == 2);
+		assertEquals("1", post.postItems.get(0).isFirstPost);
+		for (String reply : new String[] {"链表插入更快", "数组 随机访问更快"}) {
+			int n = post.postItems.size();
+			((EditText) post.findViewById(R.id.edtMCCReplyContent)).setText(reply);
+			post.findViewById(R.id.btnMCCReplySend).performClick();
+			waitFor(() -> post.postItems.size() == n + 1);
+		}
 		assertEquals("2", post.postItems.get(1).position);
+		assertEquals("3", post.postItems.get(2).position);
 		synchronized (server.state) {
 			Map<String, Object> x = server.state.find("forumPosts", "content", "链表插入更快");
 			assertEquals("1", x.get("threadID"));
 			assertEquals("1001", x.get("userID"));
+		}
+		// a like on the opening post, the first reply best, the second deleted; the thread topped and digested
+		row(post, 0).findViewById(R.id.ivMCCPostListSupportCount).performClick();
+		waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+		row(post, 1).findViewById(R.id.ivMCCPostListBest).performClick();
+		waitFor(() -> "设置最佳答案成功".equals(ShadowToast.getTextOfLatestToast()));
+		row(post, 2).findViewById(R.id.tvMCCPostListDel).performClick();
+		confirm();
+		waitFor(() -> "删除帖子成功".equals(ShadowToast.getTextOfLatestToast()));
+		post.findViewById(R.id.tvMCCPostTop).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 本模块置顶
+		waitFor(() -> "主题置顶成功".equals(ShadowToast.getTextOfLatestToast()));
+		post.findViewById(R.id.tvMCCPostDigest).performClick();
+		waitFor(() -> "主题加精成功".equals(ShadowToast.getTextOfLatestToast()));
+		synchronized (server.state) {
+			assertEquals("1", server.state.byId("forumThreads", "1").get("stickType"));
+			assertEquals("1", server.state.byId("forumThreads", "1").get("isDigest"));
+		}
+		MyClassCoursePostActivity again = openThread(main, "链表和数组有什么区别？");
+		waitFor(() -> again.postItems.size() == 3);
+		assertEquals("1", again.postItems.get(0).supports);
+		assertEquals("1", again.postItems.get(1).isBestAnswer);
+		assertEquals("1001", again.postItems.get(1).bestAnswer.userId);
+		assertEquals("0", again.postItems.get(2).state);
+		row(again, 0).findViewById(R.id.llMCCPostListSupportCount).performClick(); // who liked it
+		CommonUserActivity likers = Robolectric.buildActivity(CommonUserActivity.class, nextStarted(again)).setup().get();
+		waitFor(() -> likers.users.size() == 1);
+		assertEquals("张三", ((app.model.GroupMember) likers.users.get(0)).name);
+
+		// the poll: a vote for 链表
+		MyClassCoursePostActivity poll = openThread(main, "频繁插入删除时选哪种结构？");
+		assertEquals("0", poll.postItems.get(0).pollInfo.voters);
+		View card = row(poll, 0);
+		ListView options = (ListView) card.findViewById(R.id.lvMCCPollPostOption);
+		options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+		card.findViewById(R.id.btnMCCPollPost).performClick();
+		waitFor(() -> "投票成功!".equals(ShadowToast.getTextOfLatestToast()));
+		synchronized (server.state) {
+			Map<String, Object> vote = server.state.find("forumPollVotes", "userID", "1001");
+			assertEquals("2", vote.get("optionID"));
+		}
+
+		// 发帖 a question; 个人中心 lists it with the replies and counts, and deletes it from there
+		FragmentMCCForum.instance.openPostSend();
+		MyClassCoursePostSendActivity send = Robolectric.buildActivity(MyClassCoursePostSendActivity.class, nextStarted(main)).setup().get();
+		send.findViewById(R.id.imgMCCPostType).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 提问帖
+		((EditText) send.findViewById(R.id.edtMCCPostSendTitle)).setText("栈和队列");
+		((EditText) send.findViewById(R.id.edtMCCPostSendContent)).setText("栈和队列有什么区别？");
+		send.findViewById(R.id.btnMCCPostSendSend).performClick();
+		waitFor(send::isFinishing);
+		synchronized (server.state) {
+			Map<String, Object> t = server.state.find("forumThreads", "subject", "栈和队列");
+			assertEquals("1001", t.get("creatorID"));
+			assertEquals("栈和队列有什么区别？", server.state.find("forumPosts", "threadID", (String) t.get("ID")).get("content"));
+		}
+		FragmentMCCForum.instance.openForumPC();
+		MyClassCourseForumPCActivity pc = Robolectric.buildActivity(MyClassCourseForumPCActivity.class, nextStarted(main)).setup().get();
+		waitFor(() -> pc.threads.size() > 1 && pc.bestsView.getText().length() > 0);
+		assertEquals("1", pc.bestsView.getText().toString());
+		assertEquals("1", pc.digestsView.getText().toString());
+		assertEquals("1", pc.topsView.getText().toString());
+		int mine = -1;
+		for (int i = 0; i < pc.threads.size(); i++) if ("栈和队列".equals(((app.model.ForumThread) pc.threads.get(i)).subject)) mine = i;
+		pc.listView.performItemClick(null, mine + 1, mine + 1);
+		MyClassCoursePostActivity asked = Robolectric.buildActivity(MyClassCoursePostActivity.class, nextStarted(pc)).setup().get();
+		waitFor(() -> asked.findViewById(R.id.tvMCCPostDel).getVisibility() == View.VISIBLE);
+		asked.findViewById(R.id.tvMCCPostDel).performClick();
+		confirm();
+		waitFor(asked::isFinishing);
+		pc.findViewById(R.id.tvForumPCPost).performClick();
+		waitFor(() -> pc.posts.size() == 2);
+		assertEquals("数组 随机访问更快", ((app.model.ForumPost) pc.posts.get(0)).content);
+		synchronized (server.state) {
+			assertEquals(null, server.state.find("forumThreads", "subject", "栈和队列"));
 		}
 	}
 
