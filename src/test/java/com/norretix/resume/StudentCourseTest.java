@@ -233,6 +233,14 @@ public class StudentCourseTest extends CampusTestBase {
 		CommonUserActivity likers = Robolectric.buildActivity(CommonUserActivity.class, nextStarted(again)).setup().get();
 		waitFor(() -> likers.users.size() == 1);
 		assertEquals("张三", ((app.model.GroupMember) likers.users.get(0)).name);
+		for (int i = 0; i < 2; i++) row(again, 1).findViewById(R.id.llMCCPostListReplyCount).performClick(); // the floor's replies: one sent, then read back
+		MyClassCoursePostDetailActivity floor = Robolectric.buildActivity(MyClassCoursePostDetailActivity.class, nextStarted(again)).setup().get();
+		((EditText) floor.findViewById(R.id.edtMCCPostDetailContent)).setText("插入确实更快");
+		floor.findViewById(R.id.btnMCCPostDetailSend).performClick();
+		waitFor(() -> floor.posts.size() == 1);
+		MyClassCoursePostDetailActivity reread = Robolectric.buildActivity(MyClassCoursePostDetailActivity.class, nextStarted(again)).setup().get();
+		waitFor(() -> reread.posts.size() == 1 && "(1)".equals(reread.replyCountView.getText().toString()));
+		assertEquals("插入确实更快", reread.posts.get(0).content);
 
 		// the poll: a vote for 链表
 		MyClassCoursePostActivity poll = openThread(main, "频繁插入删除时选哪种结构？");
@@ -276,8 +284,9 @@ public class StudentCourseTest extends CampusTestBase {
 		confirm();
 		waitFor(asked::isFinishing);
 		pc.findViewById(R.id.tvForumPCPost).performClick();
-		waitFor(() -> pc.posts.size() == 2);
-		assertEquals("数组 随机访问更快", ((app.model.ForumPost) pc.posts.get(0)).content);
+		waitFor(() -> pc.posts.size() == 3); // the two replies and the floor reply, newest first
+		assertEquals("插入确实更快", ((app.model.ForumPost) pc.posts.get(0)).content);
+		assertEquals("链表插入更快", ((app.model.ForumPost) pc.posts.get(2)).content);
 		synchronized (server.state) {
 			assertEquals(null, server.state.find("forumThreads", "subject", "栈和队列"));
 		}
@@ -421,6 +430,19 @@ public class StudentCourseTest extends CampusTestBase {
 		c.findViewById(R.id.btnFileCommentSend).performClick();
 		waitFor(() -> c.comments.size() == 2);
 		assertEquals("同感", ((app.model.ForumPost) c.comments.get(0)).content);
+		// a reply to the first comment shows in its count
+		c.commentListView.getAdapter().getView(c.commentListView.getHeaderViewsCount() + 1, null, c.commentListView)
+				.findViewById(R.id.llFileCommentListReplyCount).performClick();
+		MyClassCoursePostDetailActivity answer = Robolectric.buildActivity(MyClassCoursePostDetailActivity.class, nextStarted(c)).setup().get();
+		((EditText) answer.findViewById(R.id.edtMCCPostDetailContent)).setText("谢谢");
+		answer.findViewById(R.id.btnMCCPostDetailSend).performClick();
+		waitFor(() -> answer.posts.size() == 1);
+		player.findViewById(R.id.btnVideoComments).performClick();
+		MyClassCourseFileCommentActivity reread = Robolectric.buildActivity(MyClassCourseFileCommentActivity.class,
+				shadowOf(player).getNextStartedActivityForResult().intent).setup().get();
+		waitFor(() -> reread.comments.size() == 2 && reread.commentListView.getAdapter() != null);
+		View first = reread.commentListView.getAdapter().getView(reread.commentListView.getHeaderViewsCount() + 1, null, reread.commentListView);
+		assertEquals("(1)", ((TextView) first.findViewById(R.id.tvFileCommentListReplyCount)).getText().toString());
 		synchronized (server.state) {
 			assertEquals("1", server.state.find("fileComments", "content", "这段讲得很清楚").get("supports"));
 			assertEquals("1001", server.state.find("fileComments", "content", "同感").get("userID"));
