@@ -254,6 +254,10 @@ public class StudentCourseTest extends CampusTestBase {
 			Map<String, Object> vote = server.state.find("forumPollVotes", "userID", "1001");
 			assertEquals("2", vote.get("optionID"));
 		}
+		row(poll, 0).findViewById(R.id.btnMCCPollPostVoters).performClick();
+		MyClassCoursePollVoterActivity voters = Robolectric.buildActivity(MyClassCoursePollVoterActivity.class, nextStarted(poll)).setup().get();
+		waitFor(() -> voters.groupNames != null && voters.groupNames.size() == 1);
+		assertEquals("链表", voters.groupNames.get(0));
 
 		// 发帖 a question; 个人中心 lists it with the replies and counts, and deletes it from there
 		FragmentMCCForum.instance.openPostSend();
