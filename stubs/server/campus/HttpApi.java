@@ -1505,7 +1505,8 @@ final class HttpApi {
             for (Map<String, Object> t : atPoint(r, "forumThreads", "threadId")) out.add(forumThread(t));
             return out;
         });
-        // forum: threads of a board (type 3 sticky, 4 digest), a thread, its floors (top-level posts), a reply
+        // forum: threads of a board (type 3 sticky, 4 digest), a thread, its floors (top-level posts) and their replies, the user's own threads,
+        // posts and score; replies, likes (forumSupports), poll votes (forumPolls, forumPollOptions, forumPollVotes) and the moderators' acts
         String F = "Api/ApiForum/";
         srv.on(F + "GetAuthority", r -> { // the course's teacher and assistants moderate its forum
             String course = s(st.byId("forums", r.get("forumId")), "courseID"), user = r.get("userId");
@@ -1553,7 +1554,8 @@ final class HttpApi {
         srv.on(F + "GetMyPostList", r -> { // the user's replies in the forum's threads
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> t : st.where("forumThreads", "forumID", r.get("forumId")))
-                for (Map<String, Object> p : st.where("forumPosts", "threadID", id(t))) if (s(p, "userID").equals(r.get("userId")) && st.find("forumPosts", "threadID", id(t)) != p) rows.add(p);
+                for (Map<String, Object> p : st.where("forumPosts", "threadID", id(t)))
+                    if (s(p, "userID").equals(r.get("userId")) && st.find("forumPosts", "threadID", id(t)) != p) rows.add(p);
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> p : page(rows, r.get("postId"), r.get("isLatest"), r.get("limitSize"))) {
                 Map<String, Object> m = forumPost(p);
@@ -1577,11 +1579,12 @@ final class HttpApi {
                     best += s(p, "bestUserID").isEmpty() ? 0 : 1;
                 }
             }
-            return obj("UserId", r.get("userId"), "UserName", s(st.user(r.get("userId")), "name"), "Credits", String.valueOf(2 * threads + posts + supports + 5 * (best + digests + tops)),
-                    "Threads", String.valueOf(threads), "Posts", String.valueOf(posts), "Supports", String.valueOf(supports), "BestAnswers", String.valueOf(best),
+            return obj("UserId", r.get("userId"), "UserName", s(st.user(r.get("userId")), "name"),
+                    "Credits", String.valueOf(2 * threads + posts + supports + 5 * (best + digests + tops)), "Threads", String.valueOf(threads), "Posts", String.valueOf(posts), "Supports", String.valueOf(supports), "BestAnswers", String.valueOf(best),
                     "Digests", String.valueOf(digests), "Tops", String.valueOf(tops));
         });
-        srv.on(F + "NewThread", r -> Resp.json(201, forumThread(newThread(r.get("ForumId"), r.get("Title"), r.get("CreatorId"), r.get("Content"), r.get("Type"), r.get("KnowledgePoints")))));
+        srv.on(F + "NewThread", r -> Resp.json(201, forumThread(newThread(r.get("ForumId"), r.get("Title"), r.get("CreatorId"), r.get("Content"), r.get("Type"),
+                r.get("KnowledgePoints")))));
         srv.on(F + "NewPost", r -> forumPost(st.insert("forumPosts", obj("threadID", r.get("ThreadId"), "userID", r.get("CreatorId"), "content", r.get("Content"),
                 "createTime", State.now(), "parentID", r.get("ParentId")))));
         srv.on(F + "DeletePost", r -> update("forumPosts", r.get("postId"), "state", "0")); // the floor stays, its content shown as deleted
@@ -1642,10 +1645,13 @@ final class HttpApi {
         srv.on(F + "AddNoteThread", r -> { // the note made public: a thread of its course's forum, opened by the note
             Map<String, Object> n = st.byId("fileNotes", r.get("noteid"));
             if (n == null || !s(n, "userID").equals(r.get("userId"))) return obj();
-            if (st.byId("forumThreads", s(n, "threadID")) == null)
-                n.putAll(obj("isOpen", "1", "threadID", id(newThread(s(st.find("forums", "courseID", courseOf(s(n, "courseID"))), "ID"), s(n, "memo"), s(n, "userID"), s(n, "memo"), "1", null))));
+            if (st.byId("forumThreads", s(n, "threadID")) == null) {
+                String forum = s(st.find("forums", "courseID", courseOf(s(n, "courseID"))), "ID");
+                n.putAll(obj("isOpen", "1", "threadID", id(newThread(forum, s(n, "memo"), s(n, "userID"), s(n, "memo"), "1", null))));
+            }
             List<Map<String, Object>> posts = st.where("forumPosts", "threadID", s(n, "threadID"));
-            return obj("threadId", s(n, "threadID"), "Replies", String.valueOf(posts.size() - 1), "Supports", String.valueOf(st.where("forumSupports", "postID", id(posts.get(0))).size()));
+            return obj("threadId", s(n, "threadID"), "Replies", String.valueOf(posts.size() - 1),
+                    "Supports", String.valueOf(st.where("forumSupports", "postID", id(posts.get(0))).size()));
         });
         srv.on("api/ApiForum/EditNote", r -> {
             Map<String, Object> n = st.byId("fileNotes", r.get("noteid"));
