@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -365,12 +366,12 @@ public class StudentCourseTest extends CampusTestBase {
 
 		// 播放 → the player's controls: a note at 1:30, then the note list, where one note goes public and one is deleted
 		notes.listView.performItemClick(null, 1, 1);
-		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		OnlineViedoPlayerActivity player = Robolectric.buildActivity(OnlineViedoPlayerActivity.class, nextStarted(notes)).setup().get();
 		waitFor(() -> player.videoView != null);
 		player.videoView.seekTo(90000);
 		player.findViewById(R.id.btnVideoNoteAdd).performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(player).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult add = shadowOf(player).getNextStartedActivityForResult();
 		assertEquals(1, add.requestCode);
 		MyClassCourseNoteInsertActivity insert = Robolectric.buildActivity(MyClassCourseNoteInsertActivity.class, add.intent).setup().get();
 		((EditText) insert.findViewById(R.id.edtNoteInsertContent)).setText("顺序 存储");
@@ -384,16 +385,16 @@ public class StudentCourseTest extends CampusTestBase {
 			assertEquals("1", n.get("fileID"));
 		}
 		player.findViewById(R.id.btnVideoNotes).performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult list = shadowOf(player).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult list = shadowOf(player).getNextStartedActivityForResult();
 		assertEquals(0, list.requestCode);
 		MyClassCourseFileNoteActivity mine = Robolectric.buildActivity(MyClassCourseFileNoteActivity.class, list.intent).setup().get();
 		waitFor(() -> mine.notes.size() == 2 && mine.listView.getAdapter() != null);
 		assertEquals("顺序 存储", rowText(mine.listView, 0, R.id.tvFileNoteContent));
 		mine.listView.performItemClick(null, 1, 1);
-		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 公开
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 公开
 		waitFor(() -> "公开笔记成功".equals(ShadowToast.getTextOfLatestToast()));
 		mine.listView.performItemClick(null, 2, 2);
-		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // 删除
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // 删除
 		waitFor(() -> "删除笔记成功".equals(ShadowToast.getTextOfLatestToast()));
 		synchronized (server.state) {
 			Map<String, Object> open = server.state.find("fileNotes", "memo", "顺序 存储");
@@ -420,7 +421,7 @@ public class StudentCourseTest extends CampusTestBase {
 				new Intent().putExtra("ClassCourseFile", video)).setup().get();
 		waitFor(() -> player.videoView != null);
 		player.findViewById(R.id.btnVideoComments).performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(player).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult open = shadowOf(player).getNextStartedActivityForResult();
 		assertEquals(1, open.requestCode);
 		MyClassCourseFileCommentActivity c = Robolectric.buildActivity(MyClassCourseFileCommentActivity.class, open.intent).setup().get();
 		waitFor(() -> c.comments.size() == 1 && c.commentListView.getAdapter() != null);
