@@ -118,11 +118,7 @@ final class HttpApi {
         });
         srv.on("api/apisoftwareupdate/getsoftwareupdate", r -> {
             for (Map<String, Object> u : st.where("softwareUpdates", "platform", r.get("platform")))
-                if (State.matches(u, "universityId", r.get("universityId"))) {
-                    Map<String, Object> m = pick(u, "version", "desc", "size");
-                    m.put("downloadURL", "http://" + r.host + s(u, "downloadURL")); // the app opens it as it comes
-                    return m;
-                }
+                if (State.matches(u, "universityId", r.get("universityId"))) return absolute(r, pick(u, "version", "desc", "size", "downloadURL"), "downloadURL");
             return obj();
         });
         // settings → about / QR code (WebViews): the Android release, and its QR code linking to the download
@@ -1950,11 +1946,8 @@ final class HttpApi {
         srv.on(JY + "PolicyDetail", r -> {
             Map<String, Object> m = jyRow(st.byId("jyPolicies", r.get("policyid")), "Id");
             List<Object> files = new ArrayList<>();
-            for (Object o : State.list(m.get("PolicyFile"))) { // file paths of the stand-in become full URLs
-                Map<String, Object> f = new LinkedHashMap<>((Map<String, Object>) o);
-                if (s(f, "Url").startsWith("/")) f.put("Url", "http://" + r.host + s(f, "Url"));
-                files.add(f);
-            }
+            for (Object o : State.list(m.get("PolicyFile"))) // file paths of the stand-in become full URLs
+                files.add(absolute(r, new LinkedHashMap<>((Map<String, Object>) o), "Url"));
             m.put("PolicyFile", files);
             return m;
         });
