@@ -1504,7 +1504,7 @@ final class HttpApi {
             for (Map<String, Object> h : atPoint(r, "homeworks", "homeworkid")) {
                 Map<String, Object> x = submission(id(h), r.get("userId")), m = homeworkItem(h);
                 m.putAll(obj("homeworkID", id(h), "homeworkName", s(h, "name"), "homeworkCreateTime", s(h, "createTime"), "homeworkDeadline", s(h, "deadline"),
-                        "homeworkState", studentState(h, x), "homeworkScore", s(x, "score"), "fullScore", s(h, "fullScore")));
+                        "homeworkState", studentState(h, x), "homeworkScore", s(x, "score"), "fullScore", s(h, "fullScore"), "Type", m.get("TypeText")));
                 out.add(m);
             }
             return out;

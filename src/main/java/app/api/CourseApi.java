@@ -633,7 +633,7 @@ public class CourseApi {
 		HttpRequest request = new HttpRequest();
 		try {
 			request.url = AppConfig2.baseUrl + "api/ApiForum/AddFileComment?fileId="
-					+ fileId + "&comment=" + content + "&userid="
+					+ fileId + "&comment=" + URLEncoder.encode(content, EncodingConfig.charset) + "&userid="
 					+ UserSession.userId;
 			HttpResponse response = HttpHelper.postForm(request);
 			if (response.getStatusLine().getStatusCode() == 200) {

@@ -265,6 +265,7 @@ public class MessagingTest extends CampusTestBase {
 	/** Send notices, each with its type: to a person picked in an org's members, to a whole org, to a teacher's course class; the person sees all three. */
 	@Test
 	public void sendNoticeToPickedPerson() throws Exception {
+		ServiceController.stopService(RuntimeEnvironment.getApplication()); // the UDP client earlier tests left online: no pushes reach the list while it loads
 		session("3001", "manager", "赵辅导员", "1");
 		MsgNoticeSendActivity send = Robolectric.buildActivity(MsgNoticeSendActivity.class).setup().get();
 		MessageContactorActivity pick = pickRecipients(send, "学工", "班会通知");

@@ -307,11 +307,15 @@ public class StudentCourseTest extends CampusTestBase {
 		String video = shadowOf(player.videoView).getVideoURIString();
 		assertEquals(server.baseUrl() + "upload/courseware/list.mp4", video);
 		assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(video).openConnection()).getResponseCode());
+		for (int id : new int[] {R.id.btnVideoNotes, R.id.btnVideoNoteAdd, R.id.btnVideoComments}) // on screen below the video
+			assertTrue(player.findViewById(id).getHeight() > 0);
+		assertTrue(main.findViewById(R.id.ivMyClassCourseLeft).getHeight() > 0); // the course menu button has a picture
 		// the homework tab lists 链表练习 with 1001's state; its detail shows the upload limits of a file-upload homework
 		main.findViewById(R.id.tvKnowTypeHomeWork).performClick();
 		waitFor(() -> FragmentMCCKnowledge.instance.homeworkItems.size() == 1 && material.getAdapter().getCount() > material.getHeaderViewsCount() + material.getFooterViewsCount());
 		assertEquals("链表练习", rowText(material, 0, R.id.tvMCCHWName));
 		assertEquals("已提交", rowText(material, 0, R.id.tvMCCHWState));
+		assertEquals("提交方式：文件上传", rowText(material, 0, R.id.tvMCCHWType));
 		material.performItemClick(null, 1, 1);
 		MyClassCourseHWDetailActivity detail = Robolectric.buildActivity(MyClassCourseHWDetailActivity.class, nextStarted(main)).setup().get();
 		waitFor(() -> detail.findViewById(R.id.llHWDetailLimit).getVisibility() == View.VISIBLE);
@@ -420,10 +424,10 @@ public class StudentCourseTest extends CampusTestBase {
 		row.findViewById(R.id.ivFileCommentListSupportCount).performClick();
 		waitFor(() -> praised.getText().toString().equals("(1)"));
 		assertEquals("(1)", praised.getText().toString());
-		((EditText) c.findViewById(R.id.edtFileCommentContent)).setText("同感");
+		((EditText) c.findViewById(R.id.edtFileCommentContent)).setText("第12分钟 的例子没讲完？");
 		c.findViewById(R.id.btnFileCommentSend).performClick();
 		waitFor(() -> c.comments.size() == 2);
-		assertEquals("同感", ((app.model.ForumPost) c.comments.get(0)).content);
+		assertEquals("第12分钟 的例子没讲完？", ((app.model.ForumPost) c.comments.get(0)).content);
 		// a reply to the first comment shows in its count
 		c.commentListView.getAdapter().getView(c.commentListView.getHeaderViewsCount() + 1, null, c.commentListView)
 				.findViewById(R.id.llFileCommentListReplyCount).performClick();
@@ -439,7 +443,7 @@ public class StudentCourseTest extends CampusTestBase {
 		assertEquals("(1)", ((TextView) first.findViewById(R.id.tvFileCommentListReplyCount)).getText().toString());
 		synchronized (server.state) {
 			assertEquals("1", server.state.find("fileComments", "content", "这段讲得很清楚").get("supports"));
-			assertEquals("1001", server.state.find("fileComments", "content", "同感").get("userID"));
+			assertEquals("1001", server.state.find("fileComments", "content", "第12分钟 的例子没讲完？").get("userID"));
 		}
 	}
 
