@@ -76,7 +76,7 @@ public class AttendanceTest extends CampusTestBase {
 		ServiceController.startService(RuntimeEnvironment.getApplication()); // as AppStart does
 		Robolectric.buildService(CommonBGService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
 				.create().startCommand(0, 1);
-		MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+		MainLoginActivity login = loginScreen(null);
 		((EditText) login.findViewById(R.id.edtMainLoginAccount)).setText("student");
 		((EditText) login.findViewById(R.id.edtMainLoginPassword)).setText("123456");
 		login.findViewById(R.id.btnMainLogin).performClick();

@@ -16,11 +16,13 @@ import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.model.AppConfig2;
 import app.model.CacheType;
+import app.model.DisplayScale;
 import app.model.UniversityInfo;
 import app.model.UserSession;
 import campus.CampusServer;
@@ -93,6 +95,18 @@ public abstract class CampusTestBase {
 	/** The HTTP status the stand-in answers for a GET of the URL. */
 	protected static int status(String url) throws Exception {
 		return ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode();
+	}
+
+	/**
+	 * Opens the login screen and waits, as a user's first tap does, until its LoginDisplayInitRunnable has read the
+	 * saved login and its message has run; a tap before that lets the saved login, read later, log in a second time.
+	 */
+	protected static MainLoginActivity loginScreen(Intent intent) throws InterruptedException {
+		DisplayScale.width = 0;
+		MainLoginActivity activity = Robolectric.buildActivity(MainLoginActivity.class, intent).setup().get();
+		waitFor(() -> DisplayScale.width > 0);
+		waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
+		return activity;
 	}
 
 	/** Waits for the activity to start another one and returns its Intent. */

@@ -112,7 +112,7 @@ public class MessagingTest extends CampusTestBase {
 		ServiceController.startService(RuntimeEnvironment.getApplication()); // as AppStart does
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		Robolectric.buildService(CommonBGService.class, service).create().startCommand(0, 1);
-		MainLoginActivity activity = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+		MainLoginActivity activity = loginScreen(null);
 		((EditText) activity.findViewById(R.id.edtMainLoginAccount)).setText(account);
 		((EditText) activity.findViewById(R.id.edtMainLoginPassword)).setText("123456");
 		activity.findViewById(R.id.btnMainLogin).performClick();
@@ -132,6 +132,7 @@ public class MessagingTest extends CampusTestBase {
 		chat.findViewById(R.id.btnMsgDialogSend).performClick();
 		waitFor(() -> chat.messages.size() == 1 && "0".equals(((ChatMessage) chat.messages.get(0)).status));
 		assertEquals("0", ((ChatMessage) chat.messages.get(0)).status);
+		assertTrue(chat.findViewById(R.id.lvMsgDialog).getHeight() > 0); // the conversation has room on the screen
 		Map<String, Object> offline = server.state.find("offlineMessages", "content", "你好，李四");
 		assertEquals("1001", offline.get("senderID"));
 

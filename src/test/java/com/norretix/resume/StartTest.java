@@ -37,7 +37,7 @@ public class StartTest extends CampusTestBase {
 		Intent login = nextStarted(start);
 		assertEquals(MainLoginActivity.class.getName(), login.getComponent().getClassName());
 
-		MainLoginActivity activity = Robolectric.buildActivity(MainLoginActivity.class, login).setup().get();
+		MainLoginActivity activity = loginScreen(login);
 		((EditText) activity.findViewById(R.id.edtMainLoginAccount)).setText("student");
 		((EditText) activity.findViewById(R.id.edtMainLoginPassword)).setText("123456");
 		activity.findViewById(R.id.btnMainLogin).performClick();
@@ -53,7 +53,7 @@ public class StartTest extends CampusTestBase {
 
 	@Test
 	public void emptyAccountIsRefused() throws Exception {
-		MainLoginActivity activity = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+		MainLoginActivity activity = loginScreen(null);
 		((EditText) activity.findViewById(R.id.edtMainLoginPassword)).setText("123456");
 		activity.findViewById(R.id.btnMainLogin).performClick();
 		assertEquals("请输入用户名....", ShadowToast.getTextOfLatestToast());
@@ -63,7 +63,7 @@ public class StartTest extends CampusTestBase {
 	@Test
 	public void wrongPasswordStaysOnLogin() throws Exception {
 		Intent afterLogout = new Intent(RuntimeEnvironment.getApplication(), MainLoginActivity.class).putExtra("isLogout", "1");
-		MainLoginActivity activity = Robolectric.buildActivity(MainLoginActivity.class, afterLogout).setup().get();
+		MainLoginActivity activity = loginScreen(afterLogout);
 		Robolectric.buildService(CommonBGService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
 		((EditText) activity.findViewById(R.id.edtMainLoginAccount)).setText("student");
 		((EditText) activity.findViewById(R.id.edtMainLoginPassword)).setText("654321");
@@ -260,7 +260,7 @@ public class StartTest extends CampusTestBase {
 	@Test
 	public void exitAppReturnsToLogin() throws Exception {
 		Intent afterLogout = new Intent(RuntimeEnvironment.getApplication(), MainLoginActivity.class).putExtra("isLogout", "1");
-		MainLoginActivity activity = Robolectric.buildActivity(MainLoginActivity.class, afterLogout).setup().get();
+		MainLoginActivity activity = loginScreen(afterLogout);
 		Robolectric.buildService(CommonBGService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
 		((EditText) activity.findViewById(R.id.edtMainLoginAccount)).setText("student2");
 		((EditText) activity.findViewById(R.id.edtMainLoginPassword)).setText("123456");

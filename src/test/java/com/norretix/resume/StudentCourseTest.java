@@ -307,8 +307,13 @@ public class StudentCourseTest extends CampusTestBase {
 		String video = shadowOf(player.videoView).getVideoURIString();
 		assertEquals(server.baseUrl() + "upload/courseware/list.mp4", video);
 		assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(video).openConnection()).getResponseCode());
-		for (int id : new int[] {R.id.btnVideoNotes, R.id.btnVideoNoteAdd, R.id.btnVideoComments}) // on screen below the video
+		assertTrue(player.videoView.getHeight() > 0);
+		int[] top = new int[2];
+		for (int id : new int[] {R.id.btnVideoNotes, R.id.btnVideoNoteAdd, R.id.btnVideoComments}) { // on screen below the video
+			player.findViewById(id).getLocationInWindow(top);
 			assertTrue(player.findViewById(id).getHeight() > 0);
+			assertTrue(top[1] + player.findViewById(id).getHeight() <= player.getWindow().getDecorView().getHeight());
+		}
 		assertTrue(main.findViewById(R.id.ivMyClassCourseLeft).getHeight() > 0); // the course menu button has a picture
 		// the homework tab lists 链表练习 with 1001's state; its detail shows the upload limits of a file-upload homework
 		main.findViewById(R.id.tvKnowTypeHomeWork).performClick();
