@@ -1,6 +1,7 @@
 package com.norretix.resume;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,6 +207,8 @@ public class LeaveProblemTest extends CampusTestBase {
 		((EditText) d.findViewById(R.id.edtLMDetailComment)).setText("同意，注意休息");
 		d.findViewById(R.id.tvLMDetailAgree).performClick();
 		waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(d.findViewById(R.id.tvLMDetailAgree).isShown());
+		assertTrue(d.findViewById(R.id.tvLMDetailComment).isShown());
 		Map<String, Object> leave = server.state.byId("leaves", "1");
 		assertEquals("1", leave.get("managerState"));
 		assertEquals("同意，注意休息", leave.get("managerComment"));
