@@ -90,10 +90,11 @@ public class LeaveProblemTest extends CampusTestBase {
 		l.remove("ID");
 		String id = server.state.insert("leaves", l).get("ID").toString();
 		LeaveStuMainActivity main = Robolectric.buildActivity(LeaveStuMainActivity.class).setup().get();
-		waitFor(() -> main.leaves.size() > 1);
+		ListView list = main.findViewById(R.id.lvLeaveStuMainList);
+		waitFor(() -> main.leaves.size() > 1 && list.getAdapter() != null);
 		int row = 0;
 		while (!((app.model.LeaveRecord) main.leaves.get(row)).id.equals(id)) row++;
-		clickRow(main.findViewById(R.id.lvLeaveStuMainList), row + 1);
+		clickRow(list, row + 1);
 		chooseDialogItem(1); // 删除
 		waitFor(() -> server.state.byId("leaves", id) == null && "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, server.state.byId("leaves", id));
@@ -195,7 +196,7 @@ public class LeaveProblemTest extends CampusTestBase {
 	public void counsellorApprovesLeave() throws Exception {
 		loginAs("3001", "manager", "赵辅导员", "3");
 		LeaveManagerActivity main = Robolectric.buildActivity(LeaveManagerActivity.class).setup().get();
-		waitFor(() -> main.leaves.size() > 0);
+		waitFor(() -> main.leaves.size() > 0 && main.innerListView.getAdapter() != null);
 		int row = 0;
 		while (!((app.model.LeaveRecord) main.leaves.get(row)).id.equals("1")) row++;
 		clickRow(main.innerListView, row + 1);

@@ -122,7 +122,7 @@ public class StudentCourseTest extends CampusTestBase {
 		String hwId = addOpenHomework();
 		MyClassCourseMainActivity main = openCourse();
 		main.findViewById(R.id.tvClassCourseHomeWork).performClick();
-		waitFor(() -> FragmentMCCHomeWork.instance != null && FragmentMCCHomeWork.instance.homeWorks.size() == 2);
+		waitFor(() -> FragmentMCCHomeWork.instance != null && FragmentMCCHomeWork.instance.homeWorks.size() == 2 && ((PullDownListView) main.findViewById(R.id.lpMyClassCourseHomeWork)).listView.getAdapter() != null);
 		FragmentMCCHomeWork work = FragmentMCCHomeWork.instance;
 		assertEquals(hwId, ((Homework) work.homeWorks.get(0)).id);
 		assertEquals("未提交", ((Homework) work.homeWorks.get(0)).state);
@@ -265,7 +265,7 @@ public class StudentCourseTest extends CampusTestBase {
 		}
 		FragmentMCCForum.instance.openForumPC();
 		MyClassCourseForumPCActivity pc = Robolectric.buildActivity(MyClassCourseForumPCActivity.class, nextStarted(main)).setup().get();
-		waitFor(() -> pc.threads.size() > 1 && pc.bestsView.getText().length() > 0);
+		waitFor(() -> pc.threads.size() > 1 && pc.bestsView.getText().length() > 0 && pc.listView.getAdapter() != null);
 		assertEquals("1", pc.bestsView.getText().toString());
 		assertEquals("1", pc.digestsView.getText().toString());
 		assertEquals("1", pc.topsView.getText().toString());
