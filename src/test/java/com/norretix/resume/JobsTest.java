@@ -181,8 +181,8 @@ public class JobsTest extends CampusTestBase {
 		View recruit = menu(main, R.id.tvJYPositionInfo);
 		((EditText) recruit.findViewById(R.id.etJYRecruitName)).setText("Java");
 		recruit.findViewById(R.id.btnJYRecruitSearch).performClick();
-		waitFor(() -> FragmentJYRecruit.instance.positionItems.size() == 1 && ((PullDownListView) recruit.findViewById(R.id.lpJYRecruit)).listView.getAdapter() != null);
 		ListView list = ((PullDownListView) recruit.findViewById(R.id.lpJYRecruit)).listView;
+		waitFor(() -> FragmentJYRecruit.instance.positionItems.size() == 1 && list.getAdapter() != null);
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		row.findViewById(R.id.ivJYRPDetail).performClick();
 		Intent detail = nextStarted(main);
