@@ -54,6 +54,7 @@ public class CommonUserAdapter extends BaseAdapter {
         if (groupMember.imageUrl == null) {
             holder.image.setVisibility(View.GONE);
         } else if (!groupMember.imageUrl.trim().isEmpty()) {
+            holder.image.setVisibility(View.VISIBLE);
             holder.image.load(groupMember.imageUrl.substring(1), context, 16384, 1);
         }
         return view;
