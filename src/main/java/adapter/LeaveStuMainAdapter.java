@@ -94,6 +94,9 @@ public class LeaveStuMainAdapter extends BaseAdapter {
 			}
 		}else {
 			holder.managerLayout.setVisibility(View.GONE);
+			if(record.state.equals("1")) {
+				stateNumber = 0;
+			}
 		}
 		
 		if(record.classCount.equals("0") || UserSession.role.equals("manager")) {
