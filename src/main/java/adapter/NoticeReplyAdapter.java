@@ -72,6 +72,8 @@ public class NoticeReplyAdapter extends BaseAdapter {
         holder.title.setText(v.replier.name);
         if (!v.replier.imageUrl.trim().isEmpty())
             holder.image.load(v.replier.imageUrl.substring(1), context, 16384, 1);
+        else
+            holder.image.setImageDrawable(null);
 
         //判断当前老师只能回复学生
         if (userType.equals(UserSession.USER_TYPE_TEACHER)) {
