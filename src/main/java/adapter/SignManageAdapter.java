@@ -111,6 +111,8 @@ public class SignManageAdapter extends BaseAdapter {
 					posterHolder.tag.setText(c.unsigninCount);
 				}
 			}
+		} else {
+			posterHolder.container.setVisibility(View.GONE);
 		}
 
 		return view;
