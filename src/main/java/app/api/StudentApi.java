@@ -27,6 +27,8 @@ import app.model.ResumeItem;
 import app.model.UserSession;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -129,8 +131,8 @@ public class StudentApi {
 		try {
 			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/SaveWorksWithFile"
 					+ "?ResumeId=" + resumeId
-					+ "&Name=" + name
-					+ "&Description=" + description
+					+ "&Name=" + encodeParam(name)
+					+ "&Description=" + encodeParam(description)
 					+ "&UserId=" + UserSession.userId
 					+ "&UniversityId=" + UserSession.university.id;
 			
@@ -446,7 +448,7 @@ public class StudentApi {
 		try {
 			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/PositionList" 
 					+ "?positionId=" + positionId
-					+ "&keyword=" + keyword
+					+ "&keyword=" + encodeParam(keyword)
 					+ "&islatest=" + (positionId.equals("0") ? "1" : isLatest)
 					+ "&limitsize=" + limitSize
 					+ "&userID=" + UserSession.userId;
@@ -499,7 +501,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditResumeName" + "?resumeId=" + resumeId + "&resumeName=" + name;
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditResumeName" + "?resumeId=" + resumeId + "&resumeName=" + encodeParam(name);
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -758,7 +760,7 @@ public class StudentApi {
 		try {
 			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/CompanyList" 
 					+ "?companyId=" + companyId
-					+ "&keyword=" + keyword
+					+ "&keyword=" + encodeParam(keyword)
 					+ "&islatest=" + (companyId.equals("0") ? "1" : isLatest)
 					+ "&limitsize=" + limitSize
 					+ "&userID=" + UserSession.userId;
@@ -832,7 +834,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditSelfDescription" + "?resumeId=" + resumeId + "&Description=" + description;
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditSelfDescription" + "?resumeId=" + resumeId + "&Description=" + encodeParam(description);
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -1036,6 +1038,17 @@ public class StudentApi {
 		}
 
 		return result;
+	}
+	
+	private static String encodeParam(String value)
+	{
+		if (value == null)
+			return value;
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 	
 	private static List parseNamedItems(String jsonString)
