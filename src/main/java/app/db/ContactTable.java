@@ -173,6 +173,7 @@ public class ContactTable {
         if (list != null) {
             String deleteTableSql = "delete from " + CourseDao2.courseUserTable +
                     " where cCourseTableID=" + courseId + " and cCurUserID=" + UserSession.userId;
+            db.execSQL(deleteTableSql);
             for (int i = 0; i < list.size(); i++) {
                 int count = 0;
                 String selectSql = "select count(*) from " + tableName + " where cID=? and cParentID =? and cCurUserID=?";
