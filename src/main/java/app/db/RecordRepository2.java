@@ -281,18 +281,31 @@ public class RecordRepository2
 					ConversationTable.updateConversation(dbHelper, student);
 				}
 
-				record.id = String.valueOf(System.currentTimeMillis());
+				record.id = nextRecordId();
 				record.conversationId = student.id;
 
 				ChatMessageTable.insertMessage(dbHelper, record);
 			}
 		}
 		catch (Exception ex)
-		{}
+		{
+			Log.e("RecordRepository2", "submitRecord failed", ex);
+		}
 		finally
 		{
 			dbHelper.close();
 		}
+	}
+
+	private static long lastRecordId = 0;
+
+	private static synchronized String nextRecordId()
+	{
+		long now = System.currentTimeMillis();
+		if (now <= lastRecordId)
+			now = lastRecordId + 1;
+		lastRecordId = now;
+		return String.valueOf(now);
 	}
 
 	public static boolean deleteRecord(Context context, String id)
