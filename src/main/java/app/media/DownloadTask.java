@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import app.model.ServerConfig;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,6 +53,7 @@ class DownloadTask extends AsyncTask {
                os = new FileOutputStream(this.myLoader.localPath);
             } catch (FileNotFoundException e1) {
                e1.printStackTrace();
+               return "";
             }
             
             try {
@@ -65,6 +67,8 @@ class DownloadTask extends AsyncTask {
 
             } catch (IOException e2) {
                e2.printStackTrace();
+               new File(this.myLoader.localPath).delete();
+               return "";
             } finally {
                if (os != null) {
                   os.close();
