@@ -51,15 +51,17 @@ public class RecordCache {
    public static String copyToRecordDir(File audioFile, String url) {
       
       String output = "";
+      InputStream fis = null;
+      FileOutputStream fos = null;
       
       try {
          
-         InputStream fis = new FileInputStream(audioFile.getPath());
+         fis = new FileInputStream(audioFile.getPath());
          String beforePath = "/" + getFileName(url);
          String recordDir = getRecordDir();
          
          output = recordDir + beforePath;
-         FileOutputStream fos = new FileOutputStream(output);
+         fos = new FileOutputStream(output);
          byte[] readByte = new byte[1444];
          int ch;
          
@@ -69,11 +71,26 @@ public class RecordCache {
          
          fis.close();
          fis = null;
+         fos.close();
+         fos = null;
         
          
       } catch (IOException ioe) {
          ioe.printStackTrace();
          output = "";
+      } finally {
+         try {
+            if (fis != null) {
+               fis.close();
+            }
+         } catch (IOException ignored) {
+         }
+         try {
+            if (fos != null) {
+               fos.close();
+            }
+         } catch (IOException ignored) {
+         }
       }
       
       return output;
