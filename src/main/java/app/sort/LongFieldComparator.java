@@ -24,7 +24,16 @@ public class LongFieldComparator implements Comparator {
             return 0;
         } catch (Exception e) {
 
-            return -1;
+            return Boolean.compare(parsable(Contact1), parsable(Contact2));
+        }
+    }
+
+    private static boolean parsable(Contact contact) {
+        try {
+            Long.parseLong(contact.no.trim());
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 
