@@ -23,7 +23,17 @@ public class SubmissionValueComparator implements Comparator {
             return 0;
         } catch (Exception e) {
 
-            return -1;
+            // values that are not numbers sort after numeric ones and are equal to each other
+            return Boolean.compare(!isNumeric(hs1.value), !isNumeric(hs2.value));
+        }
+    }
+
+    private static boolean isNumeric(String value) {
+        try {
+            Long.parseLong(value.trim());
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 
