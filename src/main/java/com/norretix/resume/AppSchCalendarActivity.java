@@ -85,6 +85,7 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 	Handler listHandler;
 	Handler loadHandler;
 	Handler queryHandler;
+	private final ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
 
 	/**
 	 * 初始化
@@ -118,6 +119,7 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 	{
 		public void onClick(View v)
 		{
+			calendarStart = initCalendar();
 			setupMonth();
 			calendarStart = initCalendar();
 			createGridViews();
@@ -320,11 +322,11 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 	{
 		try
 		{
-			this.listItems.clear();
+			List items = new ArrayList();
 
 			if(loadMode == 1){
-				monthEvents.clear();
-				dayEvents.clear();
+				monthEvents = new ArrayList();
+				dayEvents = new ArrayList();
 
 				if(paramInt == 1){//加载全部数据
 					//1、从后台加载月事件
@@ -382,13 +384,13 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 					msg.year =this.selectedDate.substring(0, 4);
 					msg.month =this.selectedDate.substring(5, 7);
 					msg.content =msg1.beginDate + "至" + msg1.endDate + " " + msg1.title + ": " + msg1.content;
-					this.listItems.add(msg);}
+					items.add(msg);}
 			}
 
 			for(int i=0 ; i<this.monthEvents.size();i++){
 				MonthEvent msg = (MonthEvent)this.monthEvents.get(i);
 				msg.label = "本月:";
-				this.listItems.add(msg);
+				items.add(msg);
 				j++;
 			}
 
@@ -398,7 +400,8 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 			msg.year =this.selectedDate.substring(0, 4);
 			msg.month =this.selectedDate.substring(5, 7);
 			msg.content = "本月共有" + j + "个校历事件";
-			this.listItems.add(msg);
+			items.add(msg);
+			this.listItems = items;
 
 		}
 		catch (Exception localException)
@@ -481,7 +484,7 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 			}
 		};
 		//开启线程加载日历事件
-		ExecutorService pool = Executors.newFixedThreadPool(10);
+		ExecutorService pool = loadExecutor;
 		pool.submit(new Runnable()
 		{
 			@Override
@@ -501,20 +504,20 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 			public void handleMessage(Message msg)
 			{
 				//加载成功
-				eventAdapter = new CalendarAdapter(context,listItems);
+				eventAdapter = new CalendarAdapter(context,(List) msg.obj);
 				eventList.setAdapter(eventAdapter);
 				progressLayout.setVisibility(View.GONE);
 			}
 		};
 		//开启线程加载日历事件
-		ExecutorService pool = Executors.newFixedThreadPool(10);
+		ExecutorService pool = loadExecutor;
 		pool.submit(new Runnable()
 		{
 			@Override
 			public void run()
 			{
 				loadEvents(loadType);
-				listHandler.sendEmptyMessage(0);
+				listHandler.obtainMessage(0, listItems).sendToTarget();
 			}
 		});
 	}
@@ -545,5 +548,12 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 		loadEventList(s);
 		queryHandler = new CalendarTitleHandler(this);
 		new Thread(new LoadCourseInfoRunnable(this)).start();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		loadExecutor.shutdown();
+		super.onDestroy();
 	}
 }
