@@ -110,6 +110,11 @@ public class AppStart extends Activity
 
       //处于后台运行，重新启动的情况下
       ServiceController.startService(this);
+
+      if (delayHandler == null) {  //恢复被取消的延时启动
+          delayHandler = new Handler();
+          delayHandler.postDelayed(splashRunnable, 2000L);
+      }
   }
 
   @Override
