@@ -148,4 +148,12 @@ public class ClassAttenStuDetailActivity extends BaseActivity {
         }
         btnReturn.setOnClickListener(new ClassAttenStuDetailCloseClickListener(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (executor != null) {
+            executor.shutdown();
+        }
+        super.onDestroy();
+    }
 }
