@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CommonExitActivity extends BaseActivity {
@@ -19,7 +20,9 @@ public class CommonExitActivity extends BaseActivity {
 	private void restartApp(){
 		exitButton.setEnabled(false);
 		finishHandler = new ExitFinishHandler(this);
-		Executors.newFixedThreadPool(4).submit(new ExitFinishTask(this));
+		ExecutorService finishPool = Executors.newFixedThreadPool(4);
+		finishPool.submit(new ExitFinishTask(this));
+		finishPool.shutdown();
 	}
 	
 	public void exitbutton0(View v) {
