@@ -262,8 +262,9 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 			groupChildren.clear();
 			groupContacts(contacts);
 		} else {
-			groupTitles = null;
-			groupChildren = null;
+			groupTitles.clear();
+			groupChildren.clear();
+			groupContacts(ContactDao.listCourseContacts(getApplicationContext(), "0", "0", ""));
 		}
 	}
 
