@@ -168,6 +168,9 @@ class ContactorDetailAdapter extends BaseAdapter implements SectionIndexer {
 		if ((localContact.type.equals("3")) && (localContact.no.trim().length()>0)) {
 			localContactorViewHolder.numberText.setVisibility(View.VISIBLE);
 			localContactorViewHolder.numberText.setText(localContact.no.trim());
+		} else {
+			localContactorViewHolder.numberText.setText("");
+			localContactorViewHolder.numberText.setVisibility(View.GONE);
 		}
 
 		localContactorViewHolder.nameText.setText(str2);
