@@ -54,7 +54,7 @@ class CourseHeaderHandler extends Handler {
 				weekDay = DateUtils.getWeekdayName(beginDate);
 				weekIndex = DateUtils.chineseWeekdayToIndex(weekDay);
 				beginDate = DateUtils.addDays(
-						DateUtils.parseDate("yyyy-MM-dd", sWeekBeginDate), weekIndex);
+						DateUtils.parseDate("yyyy-MM-dd", sWeekBeginDate), 0 - weekIndex);
 
 				span = (endDate.getTime() - beginDate.getTime()) / (1000 * 60 * 60 * 24);
 				span++;
