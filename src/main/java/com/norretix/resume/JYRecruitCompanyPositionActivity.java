@@ -130,7 +130,7 @@ public class JYRecruitCompanyPositionActivity extends BaseActivity implements On
 		
 	
 	//获取职位数据
-	final void fetchPage(){
+	final synchronized void fetchPage(){
 		
 		String cursor = "0";
 		int dir = 0;
@@ -158,13 +158,15 @@ public class JYRecruitCompanyPositionActivity extends BaseActivity implements On
 		
 		if (searchItems != null) {
 			
+			ArrayList<RecruitPosition> merged = new ArrayList<RecruitPosition>(positions);
 			for (int i = 0; i < searchItems.size(); i++) {
 				if (dir == 1) {
-					positions.add(i, searchItems.get(i));
+					merged.add(i, searchItems.get(i));
 				} else {
-					positions.add(searchItems.get(i));
+					merged.add(searchItems.get(i));
 				}
 			}
+			positions = merged;
 			
 			if(searchItems.size() > 0 || loadedOnce == 0){
 				hasMore = 1;
