@@ -76,7 +76,7 @@ public class JYRecruitDetailActivity extends BaseFragmentActivity implements OnC
 			
 		case R.id.tvJYRPDPosition:
 			
-			if(currentFragment.getClass().getSimpleName().equals(FragmentJYRecruitCompanyDetail.class.getSimpleName())){
+			if(currentFragment != null && position != null && currentFragment.getClass().getSimpleName().equals(FragmentJYRecruitCompanyDetail.class.getSimpleName())){
 				tvPosition.setBackgroundResource(R.drawable.header_btn_solid_select);
 				tvPosition.setTextColor(getResources().getColor(R.color.common_white));
 				tvCompany.setTextColor(getResources().getColor(R.color.header_text_select));
@@ -97,7 +97,7 @@ public class JYRecruitDetailActivity extends BaseFragmentActivity implements OnC
 			
 		case R.id.tvJYRPDCompany:
 			
-			if(currentFragment.getClass().getSimpleName().equals(FragmentJYRecruitPositionDetail.class.getSimpleName())){
+			if(currentFragment != null && position != null && currentFragment.getClass().getSimpleName().equals(FragmentJYRecruitPositionDetail.class.getSimpleName())){
 				tvCompany.setBackgroundResource(R.drawable.header_btn_solid_select);
 				tvCompany.setTextColor(getResources().getColor(R.color.common_white));
 				tvPosition.setTextColor(getResources().getColor(R.color.header_text_select));
