@@ -225,7 +225,7 @@ public class LeaveManagerActivity extends BaseActivity implements OnClickListene
 
 			if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 
-				SharedPreferences sp = getSharedPreferences("LeaveManagerDetail", Context.MODE_WORLD_READABLE);
+				SharedPreferences sp = getSharedPreferences("LeaveManagerDetail", Context.MODE_PRIVATE);
 				if (sp.getString("IsRefresh", null).equals("1")) {
 
 					leaves.clear();
