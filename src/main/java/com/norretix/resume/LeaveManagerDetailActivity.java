@@ -301,7 +301,7 @@ public class LeaveManagerDetailActivity extends BaseActivity implements View.OnC
 	final void finishWithResult() {
 
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"LeaveManagerDetail", Context.MODE_WORLD_READABLE);
+				"LeaveManagerDetail", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("IsRefresh", String.valueOf(this.refreshFlag));
 		if (editor.commit()) {
@@ -346,6 +346,14 @@ public class LeaveManagerDetailActivity extends BaseActivity implements View.OnC
 			new LeaveManagerDetailSubmitTask(this).execute("0",
 					commentEdit.getText().toString().trim());
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
 	}
 
 	@Override
