@@ -90,10 +90,11 @@ public class LeaveStuMainActivity extends BaseActivity implements
 			}
 		}
 		if (leaves != null) {
-			this.leaves.clear();
+			List fresh = new ArrayList();
 			for (int i = 0; i < leaves.size(); i++) {
-				this.leaves.add((LeaveRecord) leaves.get(i));
+				fresh.add((LeaveRecord) leaves.get(i));
 			}
+			this.leaves = fresh;
 		}
 	}
 
@@ -119,7 +120,7 @@ public class LeaveStuMainActivity extends BaseActivity implements
 		try {
 			if (requestCode == 1 && resultCode == RESULT_OK) {
 				SharedPreferences sharedPreferences = getSharedPreferences(
-						"LeaveCreate", Context.MODE_WORLD_READABLE);
+						"LeaveCreate", Context.MODE_PRIVATE);
 				String result = sharedPreferences
 						.getString("isSuccess", null);
 				if (result.equals("1")) {
