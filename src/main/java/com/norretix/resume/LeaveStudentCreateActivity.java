@@ -412,7 +412,7 @@ public class LeaveStudentCreateActivity extends BaseActivity {
 		if (requestCode == 6) {
 			if (resultCode == RESULT_OK) {
 				SharedPreferences prefs = getSharedPreferences("MultipleAblum",
-						MODE_WORLD_READABLE);
+						MODE_PRIVATE);
 				String isSelectedAnyImage = prefs.getString("selected", null);
 
 				if (isSelectedAnyImage.equals("1")) {
@@ -466,6 +466,10 @@ public class LeaveStudentCreateActivity extends BaseActivity {
 				bfo.inJustDecodeBounds = false;
 				Bitmap bm = BitmapFactory.decodeFile(ImageUtil.cameraTempPath,
 						bfo);
+				if (bm == null) {
+					refreshImageGrid();
+					return;
+				}
 
 				int dgree = ImageUtil.getRotateDegree(ImageUtil.cameraTempPath);
 				// 创建操作图片用的Matrix对象
