@@ -13,7 +13,8 @@ class LeaveTeacherItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> adapterview, View view, int pos,
 			long id) {
-		if ((activity.filteredItems != null) && (activity.filteredItems.size() != 0)) {
+		if ((activity.filteredItems != null) && (activity.filteredItems.size() != 0)
+				&& (pos > 0) && (pos <= activity.filteredItems.size())) {
 			Intent intent = new Intent();
 			intent.setClass(activity.getApplicationContext(),
 					LeaveManagerDetailActivity.class);
