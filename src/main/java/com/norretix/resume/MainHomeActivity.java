@@ -1,8 +1,10 @@
 package com.norretix.resume;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -164,7 +166,12 @@ public class MainHomeActivity extends BaseTabActivity {
 		tabButtons[4].setOnClickListener(new SettingsTabClickListener(this));
 
 		updateReceiver = new MainHomeReceiver(this);
-		registerReceiver(updateReceiver, new IntentFilter("com.norretix.tft.UDP.MainHomeActivity"));
+		IntentFilter updateFilter = new IntentFilter("com.norretix.tft.UDP.MainHomeActivity");
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(updateReceiver, updateFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(updateReceiver, updateFilter);
+		}
 
 		showAppTab();
 		new LoadHomeDataTask(this).execute(new Void[0]);
