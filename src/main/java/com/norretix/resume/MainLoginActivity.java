@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -155,7 +156,11 @@ public class MainLoginActivity extends Activity {
 		}
 
 		loginReceiver = new LoginBroadcastReceiver(this);
-		registerReceiver(loginReceiver, new IntentFilter("com.norretix.tft.MainLoginActivity"));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(loginReceiver, new IntentFilter("com.norretix.tft.MainLoginActivity"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(loginReceiver, new IntentFilter("com.norretix.tft.MainLoginActivity"));
+		}
 
 		// 读取上次登录记录，有效则自动登录
 		new Thread(new LoginDisplayInitRunnable(this)).start();
