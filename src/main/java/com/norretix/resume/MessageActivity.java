@@ -45,7 +45,7 @@ public class MessageActivity extends Activity {
 		case 0: {
 			if (resultCode == RESULT_OK) {
 				SharedPreferences msgNoticePrf = getSharedPreferences(
-						"MessageNotice", Context.MODE_WORLD_READABLE);
+						"MessageNotice", Context.MODE_PRIVATE);
 				String status = msgNoticePrf.getString("IsRefresh", null);
 				if (status.equals("1")) {
 					new LoadMessagesTask(this).execute();
@@ -56,7 +56,7 @@ public class MessageActivity extends Activity {
 		case 1: {
 			if (resultCode == RESULT_OK) {
 				SharedPreferences msgDialogPrf = getSharedPreferences(
-						"MessageDialog", Context.MODE_WORLD_READABLE);
+						"MessageDialog", Context.MODE_PRIVATE);
 				String status = msgDialogPrf.getString("IsRefresh", null);
 				if (status.equals("1")) {
 					new LoadMessagesTask(this).execute();
