@@ -342,7 +342,7 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-        	SharedPreferences preferences = getSharedPreferences("MessageDialog",MODE_WORLD_READABLE);    		
+        	SharedPreferences preferences = getSharedPreferences("MessageDialog",MODE_PRIVATE);    		
     		SharedPreferences.Editor edit=preferences.edit();
     		edit.putString("IsRefresh", "1");
     		boolean isSuccess=edit.commit();
@@ -583,7 +583,7 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 		case 0:    		//选择联系人页面
 			if(resultCode==RESULT_OK){	
 				//设置获取的联系人信息
-		    	SharedPreferences preferences = getSharedPreferences("MsgDialog",1);    		
+		    	SharedPreferences preferences = getSharedPreferences("MsgDialog",MODE_PRIVATE);    		
 		    	this.userId = preferences.getString("UserID", null);    
 		    	this.userName = preferences.getString("UserName", null);  
 		    	this.headerInfo.setText(this.userName);
@@ -661,6 +661,10 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
                 // 进行缩放
                 bfo.inJustDecodeBounds = false;
                 this.pictureBitmap = BitmapFactory.decodeFile(path, bfo);
+                if (this.pictureBitmap == null) {
+                	this.hasImage = this.pendingImagePath.length() > 0 ? 1 : 0;
+                	break;
+                }
                 int degree=ImageUtil.readDegree(path);
             	Matrix m=new Matrix();
             	int w=this.pictureBitmap.getWidth();
