@@ -63,7 +63,7 @@ public class MoreMainActivity extends Activity {
 		if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
 				SharedPreferences sp = this.getSharedPreferences(
-						"SetResetPhontActivity", Context.MODE_WORLD_READABLE);
+						"SetResetPhontActivity", Context.MODE_PRIVATE);
 				String str = "";
 				if (sp.contains("IsRefresh")) {
 					str = sp.getString("IsRefresh", "");
