@@ -165,7 +165,7 @@ public class MsgNoticeActivity extends BaseActivity implements PullDownListener 
 			e.printStackTrace();
 		}
 		SharedPreferences sp = this.getSharedPreferences("MessageNotice",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor edt = sp.edit();
 		edt.putString("IsRefresh", "1");
 		boolean b = edt.commit();
