@@ -177,7 +177,7 @@ public class MsgNoticeSendActivity extends BaseActivity
 				otherRecipientIds="";
 				modelRecipients.clear();
 				
-				SharedPreferences sp = getSharedPreferences("MsgSend", Context.MODE_WORLD_READABLE);
+				SharedPreferences sp = getSharedPreferences("MsgSend", Context.MODE_PRIVATE);
 				String lastSelectedModelId=sp.getString("modelID", null);
 				
 				Iterator iterator=RecipientTable.selected.entrySet().iterator();
