@@ -243,7 +243,7 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 			// 如果是课堂里面查看有注记的视频的话，把注记的时间点回传参数位置，开始播放视频
 			if (this.flag == 0) {
 				SharedPreferences.Editor shpEditor = getSharedPreferences("FileNotePlay",
-						Activity.MODE_WORLD_READABLE).edit();
+						Activity.MODE_PRIVATE).edit();
 				shpEditor.putString("watchtime", ((FileNote) notes.get(pos)).process);
 				if (shpEditor.commit()) {
 					setResult(Activity.RESULT_OK);
@@ -329,5 +329,13 @@ public class MyClassCourseFileNoteActivity extends BaseActivity implements PullD
 				startLoading();
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
 	}
 }
