@@ -215,6 +215,9 @@ public class MyClassCourseGroupImageActivity extends BaseActivity {
 					opts.inSampleSize = (scale > 0) ? scale : 1;
 					opts.inJustDecodeBounds = false;
 					this.bitmap = BitmapFactory.decodeFile(ImageUtil.cameraImagePath, opts);
+					if (this.bitmap == null) {
+						return;
+					}
 					// 图像旋转角度
 					int degree = ImageUtil.getRotationDegree(ImageUtil.cameraImagePath);
 					Matrix m = new Matrix();
