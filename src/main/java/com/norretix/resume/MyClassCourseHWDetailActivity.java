@@ -170,7 +170,7 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 				filenames[i]=lists.get(i).name;
 			}
 			targetListView.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.my_class_course_file_list, filenames));  
-			ListViewUtils.setListViewHeightBasedOnChildren(filesListView);
+			ListViewUtils.setListViewHeightBasedOnChildren(targetListView);
 			targetListView.setOnItemClickListener(new HWAttachmentClickListener(this, lists));
 		}
 	}
@@ -208,7 +208,7 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 			contentWebView.loadDataWithBaseURL(null, temp, "text/html", "utf-8",null);
 		}
         
-        	if(flag<3){
+        	if(flag<3&&hw.state!=null){
 		    if(hw.score!=null){
 		    	if(hw.state.contains("已评阅")){
 		    		selfScoreText.setText(hw.score+"分");
