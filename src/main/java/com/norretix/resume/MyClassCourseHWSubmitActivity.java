@@ -153,6 +153,8 @@ public class MyClassCourseHWSubmitActivity extends BaseActivity implements View.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		hideKeyboard();
+		if (contentEdit != null && groupEdit != null) {
+			hideKeyboard();
+		}
 	}
 }
