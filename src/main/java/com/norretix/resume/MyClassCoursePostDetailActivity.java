@@ -311,4 +311,12 @@ public class MyClassCoursePostDetailActivity extends BaseActivity  implements Pu
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdownNow();
+		}
+		super.onDestroy();
+	}
 }
