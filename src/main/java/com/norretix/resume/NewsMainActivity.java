@@ -85,6 +85,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 	}
 
 	final void updateList() {
+		 synchronized(allNews) {
 		 if(selectedCategoryId.equals("0")) {
 			 if(allNews.size() == 0) {
 				 startLoading();
@@ -107,6 +108,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 				 displayedNews.add(newsItem);
 			 }
 		 }
+		 }
 		 newsAdapter = new NewsListAdapter(this, displayedNews);
 		 newsListView.setAdapter(newsAdapter);
 		 if(displayedNews.size() < pageSize)
@@ -116,7 +118,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 		 pullDownListView.finishRefresh();
 	}
 
-	final void fetchNews() {
+	final synchronized void fetchNews() {
 		importedCount = 0;
 		String pagingDirection = "0";
 		if(refreshMode == 1) {
@@ -142,6 +144,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 			networkLoaded = 1;
 			newsItems = NewsApi.getNewsList(cursorId, pagingDirection, String.valueOf(pageSize), "0");
 			if(newsItems != null) {
+				synchronized(allNews) {
 				for(int i = 0; i < newsItems.size(); i++) {
 					if(pagingDirection.equals("1")) {
 						allNews.add(i,newsItems.get(i));
@@ -150,6 +153,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 					}
 					else
 					   allNews.add(newsItems.get(i));
+				}
 				}
 				if(newsItems.size() > 0) {
 				   loadResult = 1;	
@@ -163,17 +167,21 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 		}
 		else {
 			networkLoaded = 0;
+			synchronized(allNews) {
 			for(int i = 0; i <= newsItems.size()-1; i++)
 				allNews.add(newsItems.get(i));
+			}
 		}
 		
 		if(!selectedCategoryId.equals("0")) {
+			synchronized(allNews) {
 			categoryNews.clear();
 		    for(NewsItem newsItem : allNews) {
 		         if(newsItem.model.id.equals(selectedCategoryId)) { 
 			          categoryNews.add(newsItem);
 		        }
 		    }
+			}
 		}
 		if(newsItems != null)
 		   loadedCount = newsItems.size();
@@ -182,6 +190,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 	}
 
 	final void refreshAdapter() {
+		 synchronized(allNews) {
 		 displayedNews.clear(); 
 		 if(selectedCategoryId.equals("0")) 
 			 for(NewsItem newsItem : allNews)
@@ -189,6 +198,7 @@ public class NewsMainActivity extends BaseActivity implements PullDownListener{
 		 else
 		     for(NewsItem newsItem : categoryNews)	  
 		          displayedNews.add(newsItem);
+		 }
 		 newsAdapter.notifyDataSetChanged();			
 	}
 
