@@ -30,11 +30,7 @@ class NewsMainRefreshTask extends AsyncTask<Void, String, Void> {
 							.show();
 				}
 			} else {
-				if (activity.loadedCount < activity.pageSize) {
-					activity.pullDownListView.setHasMore(false);
-				} else {
-					activity.pullDownListView.setHasMore(true);
-				}
+				activity.pullDownListView.setHasMore(true);
 				activity.refreshAdapter();
 			}
 		} else {
