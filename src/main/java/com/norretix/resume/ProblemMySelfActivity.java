@@ -274,7 +274,7 @@ public class ProblemMySelfActivity extends BaseActivity implements PullDownListe
         	}
         	
         	if (requestCode == 1 && resultCode == RESULT_OK) {
-	     	     SharedPreferences shared_user = ProblemMySelfActivity.this.getSharedPreferences("ProblemSend",1);
+	     	     SharedPreferences shared_user = ProblemMySelfActivity.this.getSharedPreferences("ProblemSend",MODE_PRIVATE);
 	     	     String isSuccess = shared_user.getString("isSuccess", null);
 	     	     if(isSuccess.equals("1"))
 	     	    	 onRefresh();
