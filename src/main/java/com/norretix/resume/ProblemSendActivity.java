@@ -186,7 +186,6 @@ public class ProblemSendActivity extends BaseActivity {
 
 		case 1:
 			if (resultCode == Activity.RESULT_OK) {
-				 hasImage = 1;
 				Options rOpts = new Options();
 				rOpts.inJustDecodeBounds = true;
 				 selectedBitmap = BitmapFactory.decodeFile(ImageUtil.cameraPhotoPath, rOpts);
@@ -200,6 +199,9 @@ public class ProblemSendActivity extends BaseActivity {
 				rOpts.inJustDecodeBounds = false;
 				 selectedBitmap = BitmapFactory
 						.decodeFile(ImageUtil.cameraPhotoPath, rOpts);
+				if (selectedBitmap == null) {
+					break;
+				}
 				int iRotate = ImageUtil.getRotationDegree(ImageUtil.cameraPhotoPath);
 				Matrix m = new Matrix();
 				int iWidth = selectedBitmap.getWidth();
@@ -216,6 +218,7 @@ public class ProblemSendActivity extends BaseActivity {
 				previewImageView
 						.setImageBitmap( selectedBitmap);
 				previewImageView.setVisibility(View.VISIBLE);
+				 hasImage = 1;
 			}
 			break;
 
