@@ -24,7 +24,7 @@ class ProblemSendHandler extends Handler {
             Toast.makeText(activity, "提交数据成功!", Toast.LENGTH_SHORT).show();
 
             SharedPreferences sp = activity.getSharedPreferences("ProblemSend",
-                    Context.MODE_WORLD_READABLE);
+                    Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("isSuccess", "1");
             if (editor.commit()) {
