@@ -30,7 +30,7 @@ class ResumeSaveHandler extends Handler{
         	RecordDao2.saveResumeItem(activity.getApplicationContext(), saveItem);
         	Toast.makeText(activity, "创建简历成功!", Toast.LENGTH_SHORT).show();
         	
-        	SharedPreferences sharedPreferences = activity.getSharedPreferences("MyResumeCreate", Context.MODE_WORLD_READABLE);
+        	SharedPreferences sharedPreferences = activity.getSharedPreferences("MyResumeCreate", Context.MODE_PRIVATE);
             Editor editor = sharedPreferences.edit();
             editor.putString("isSuccess", "1");
             
