@@ -42,7 +42,7 @@ extends AsyncTask<PracticeItem, String, PracticeItem> {
 					Toast.LENGTH_LONG).show();
 			SharedPreferences spPreferences = this.activity
 					.getSharedPreferences("MyResumeUpdate",
-							Activity.MODE_WORLD_READABLE);
+							Activity.MODE_PRIVATE);
 			SharedPreferences.Editor editor = spPreferences.edit();
 			editor.putString("isSuccess", "1");
 			if (editor.commit()) {
