@@ -31,7 +31,7 @@ extends Handler {
 					.show();
 			SharedPreferences spPreferences = this.activity
 					.getSharedPreferences("MyResumeUpdate",
-							Activity.MODE_WORLD_READABLE);
+							Activity.MODE_PRIVATE);
 			SharedPreferences.Editor editor = spPreferences.edit();
 			editor.putString("isSuccess", "1");
 			if (editor.commit()) {
