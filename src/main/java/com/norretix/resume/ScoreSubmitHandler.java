@@ -15,7 +15,7 @@ class ScoreSubmitHandler extends Handler {
 		activity.progressDialog.dismiss();
 		if (message.arg1 == 1) {
 			Toast.makeText(activity,"评分成功!",0).show();
-			SharedPreferences sharedpreferences = activity.getSharedPreferences("TCCHWScore", 1);
+			SharedPreferences sharedpreferences = activity.getSharedPreferences("TCCHWScore", 0);
 			SharedPreferences.Editor editor = sharedpreferences.edit();
 			editor.putString("isSuccess", "1");
 			editor.putInt("groupposition", activity.groupPosition);
