@@ -38,7 +38,7 @@ class SetUserTitleResultHandler extends Handler {
             // 设置回传参数。创建SharedPreferences对象
             SharedPreferences sp = activity
                     .getSharedPreferences("UserInfoUpdate",
-                            Context.MODE_WORLD_READABLE);
+                            Context.MODE_PRIVATE);
 
             SharedPreferences.Editor editor = sp.edit();
 
