@@ -17,6 +17,7 @@ import app.model.GroupMember;
 import app.model.UserSession;
 import imagehandler.CommonImageView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -172,7 +173,9 @@ public class SetUserinfoActivity extends BaseActivity implements GestureDetector
 		if (e2.getY() - e1.getY() > 200) {
 			progressLayout.setVisibility(View.VISIBLE);
 			handler = new UserInfoUpdateHandler(this);
-			Executors.newFixedThreadPool(10).submit(new LoadUserRunnable(this));
+			ExecutorService loadPool = Executors.newFixedThreadPool(10);
+			loadPool.submit(new LoadUserRunnable(this));
+			loadPool.shutdown();
 		}
 		return true;
 	}
