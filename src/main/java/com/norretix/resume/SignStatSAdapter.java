@@ -97,6 +97,9 @@ class SignStatSAdapter extends BaseAdapter {
 			String type = user.signinWay;
 			holder.typeView.setText(type);
 			holder.addressView.setText(user.signinAddress);
+		} else {
+			holder.typeView.setText("");
+			holder.addressView.setText("");
 		}
 		holder.remarkView.setOnClickListener(new SignStatSRemarkListener(this, arg0));
 		return arg1;
