@@ -83,7 +83,7 @@ public class StuActivityActivity extends BaseActivity implements PullDownListene
 			if (resultCode == RESULT_OK) {
 				// 检测是否刷新列表。SharedPreferences：StuActivityDetail
 				SharedPreferences sharedPreferences = this.getSharedPreferences("StuActivityDetail",
-						StuActivityActivity.MODE_WORLD_READABLE);
+						StuActivityActivity.MODE_PRIVATE);
 				String refreshStatus = sharedPreferences.getString("IsRefresh", null);
 				if (refreshStatus.equals("1")) {
 					// 重新绑定列表
