@@ -163,12 +163,14 @@ public class StuActivityDetailActivity extends BaseActivity {
 		
 		// 刷新数据
 		SharedPreferences sharedPreferences = this.getSharedPreferences("StuActivityDetail",
-				StuActivityActivity.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("IsRefresh", "1");	// 要更新 item
 		
-		ActivityItem item = (ActivityItem) StuActivityActivity.instance.displayItems.get(position);
-		item.commentCount = commentCount;
+		if (StuActivityActivity.instance != null && StuActivityActivity.instance.displayItems.size() > position) {
+			ActivityItem item = (ActivityItem) StuActivityActivity.instance.displayItems.get(position);
+			item.commentCount = commentCount;
+		}
 		
 		// 更新缓存中该活动的评论量、推荐量
 		ActivityRepository.updateActivityCounts(this.getApplicationContext(), topicId, activityItem.clickCount, commentCount);
@@ -195,6 +197,13 @@ public class StuActivityDetailActivity extends BaseActivity {
 			return false;
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null)
+			executor.shutdownNow();
+		super.onDestroy();
 	}
 
 }
