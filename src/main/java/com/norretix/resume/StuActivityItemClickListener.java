@@ -15,7 +15,7 @@ class StuActivityItemClickListener implements OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if(activity.displayItems != null) {
-			if(activity.displayItems.size() != 0) {
+			if(activity.displayItems.size() != 0 && position > 0) {
 				Intent intent = new Intent();
 				intent.setClass(activity.getApplicationContext(), StuActivityDetailActivity.class);
 				// the list has a header row, so shift the position by one
