@@ -144,7 +144,7 @@ public class TCCGroupAddActivity extends BaseActivity implements View.OnClickLis
 				if (resultCode == Activity.RESULT_OK) {
 					SharedPreferences preferences;
 					preferences = getSharedPreferences("TCCGroupSelMember",
-							MODE_WORLD_READABLE);
+							MODE_PRIVATE);
 
 					String isSuccess = preferences.getString("isSuccess", null);
 					if (isSuccess.equals("1")) {
