@@ -54,7 +54,7 @@ class TimetableRefreshHandler extends Handler {
 
             // 计算当前是第几周
             int addday = DateUtils.chineseWeekdayToIndex(DateUtils.getWeekdayName(DateUtils.parseDate("yyyy-MM-dd", CacheType.startDate)));
-            Date myDateStart = DateUtils.addDays(DateUtils.parseDate("yyyy-MM-dd", CacheType.startDate), addday);
+            Date myDateStart = DateUtils.addDays(DateUtils.parseDate("yyyy-MM-dd", CacheType.startDate), -addday);
             Date myDateEnd = activity.today;
             long intervals = myDateEnd.getTime() - myDateStart.getTime();
             long days = intervals / (1000 * 60 * 60 * 24);
