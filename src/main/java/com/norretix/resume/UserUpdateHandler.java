@@ -48,7 +48,7 @@ class UserUpdateHandler extends Handler {
 			}
 			// 提交SharedPreferences，成功后返回RESULT_OK
 			Editor editor = activity.getSharedPreferences("UserInfoUpdate",
-					Context.MODE_WORLD_READABLE)
+					Context.MODE_PRIVATE)
 					.edit();
 			if (editor.commit())
 				activity.setResult(Activity.RESULT_OK);
