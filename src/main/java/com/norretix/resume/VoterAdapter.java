@@ -1,5 +1,6 @@
 package com.norretix.resume;
 
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +47,15 @@ class VoterAdapter extends BaseAdapter {
 		} else
 			holder = (VoterViewHolder) convertView.getTag();
 		// 绑定数据
+		Object oldWatcher = holder.input.getTag();
+		if (oldWatcher instanceof TextWatcher)
+			holder.input.removeTextChangedListener((TextWatcher) oldWatcher);
 		holder.input.setText((String) activity.voters.get(position));
 		final EditText temp = holder.input;
 		// 监听输入法输入事件
-		holder.input.addTextChangedListener(new VoteOptionWatcher(this, position, temp));
+		VoteOptionWatcher watcher = new VoteOptionWatcher(this, position, temp);
+		holder.input.addTextChangedListener(watcher);
+		holder.input.setTag(watcher);
 		// 绑定控件以处理输入事件
 		holder.removeButton.setOnClickListener(new VoterRemoveListener(this, position));
 		return convertView;
