@@ -65,6 +65,9 @@ class WeekDisplayHandler extends Handler {
 	                        weekNo = yearOfCurrent;
 	                        break;
 	                    } else if (i + 1 > yearOfCurrent) {
+	                        if (weekNo == 0) {
+	                            weekNo = i + 1;
+	                        }
 	                        break;
 	                    } else {
 	                        weekNo = i + 1;
