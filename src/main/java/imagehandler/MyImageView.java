@@ -38,7 +38,7 @@ public class MyImageView extends ComImageView {
 	}
 
 	private void initScaleType() {
-		setScaleType(ImageView.ScaleType.CENTER);
+		setScaleType(ImageView.ScaleType.MATRIX);
 	}
 
 	private void computeFitMatrix(Bitmap image, Matrix matrix) {
