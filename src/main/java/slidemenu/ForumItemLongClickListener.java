@@ -64,6 +64,7 @@ class ForumItemLongClickListener implements AdapterView.OnItemLongClickListener
             dialog.setItems(items, new ForumTopicOptionListener(this,items,r));
 
             dialog.create().show();
+            return true;
 			
 		}
 		else
