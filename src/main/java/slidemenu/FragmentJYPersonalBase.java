@@ -213,6 +213,9 @@ public class FragmentJYPersonalBase extends Fragment implements View.OnClickList
 	@Override
 	public void onClick(View view) {
 		int flag = 0;
+		if (this.personalInfo == null) {
+			return;
+		}
 		switch(view.getId()){
 			case R.id.tvJYPerBaseQQUpdate:
 				this.startUpdate(flag, this.personalInfo.qq);
