@@ -163,7 +163,7 @@ public class FragmentMCCGroup extends Fragment implements PullDownListener {
             if (requestCode == 0) {
                 if (resultCode == -1) {
                     String imageResult = context.getSharedPreferences("ImageUpload",
-                            1 /* MODE_WORLD_READABLE */).getString("isSuccess",
+                            Context.MODE_PRIVATE).getString("isSuccess",
                             null);
                     if (imageResult.equals("1")) {
                         refreshAdapter();
@@ -172,7 +172,7 @@ public class FragmentMCCGroup extends Fragment implements PullDownListener {
             } else if (requestCode == 1) {
                 if (resultCode == -1) {
                     String updateResult = context.getSharedPreferences("update",
-                            1 /* MODE_WORLD_READABLE */).getString("isSuccess",
+                            Context.MODE_PRIVATE).getString("isSuccess",
                             null);
                     if (updateResult.equals("1")) {
                         refreshAdapter();
