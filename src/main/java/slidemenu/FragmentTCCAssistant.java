@@ -199,7 +199,7 @@ public class FragmentTCCAssistant extends Fragment implements PullDownListener {
 		try {
 			if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 				SharedPreferences mySharedPreferences = context.getSharedPreferences(
-						"TCCAssAdd", Activity.MODE_WORLD_READABLE);
+						"TCCAssAdd", Activity.MODE_PRIVATE);
 				String isSuccess = mySharedPreferences.getString("isSuccess",
 						null);
 				if (isSuccess.equals("1"))
