@@ -207,7 +207,7 @@ public class FragmentTCCGroup extends Fragment implements PullDownListener {
 		try {
 			if ((requestCode == 1) && (resultCode == -1)) {
 				SharedPreferences prefs = this.context.getSharedPreferences(
-						"TCCGroupAdd", 1);
+						"TCCGroupAdd", Context.MODE_PRIVATE);
 				String state = prefs.getString("isSuccess", null);
 				if (state.equals("1")) {
 					List list = RecordDao.queryItems(this.context,
