@@ -31,7 +31,7 @@ class KnowledgeItemClickListener implements AdapterView.OnItemClickListener
 		}
 		else if (knowledge.type == 4)
 		{
-			if (knowledge.threadItems == null || knowledge.threadItems.size() == 0 || knowledge.threadItems.size() <= position - 1 || 
+			if (position < 1 || knowledge.threadItems == null || knowledge.threadItems.size() == 0 || knowledge.threadItems.size() <= position - 1 || 
 					knowledge.threadItems.get(position-1).state.equals("0"))
 				return;
 			Intent i=new Intent();  
