@@ -21,6 +21,7 @@ class KnowledgeItemClickListener2 implements AdapterView.OnItemClickListener {
         if (this.knowledge.type != 1 && this.knowledge.type != 2) {
             if (this.knowledge.type == 4 && this.knowledge.threadList != null
                     && this.knowledge.threadList.size() != 0
+                    && position > 0
                     && this.knowledge.threadList.size() > position - 1
                     && !this.knowledge.threadList.get(position - 1).state.equals("0")) {
                 Intent intent = new Intent();
@@ -35,7 +36,9 @@ class KnowledgeItemClickListener2 implements AdapterView.OnItemClickListener {
         } else if ((this.knowledge.type != 1 || this.knowledge.courseWareList != null
                 && this.knowledge.courseWareList.size() != 0)
                 && (this.knowledge.type != 2 || this.knowledge.courseFileList != null
-                && this.knowledge.courseFileList.size() != 0)) {
+                && this.knowledge.courseFileList.size() != 0)
+                && position > 0 && position - 1 < (this.knowledge.type == 1
+                ? this.knowledge.courseWareList.size() : this.knowledge.courseFileList.size())) {
             CourseFile item = this.knowledge.type == 1 ? this.knowledge.courseWareList.get(position - 1)
                     : this.knowledge.courseFileList.get(position - 1);
             this.knowledge.showDeleteDialog(item);
