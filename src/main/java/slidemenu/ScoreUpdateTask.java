@@ -55,7 +55,7 @@ class ScoreUpdateTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... params) {
-        return this.computeScore((Void[]) params);
+        return this.computeScore();
     }
 
     protected void onPostExecute(Object result) {
