@@ -168,7 +168,7 @@ public class CommonBGService extends Service {
 									notices1.add(nn, notices.get(nn));
 								}
 								NoticeFacade.saveNotices(getApplicationContext(), notices1, 5);
-								sendBroadcastFor(currentMessage.params.get(1), 7,
+								sendBroadcastFor(String.valueOf(notices.size()), 7,
 										"");
 							}
 
