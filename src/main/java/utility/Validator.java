@@ -103,7 +103,10 @@ public class Validator {
 	public static String fixImageSrc(String src){
 		if(src.contains("img") && src.contains("src=\"/")){
 			String[] strs = src.split("src=\"/");
-			if(strs.length > 1)src = strs[0] + "src=\"" + AppConfig2.resolvedUrl + strs[1];
+			if(strs.length > 1){
+				src = strs[0] + "src=\"" + AppConfig2.resolvedUrl + strs[1];
+				for(int i = 2; i < strs.length; i++) src += "src=\"" + AppConfig2.resolvedUrl + strs[i];
+			}
 		}
 		return src;
 	}
