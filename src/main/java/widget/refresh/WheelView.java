@@ -101,6 +101,7 @@ public class WheelView extends ScrollView {
 
 	private void populateItems() {
 		visibleCount = halfCount * 2 + 1;
+		itemContainer.removeAllViews();
 
 		for (Object item : items) {
 			itemContainer.addView(createItemView((String) item));
