@@ -20,7 +20,7 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener
 	{
 		forum.hideKeyboard();
 		
-		if (forum.displayThreads == null || forum.displayThreads.size() == 0 || forum.displayThreads.get(position-1).state.equals("0"))
+		if (position < 1 || forum.displayThreads == null || forum.displayThreads.size() == 0 || forum.displayThreads.get(position-1).state.equals("0"))
 			return;
 		
 		Intent intent = new Intent();

@@ -21,7 +21,7 @@ class KnowledgeItemClickListener implements AdapterView.OnItemClickListener
 	{
 		if (knowledge.type == 3)
 		{
-			if (knowledge.homeworkItems == null || knowledge.homeworkItems.size() == 0 || knowledge.homeworkItems.size() <= position - 1)
+			if (position < 1 || knowledge.homeworkItems == null || knowledge.homeworkItems.size() == 0 || knowledge.homeworkItems.size() <= position - 1)
 				return;
 			Intent intent = new Intent();
 		    intent.setClass(knowledge.context, MyClassCourseHWDetailActivity.class);

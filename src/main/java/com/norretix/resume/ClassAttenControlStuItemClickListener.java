@@ -16,7 +16,7 @@ class ClassAttenControlStuItemClickListener implements AdapterView.OnItemClickLi
 	
 	@Override
 	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-		if (activity.students == null || activity.students.size() == 0) return;
+		if (position < 1 || activity.students == null || activity.students.size() == 0) return;
 		
 		Intent intent = new Intent();
 		intent.setClass(activity.getApplicationContext(), ClassAttendanceRemarkActivity.class);

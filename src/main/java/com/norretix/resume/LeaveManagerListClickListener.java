@@ -13,7 +13,7 @@ class LeaveManagerListClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> adapterview, View view, int pos,
 			long id) {
-		if ((activity.leaves != null) && (activity.leaves.size() != 0)) {
+		if ((activity.leaves != null) && (activity.leaves.size() != 0) && (pos > 0)) {
 			Intent intent = new Intent();
 			intent.setClass(activity.getApplicationContext(),
 					LeaveManagerDetailActivity.class);

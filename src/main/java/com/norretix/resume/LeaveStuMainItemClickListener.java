@@ -16,7 +16,7 @@ class LeaveStuMainItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> adapterview, View view, int pos,
 			long id) {
-		if ((activity.leaves != null) && (activity.leaves.size() != 0)
+		if ((activity.leaves != null) && (activity.leaves.size() != 0) && (pos > 0)
 				&& (NetworkUtils.isNetworkConnected(activity))) {
 			String[] items;
 
