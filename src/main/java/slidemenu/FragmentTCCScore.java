@@ -225,7 +225,7 @@ public class FragmentTCCScore extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1 && resultCode == -1) {
 			SharedPreferences sp = context.getSharedPreferences("TCCHWScore",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			String isSuccess = sp.getString("isSuccess", null);
 			if (isSuccess.equals("1")) {
 				scoreAdapter.setData(scores, scoreType, classInfo.classId);

@@ -38,7 +38,7 @@ class ResumeSubmitTask extends AsyncTask<Void, String, String> {
 			// 投递成功之后，更新本地状态
 			detail.positionItem.isPutResume = "1";
 			Toast.makeText(detail.activity, "投递简历成功!", Toast.LENGTH_SHORT).show();
-			SharedPreferences preferences = detail.activity.getSharedPreferences("ApplyPosition", Context.MODE_WORLD_READABLE);
+			SharedPreferences preferences = detail.activity.getSharedPreferences("ApplyPosition", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString("isSuccess", "1");
 			boolean done = editor.commit();

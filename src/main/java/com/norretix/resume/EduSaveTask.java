@@ -32,7 +32,7 @@ class EduSaveTask extends AsyncTask<EducationItem, String, EducationItem> {
 		String actionMessage = activity.educationItem == null ? "新增" : "修改";
 		if (result != null) {
 			Toast.makeText(activity, actionMessage + "教育经历成功", Toast.LENGTH_LONG).show();
-			SharedPreferences sp = activity.getSharedPreferences("MyResumeUpdate", Context.MODE_WORLD_READABLE);
+			SharedPreferences sp = activity.getSharedPreferences("MyResumeUpdate", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = sp.edit();
 			edit.putString("isSuccess", "1");
 			boolean commit = edit.commit();

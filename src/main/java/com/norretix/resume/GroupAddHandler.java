@@ -35,7 +35,7 @@ class GroupAddHandler extends Handler
             }
             activity.progressDialog.dismiss();
             Toast.makeText(activity, (new StringBuilder(String.valueOf(s))).append("成功!").toString(), 0).show();
-            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCGroupAdd", 1).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCGroupAdd", 0).edit();
             editor.putString("isSuccess", "1");
             if(editor.commit())
                 activity.setResult(-1);

@@ -14,7 +14,7 @@ class GroupSelMemberSaveListener
 
 	public void onClick(View view) {
 		SharedPreferences.Editor editor = activity.getSharedPreferences(
-				"TCCGroupSelMember", 1).edit();
+				"TCCGroupSelMember", 0).edit();
 		editor.putString("isSuccess", "1");
 		if (editor.commit())
 			activity.setResult(-1);

@@ -25,7 +25,7 @@ class HWCommentHandler extends Handler
         	activity.submission.score = activity.scoreEdit.getText().toString().trim();
             activity.progressDialog.dismiss();
             Toast.makeText(activity, "评阅成功!", 0).show();
-            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCHWComment", 1).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCHWComment", 0).edit();
             editor.putString("isSuccess", "1");
             if(editor.commit())
                 activity.setResult(-1);

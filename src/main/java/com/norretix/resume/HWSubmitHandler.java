@@ -20,7 +20,7 @@ class HWSubmitHandler extends Handler {
         if (this.activity.submitting) {
             DatabaseOps.deleteByKey(this.activity.getApplicationContext(), this.activity.courseId, this.activity.hwId);
             Toast.makeText(this.activity, "作业提交成功!", 0).show();
-            SharedPreferences.Editor edit = this.activity.getSharedPreferences("HomeWorkSubmit", 1).edit();
+            SharedPreferences.Editor edit = this.activity.getSharedPreferences("HomeWorkSubmit", 0).edit();
             edit.putString("isSuccess", "1");
             if (edit.commit()) {
                 this.activity.setResult(-1);

@@ -28,7 +28,7 @@ class ImageUploadHandler extends Handler {
                 this.activity.deleteImageFile(this.activity.imagePath, 1);
             }
             Toast.makeText(this.activity, "上传成功!", 0).show();
-            SharedPreferences.Editor edit = this.activity.getSharedPreferences("ImageUpload", 1).edit();
+            SharedPreferences.Editor edit = this.activity.getSharedPreferences("ImageUpload", 0).edit();
             edit.putString("isSuccess", "1");
             this.activity.groupInfo.headImg = str.trim();
             DatabaseOps.updateByKeys(this.activity.getBaseContext(), this.activity.groupInfo.id, str);

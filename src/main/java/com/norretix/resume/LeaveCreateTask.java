@@ -49,7 +49,7 @@ class LeaveCreateTask extends AsyncTask<LeaveRecord, Void, LeaveRecord> {
 
 		if (result != null) {
 			SharedPreferences.Editor editor = activity.getSharedPreferences("LeaveCreate",
-					Context.MODE_WORLD_READABLE).edit();
+					Context.MODE_PRIVATE).edit();
 			editor.putString("isSuccess", "1");
 			editor.commit();
 			Toast.makeText(activity, "请假申请已提交!", Toast.LENGTH_SHORT).show();

@@ -232,7 +232,7 @@ public class LeaveTeacherActivity extends BaseActivity implements
 			if (requestCode == 1 && resultCode == RESULT_OK) {
 				// 获取是否需要刷新列表
 				SharedPreferences prefs = getSharedPreferences(
-						"LeaveManagerDetail", MODE_WORLD_READABLE);
+						"LeaveManagerDetail", MODE_PRIVATE);
 				String flag = prefs.getString("IsRefresh", null);
 
 				if (flag.equals("1")) {

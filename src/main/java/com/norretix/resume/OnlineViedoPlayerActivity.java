@@ -210,7 +210,7 @@ public class OnlineViedoPlayerActivity extends Activity implements OnInfoListene
 				videoView.mSeekWhenPrepared = resumePosition;
 			} else if (requestCode == 0) {
 				if (resultCode == RESULT_OK) {
-					SharedPreferences playPreferences = getSharedPreferences("FileNotePlay", MODE_WORLD_READABLE);
+					SharedPreferences playPreferences = getSharedPreferences("FileNotePlay", MODE_PRIVATE);
 					String watchTime = playPreferences.getString("watchtime", "");
 					if (watchTime.equals(""))
 						  resumePosition = videoView.getCurTime();

@@ -51,7 +51,7 @@ public class PhotoMultiAblumSelActivity extends BaseActivity {
     
     
 	public void btnChoosePhotosClick(View v) {
-		SharedPreferences.Editor editRandom = getSharedPreferences("MultipleAblum", MODE_WORLD_READABLE).edit();
+		SharedPreferences.Editor editRandom = getSharedPreferences("MultipleAblum", MODE_PRIVATE).edit();
 		editRandom.putString("selected", "1");
 		if(editRandom.commit()) {
 			Intent intent = new Intent();
@@ -74,7 +74,7 @@ public class PhotoMultiAblumSelActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == 1) {
 			if(resultCode == RESULT_OK) {
-				SharedPreferences loaded = getSharedPreferences("MultipleImage", MODE_WORLD_READABLE);
+				SharedPreferences loaded = getSharedPreferences("MultipleImage", MODE_PRIVATE);
 				String selected = loaded.getString("selected", null);
 				if (selected.equals("1")) {
 					selectedImages = data.getStringArrayListExtra("selectImages");

@@ -40,7 +40,7 @@ public class PhotoMultiImagesSelActivity extends BaseActivity {
 	
 	public void btnChoosePhotosClick(View v) {
 		ArrayList<String> imagePaths = imageAdapter.getSelectedPaths();
-		SharedPreferences.Editor editRandom = getSharedPreferences("MultipleImage", MODE_WORLD_READABLE).edit();
+		SharedPreferences.Editor editRandom = getSharedPreferences("MultipleImage", MODE_PRIVATE).edit();
 		editRandom.putString("selected", "1");
 		if(editRandom.commit()) {
 			PhotoAlbum album = PhotoMultiAblumSelActivity.instance.albums.get(albumPosition);

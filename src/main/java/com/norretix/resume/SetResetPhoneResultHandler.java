@@ -30,7 +30,7 @@ class SetResetPhoneResultHandler extends Handler {
 
                 // 处理回传信息
                 SharedPreferences sp = activity.getSharedPreferences(
-                        "SetResetPhontActivity", Context.MODE_WORLD_READABLE);
+                        "SetResetPhontActivity", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("IsRefresh", "1");
                 if (editor.commit()) {

@@ -33,7 +33,7 @@ class SubmitTask4 extends AsyncTask<JobInfo, String, JobInfo> {
 			Toast.makeText(activity, (new StringBuilder()).append(label).append(
 					"就业信息成功").toString(), 1).show();
 			SharedPreferences.Editor editor = activity
-					.getSharedPreferences("InfoUpdate", 1).edit();
+					.getSharedPreferences("InfoUpdate", 0).edit();
 			editor.putString("isSuccess", "1");
 			boolean done = editor.commit();
 			if (done)

@@ -51,7 +51,7 @@ class SubmitWorkTask extends
 			Toast.makeText(activity, (new StringBuilder()).append(label).append(
 					"作品成功").toString(), 1).show();
 			SharedPreferences.Editor editor = activity
-					.getSharedPreferences("MyResumeUpdate", 1).edit();
+					.getSharedPreferences("MyResumeUpdate", 0).edit();
 			editor.putString("isSuccess", "1");
 			boolean done = editor.commit();
 			if (done)

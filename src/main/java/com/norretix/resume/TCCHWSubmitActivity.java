@@ -177,7 +177,7 @@ public class TCCHWSubmitActivity extends BaseActivity implements PullDownListene
 		try {
 			if (requestCode == 1 && resultCode == RESULT_OK) {
 				SharedPreferences preferences = this.getSharedPreferences(
-						"TCCHWComment", Activity.MODE_WORLD_READABLE);
+						"TCCHWComment", Activity.MODE_PRIVATE);
 				String isSuc = preferences.getString("isSuccess", null);
 				if (isSuc.equals("1")) {
 					// 提交成功更新界面

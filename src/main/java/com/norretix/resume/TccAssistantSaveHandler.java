@@ -29,7 +29,7 @@ class TccAssistantSaveHandler extends Handler
         {
             RecordDao.saveGroup(activity.getApplicationContext(), (AssistantInfo)message.obj, activity.courseId);
             Toast.makeText(activity, s + "成功!", Toast.LENGTH_SHORT).show();
-            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCAssAdd", 1).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCAssAdd", 0).edit();
             editor.putString("isSuccess", "1");
             if(editor.commit())
                 activity.setResult(Activity.RESULT_OK);
