@@ -46,7 +46,7 @@ class CalendarTitleHandler extends Handler {
                 int selectDay7 = 6 - DateUtils.chineseWeekdayToIndex(DateUtils.getWeekdayName(weekday));
                 Date myDateEnd = DateUtils.addDays(weekday, selectDay7);
                 int addday = DateUtils.chineseWeekdayToIndex(DateUtils.getWeekdayName(DateUtils.parseDate("yyyy-MM-dd", beginDate)));
-                Date myDateStart = DateUtils.addDays(DateUtils.parseDate("yyyy-MM-dd", beginDate), addday);
+                Date myDateStart = DateUtils.addDays(DateUtils.parseDate("yyyy-MM-dd", beginDate), -addday);
                 long intervals = myDateEnd.getTime() - myDateStart.getTime();
                 long days = intervals / (1000 * 60 * 60 * 24);
                 int week = Integer.parseInt(String.valueOf((days + 1) / 7L));

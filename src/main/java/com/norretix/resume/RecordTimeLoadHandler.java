@@ -63,7 +63,7 @@ class RecordTimeLoadHandler extends Handler {
 				Date date = DateUtils.parseDate("yyyy-MM-dd", sWeekBeginDate);
 				weekDay = DateUtils.getWeekdayName(date);
 				weekIndex = DateUtils.chineseWeekdayToIndex(weekDay);
-				date = DateUtils.addDays(date, weekIndex);
+				date = DateUtils.addDays(date, -weekIndex);
 
 				long span = (firstDate.getTime() - date.getTime())
 						/ (1000 * 60 * 60 * 24);
@@ -74,7 +74,7 @@ class RecordTimeLoadHandler extends Handler {
 				span = Integer.parseInt(weekCnt);
 
 				firstDate = DateUtils.parseDate("yyyy-MM-dd", sWeekBeginDate);
-				firstDate = DateUtils.addDays(firstDate, iWeek - 1);
+				firstDate = DateUtils.addDays(firstDate, iWeek - weekIndex - 1);
 
 				String sWeekly = this.activity.weeks;
 				char[] weeklyFlag = sWeekly.toCharArray();

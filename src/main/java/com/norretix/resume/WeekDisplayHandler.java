@@ -50,7 +50,7 @@ class WeekDisplayHandler extends Handler {
 	            // 由学期开始日期推算当前所在周次
 	            long countval = (weekEnd.getTime() - DateUtils.addDays(
 	                    DateUtils.parseDate("yyyy-MM-dd", startDate),
-	                    startWeekday).getTime())
+	                    -startWeekday).getTime())
 	                    / (24 * 60 * 60 * 1000) + 1;
 	            int year = Integer.parseInt(String.valueOf(countval
 	                    / 7));
