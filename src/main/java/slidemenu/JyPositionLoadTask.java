@@ -56,7 +56,7 @@ class JyPositionLoadTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... params) {
-        return this.computeRecord((Void[]) params);
+        return this.computeRecord();
     }
 
     protected void onPostExecute(Object result) {

@@ -33,7 +33,7 @@ class TccAssistantLoadTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... params) {
-        return this.loadAssistants((Void[]) params);
+        return this.loadAssistants();
     }
 
     protected void onPostExecute(Object result) {
