@@ -307,7 +307,6 @@ public class JYMyResumeWorkUpdateActivty extends BaseActivity  implements View.O
 		{
 			if (resultCode == RESULT_OK)
 			{
-				this.hasImage = 1;
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
 				bitmap = BitmapFactory.decodeFile(ImageUtil.cameraImagePath, options);
@@ -317,6 +316,8 @@ public class JYMyResumeWorkUpdateActivty extends BaseActivity  implements View.O
 				options.inSampleSize = changeTimes > 0 ? changeTimes : 1;
 				options.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(ImageUtil.cameraImagePath, options);
+				if (bitmap == null) return;
+				this.hasImage = 1;
             	//处理图片的角度
 				int angle = ImageUtil.getRotationAngle(ImageUtil.cameraImagePath);
 				Matrix matrix = new Matrix();

@@ -306,7 +306,6 @@ public class MsgNoticeSendActivity extends BaseActivity
 			//适合拍摄大尺寸图片，显示小图片
 			if(resultCode==RESULT_OK){
 					
-			   	hasImage=1;
 					
 			   	BitmapFactory.Options newOpts = new BitmapFactory.Options();  
 	            newOpts.inJustDecodeBounds = true;	
@@ -317,6 +316,8 @@ public class MsgNoticeSendActivity extends BaseActivity
 			    newOpts.inSampleSize = be>0 ? be : 1;  
 			    newOpts.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(ImageUtil.photoPath, newOpts);//从路径中生成bitmap
+				if (bitmap == null) break;
+			   	hasImage=1;
 				Matrix m = new Matrix();
 
 				int digress = ImageUtil.getRotationDegree(ImageUtil.photoPath);

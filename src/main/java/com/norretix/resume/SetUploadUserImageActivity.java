@@ -185,7 +185,6 @@ public class SetUploadUserImageActivity extends BaseActivity{
 		case 1:
 			if (resultCode == RESULT_OK) {
 				uploadButton.setVisibility(View.VISIBLE);
-				hasImage = 1;
 				Options opts = new Options();
 				opts.inJustDecodeBounds = true;
 				selectedBitmap = BitmapFactory.decodeFile(ImageUtil.cameraPhotoPath, opts);
@@ -198,6 +197,8 @@ public class SetUploadUserImageActivity extends BaseActivity{
 				opts.inSampleSize = width > 0? width : 1;
 				opts.inJustDecodeBounds = false;
 				selectedBitmap = BitmapFactory.decodeFile(ImageUtil.cameraPhotoPath, opts);
+				if (selectedBitmap == null) break;
+				hasImage = 1;
 				int iRotate = ImageUtil.getRotationDegree(ImageUtil.cameraPhotoPath);
 				Matrix m = new Matrix();
 				int iWidth = selectedBitmap.getWidth();
