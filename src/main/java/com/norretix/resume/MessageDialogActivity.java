@@ -15,6 +15,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -758,7 +759,11 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 		this.confirmReceiver=new MessageDialogActivity$MessageConfirmReceiver(this);
 		IntentFilter filter = new IntentFilter();
         filter.addAction("com.norretix.tft.MessageDialogActivity");
-        this.registerReceiver(this.confirmReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(this.confirmReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(this.confirmReceiver, filter);
+        }
 		
 		this.initViews();
 		this.messageSender =new MessageQueueHandler(this);

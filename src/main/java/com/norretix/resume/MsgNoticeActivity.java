@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -231,7 +232,11 @@ public class MsgNoticeActivity extends BaseActivity implements PullDownListener 
 		receiver = new MsgNoticeActivity$MsgNoticeRecieveReceiver(MsgNoticeActivity.this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.norretix.tft.MsgNoticeActivity");
-		registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 
 		initViews();
 		loadData();

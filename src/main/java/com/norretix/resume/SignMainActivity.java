@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -380,7 +381,11 @@ public class SignMainActivity extends BaseActivity implements
 		this.receiver = new MessageConfirmReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.norretix.tft.UDP.SignMainActivity");
-		registerReceiver(this.receiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(this.receiver, filter);
+		}
 
 		this.historyButton
 				.setOnClickListener(new SignMainStudentListener(this));
