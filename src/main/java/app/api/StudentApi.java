@@ -1369,7 +1369,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditQQ" + "?qq=" + qq + "&userId=" + UserSession.userId;
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditQQ" + "?qq=" + encodeParam(qq) + "&userId=" + UserSession.userId;
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -1393,7 +1393,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditEmail" + "?email=" + email + "&userId=" + UserSession.userId;
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditEmail" + "?email=" + encodeParam(email) + "&userId=" + UserSession.userId;
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -1476,7 +1476,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditPhone" + "?phone=" + phone + "&userId=" + UserSession.userId;
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditPhone" + "?phone=" + encodeParam(phone) + "&userId=" + UserSession.userId;
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -1508,7 +1508,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditFamilyPhone" + "?phone=" + phone + "&userId=" + UserSession.userId;
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditFamilyPhone" + "?phone=" + encodeParam(phone) + "&userId=" + UserSession.userId;
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
