@@ -27,6 +27,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
             builder.setTitle("删除消息");
             builder.setItems(options, new DeleteConfirmListener2(this));
             builder.create().show();
+            return true;
         }
 
         return false;

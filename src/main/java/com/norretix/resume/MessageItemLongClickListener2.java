@@ -26,6 +26,6 @@ class MessageItemLongClickListener2 implements AdapterView.OnItemLongClickListen
 			this.activity.menuMode = 1;
 		this.activity.retryMessage = localChatMessage;
 		this.activity.showItemMenu();
-		return false;
+		return true;
 	}
 }
