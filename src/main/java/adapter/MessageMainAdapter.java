@@ -94,6 +94,8 @@ public class MessageMainAdapter extends BaseAdapter {
                 {
                     h.userPhoto.load(messageItem.member.imageUrl.substring(1), context, 16384, 1);
                 }
+                else
+                    h.userPhoto.setImageDrawable(null);
             }
 
             String messageType = messageItem.messageType.trim();
