@@ -255,7 +255,7 @@ public class RecordRepository2
 				{
 					student = new ConversationItem();
 					student.readRecord = new ReadRecord(UserSession.userId);
-					student.id = String.valueOf(System.currentTimeMillis());
+					student.id = nextRecordId();
 					student.isComMsg = "1";
 					student.isNew = "1";
 					student.lastContent = record.content;
