@@ -128,7 +128,7 @@ public class LeaveManagerActivity extends BaseActivity implements OnClickListene
 		searchItems = LeaveApi.getManagerOrderLeaves(lastId, this.keyword, "","", "",this.status, String.valueOf(loadMode) , String.valueOf(pageSize));
 		
 		if (searchItems != null) {
-			
+			List<LeaveRecord> fresh = new ArrayList<LeaveRecord>(leaves);
 			if (loadMode == 1) {
 				
 				if(leaves.size()==0){
@@ -136,17 +136,18 @@ public class LeaveManagerActivity extends BaseActivity implements OnClickListene
 				}
 				
 				for (int i = 0; i < searchItems.size(); i++) {
-					leaves.add(i, searchItems.get(i));
+					fresh.add(i, searchItems.get(i));
 				}
 			} else {
 				
 				for (int i = 0; i < searchItems.size(); i++) {
-					leaves.add(searchItems.get(i));
+					fresh.add(searchItems.get(i));
 				}
 				
 				loadedCount = searchItems.size();
 				
 			}
+			leaves = fresh;
 
 		}
 		
