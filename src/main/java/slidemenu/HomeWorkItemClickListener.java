@@ -18,7 +18,7 @@ class HomeWorkItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) 
 	{
-		if (work.homeWorks == null || work.homeWorks.size() == 0)
+		if (position < 1 || work.homeWorks == null || work.homeWorks.size() == 0)
 			return;
 		Intent intent = new Intent();
 	    intent.setClass(work.context, MyClassCourseHWDetailActivity.class);

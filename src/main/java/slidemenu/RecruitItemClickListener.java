@@ -18,7 +18,7 @@ class RecruitItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (recruit.currentTab == recruit.tabCompany) {
-			if (recruit.companyItems != null && recruit.companyItems.size() != 0) {
+			if (recruit.companyItems != null && recruit.companyItems.size() != 0 && position > 0) {
 				Intent intent = new Intent();
 				intent.setClass(recruit.context, JYRecruitCompanyDetailActivity.class);
 				intent.putExtra("position", position - 1);

@@ -12,7 +12,7 @@ class ResumeItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		if (outer.adapter.items != null && outer.adapter.items.size() != 0) {
+		if (outer.adapter.items != null && outer.adapter.items.size() != 0 && position > 0) {
 			outer.showOptions(position - 1);
 		}
 	}

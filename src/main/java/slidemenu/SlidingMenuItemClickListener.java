@@ -16,7 +16,7 @@ class SlidingMenuItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        if (this.fragment.items != null && this.fragment.items.size() != 0) {
+        if (this.fragment.items != null && this.fragment.items.size() != 0 && position > 0) {
             CourseNode node = this.fragment.items.get(position - 1);
 
             this.fragment.adapter.setSelectedId(node.getId());

@@ -17,7 +17,7 @@ class TccFileManageItemClickListener implements android.widget.AdapterView.OnIte
 
     public void onItemClick(AdapterView<?> parent,
                             View view, int position, long id) {
-        if (owner.displayedFiles == null || owner.displayedFiles.size() == 0) {
+        if (position < 1 || owner.displayedFiles == null || owner.displayedFiles.size() == 0) {
             return;
         }
 

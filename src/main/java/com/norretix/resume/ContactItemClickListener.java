@@ -20,7 +20,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView arg0, View arg1, int position,
 			long arg3) {
 		
-		if(activity.contacts == null || activity.contacts.size() == 0)
+		if(position < 1 || activity.contacts == null || activity.contacts.size() == 0)
 	    	return;
 		
 		String result = new String("");

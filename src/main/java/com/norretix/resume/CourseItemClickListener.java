@@ -10,7 +10,7 @@ class CourseItemClickListener implements android.widget.AdapterView.OnItemClickL
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-		if (activity.courses == null || activity.courses.size() == 0) {
+		if (position < 1 || activity.courses == null || activity.courses.size() == 0) {
 			return;
 		} else {
 			Intent intent = new Intent();

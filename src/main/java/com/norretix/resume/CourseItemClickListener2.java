@@ -42,7 +42,7 @@ class CourseItemClickListener2 implements AdapterView.OnItemClickListener {
         } // end of switch
 
         // 空数据或越界时不处理点击事件
-        if (activity.timetableItems == null || activity.timetableItems.size() == 0 || position > activity.timetableItems.size()) return;
+        if (position < 1 || activity.timetableItems == null || activity.timetableItems.size() == 0 || position > activity.timetableItems.size()) return;
 
         // 跳转到课程选择页面，传入选中的课程位置
         Intent intent = new Intent();

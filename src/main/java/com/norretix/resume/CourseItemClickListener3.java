@@ -35,7 +35,7 @@ class CourseItemClickListener3 implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// 列表项判断
-		if ((this.activity.records == null)
+		if ((position < 1) || (this.activity.records == null)
 				|| (this.activity.records.size() == 0)) {
 			return;
 		}

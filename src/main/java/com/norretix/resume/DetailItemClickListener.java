@@ -12,7 +12,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		if (activity.signList == null || activity.signList.size() == 0) {
+		if (position < 1 || activity.signList == null || activity.signList.size() == 0) {
 			return;
 		}
 		Intent intent = new Intent();

@@ -13,7 +13,7 @@ class HWSubmitItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // position is shifted by one for the list header
-        if(activity.submissions != null && activity.submissions.size() != 0)
+        if(activity.submissions != null && activity.submissions.size() != 0 && i > 0)
             activity.openComment(i - 1);
     }
 }

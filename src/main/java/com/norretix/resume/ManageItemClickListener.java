@@ -10,7 +10,7 @@ class ManageItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.orgs != null && activity.orgs.size() != 0) {
+		if (activity.orgs != null && activity.orgs.size() != 0 && position > 0) {
 			Intent intent = new Intent();
 			intent.setClass(activity, SignManageDetailActivity.class);
 			intent.putExtra("orgName", ((OrgItem) activity.orgs

@@ -25,7 +25,7 @@ class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
 	}
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
-		if ((this.activity.messages == null) || (this.activity.messages.size() == 0))
+		if ((paramInt < 1) || (this.activity.messages == null) || (this.activity.messages.size() == 0))
 			return;
 		ChatMessage localChatMessage = (ChatMessage) this.activity.messages
 				.get(paramInt - 1);

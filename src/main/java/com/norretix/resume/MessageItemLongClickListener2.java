@@ -17,6 +17,8 @@ class MessageItemLongClickListener2 implements AdapterView.OnItemLongClickListen
 	}
 	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
 			View paramView, int paramInt, long paramLong) {
+		if (paramInt < 1)
+			return false;
 		ChatMessage localChatMessage = (ChatMessage) this.activity.messages
 				.get(paramInt - 1);
 		if ((localChatMessage.direction.equals("0"))

@@ -29,7 +29,7 @@ class MineItemClickListener implements
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
-		if (activity.records != null && activity.records.size() != 0) {
+		if (activity.records != null && activity.records.size() != 0 && position > 0) {
 			AttendanceRecord attendance = (AttendanceRecord) activity.records.get(position - 1);
 			Contact query = new Contact();
 			query.id = attendance.studentId;

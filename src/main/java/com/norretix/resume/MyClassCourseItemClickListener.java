@@ -14,7 +14,7 @@ class MyClassCourseItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.courses != null && activity.courses.size() != 0) {
+		if (activity.courses != null && activity.courses.size() != 0 && position > 0) {
 			Intent intent = new Intent();
 			intent.setClass(activity.getApplicationContext(),
 					MyClassCourseMainActivity.class);

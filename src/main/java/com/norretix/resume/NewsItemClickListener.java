@@ -13,7 +13,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id)
 	{
-		if (activity.displayedNews == null || activity.displayedNews.size() == 0) {
+		if (pos < 1 || activity.displayedNews == null || activity.displayedNews.size() == 0) {
 			return;
 		}
 		Intent intent = new Intent();

@@ -17,7 +17,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener
 	
 	public void onItemClick(AdapterView<?> adapterView, View v, int pos, long id) 
 	{
-		if(activity.currentTab == 2)
+		if(activity.currentTab == 2 && pos > 0)
 		{
 			GroupMember gm = (GroupMember)activity.readList.get(pos-1);
 			   

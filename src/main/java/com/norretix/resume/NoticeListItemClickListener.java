@@ -15,7 +15,7 @@ class NoticeListItemClickListener implements AdapterView.OnItemClickListener
 	
 	public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) 
 	{
-		if(activity.notices != null && activity.notices.size() != 0)
+		if(activity.notices != null && activity.notices.size() != 0 && position > 0)
 		{
 			Intent intent = new Intent();
 			intent.setClass(activity.getApplicationContext(), MessageNoticeDetailActivity.class);

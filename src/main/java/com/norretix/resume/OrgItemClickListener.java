@@ -35,7 +35,7 @@ class OrgItemClickListener implements AdapterView.OnItemClickListener {
 	 *            列表项的id号
 	 */
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		if ((this.activity.selectedItems == null)
+		if ((position < 1) || (this.activity.selectedItems == null)
 				|| (this.activity.selectedItems.size() == 0)) {
 			return;
 		}

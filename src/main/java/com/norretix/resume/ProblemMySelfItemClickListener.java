@@ -15,7 +15,7 @@ class ProblemMySelfItemClickListener implements AdapterView.OnItemClickListener 
 
 	public void onItemClick(AdapterView paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
-		if ((this.activity.loadedProblems == null)
+		if ((paramInt < 1) || (this.activity.loadedProblems == null)
 				|| (this.activity.loadedProblems.size() == 0)) {
 			return;
 		}

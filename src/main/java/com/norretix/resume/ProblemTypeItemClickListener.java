@@ -20,7 +20,7 @@ class ProblemTypeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.adapter.items == null || activity.adapter.items.size() == 0) {
+        if (position < 1 || activity.adapter.items == null || activity.adapter.items.size() == 0) {
             return;
         }
 

@@ -12,7 +12,7 @@ class StaItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		if (activity.loadCount == 0) {
-			if (activity.signedUsers == null
+			if (position < 1 || activity.signedUsers == null
 					|| activity.signedUsers.size() == 0
 					|| activity.signedUsers.size() <= (position - 1)) {
 				return;
@@ -30,7 +30,7 @@ class StaItemClickListener implements AdapterView.OnItemClickListener {
 			activity.startActivity(intent);
 
 		} else {
-			if (activity.unsignUsers == null
+			if (position < 1 || activity.unsignUsers == null
 					|| activity.unsignUsers.size() == 0
 					|| activity.unsignUsers.size() <= (position - 1)) {
 				return;
