@@ -13,8 +13,10 @@ class NewsMainHandler extends Handler {
 	}
 	public void handleMessage(android.os.Message msg) {
 		activity.displayedNews.clear();
+		synchronized (activity.allNews) {
 		for (NewsItem item : activity.allNews) {
 			activity.displayedNews.add(item);
+		}
 		}
 		activity.newsAdapter = new NewsListAdapter(activity,
 				activity.displayedNews);
