@@ -268,7 +268,9 @@ public class TCCScoreSubmitActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		hideKeyboard();
+		if (commentEdit != null) {
+			hideKeyboard();
+		}
 	}
 	
 }
