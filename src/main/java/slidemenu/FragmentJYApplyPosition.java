@@ -186,4 +186,11 @@ public class FragmentJYApplyPosition extends Fragment implements PullDownListene
 		task.execute();		
 	}
 
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

@@ -198,4 +198,11 @@ public class FragmentJYDynamicPosition extends Fragment implements PullDownListe
 		task.execute();		
 	}
 
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

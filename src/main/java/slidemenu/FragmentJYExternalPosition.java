@@ -192,4 +192,11 @@ public class FragmentJYExternalPosition extends Fragment implements PullDownList
 		task.execute();		
 	}
 
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

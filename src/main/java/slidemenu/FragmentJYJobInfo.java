@@ -179,4 +179,12 @@ public class FragmentJYJobInfo extends Fragment {
 			}
 		}
 	}
+
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

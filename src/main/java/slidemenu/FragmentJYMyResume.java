@@ -192,4 +192,12 @@ public class FragmentJYMyResume extends Fragment implements PullDownListener {
 			}	
 		}
 	}
+
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

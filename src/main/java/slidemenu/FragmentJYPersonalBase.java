@@ -246,4 +246,12 @@ public class FragmentJYPersonalBase extends Fragment implements View.OnClickList
 		confirmButton.setOnClickListener(new PersonalSubmitClickListener(this));
 		return view;
 	}
+
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

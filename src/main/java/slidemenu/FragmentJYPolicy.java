@@ -144,4 +144,12 @@ public class FragmentJYPolicy extends Fragment implements PullDownListener{
 		this.startLoading();
 		return view;
 	}
+
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

@@ -318,4 +318,12 @@ public class FragmentJYRecruit extends Fragment implements View.OnClickListener,
 		this.listView.setOnItemClickListener(new RecruitItemClickListener(this));
 		return view;
 	}
+
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

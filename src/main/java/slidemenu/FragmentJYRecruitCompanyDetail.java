@@ -111,4 +111,12 @@ public class FragmentJYRecruitCompanyDetail extends Fragment{
 		}
 		return view;
 	}
+
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

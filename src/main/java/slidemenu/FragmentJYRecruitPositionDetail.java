@@ -154,4 +154,12 @@ public class FragmentJYRecruitPositionDetail extends Fragment {
 		executor.submit(new PositionLoadRunnable(this));
 		return view;
 	}
+
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

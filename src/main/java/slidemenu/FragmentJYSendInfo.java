@@ -101,4 +101,12 @@ public class FragmentJYSendInfo extends Fragment {
 		executor.submit(new SendInfoLoadRunnable(this));
 		return view;
 	}
+
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

@@ -128,4 +128,12 @@ public class FragmentMCCAttendance extends Fragment implements PullDownListener 
 	@Override
 	public void onLoadMore() {
 	}
+
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

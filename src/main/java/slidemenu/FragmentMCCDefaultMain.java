@@ -88,4 +88,12 @@ public class FragmentMCCDefaultMain extends Fragment {
 			homeworks.add(list.get(i));
 		}
 	}
+
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

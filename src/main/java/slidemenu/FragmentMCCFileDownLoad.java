@@ -254,4 +254,12 @@ public class FragmentMCCFileDownLoad extends Fragment implements PullDownListene
 		stopPlayer();
 		super.onStop();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

@@ -202,4 +202,12 @@ public class FragmentMCCGroup extends Fragment implements PullDownListener {
 
         return view;
     }
+
+    @Override
+    public void onDestroy() {
+        if (executor != null) {
+            executor.shutdown();
+        }
+        super.onDestroy();
+    }
 }

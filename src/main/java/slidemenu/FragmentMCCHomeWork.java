@@ -186,4 +186,12 @@ public class FragmentMCCHomeWork extends Fragment implements PullDownListener {
 
         return view;
     }
+
+    @Override
+    public void onDestroy() {
+        if (executor != null) {
+            executor.shutdown();
+        }
+        super.onDestroy();
+    }
 }

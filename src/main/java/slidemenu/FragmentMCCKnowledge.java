@@ -220,6 +220,9 @@ public class FragmentMCCKnowledge extends Fragment implements PullDownListener,
 	@Override
 	public void onDestroy() {
 		context.unregisterReceiver(downloadReceiver);
+		if (executor != null) {
+			executor.shutdown();
+		}
 		super.onDestroy();
 	}
 

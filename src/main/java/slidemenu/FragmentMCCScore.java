@@ -188,4 +188,11 @@ public class FragmentMCCScore extends Fragment implements PullDownListener {
 	}
 
 	
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

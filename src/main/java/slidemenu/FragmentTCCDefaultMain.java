@@ -151,4 +151,11 @@ public class FragmentTCCDefaultMain extends Fragment {
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

@@ -286,6 +286,9 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 
 	public void onDestroy() {
 		this.context.unregisterReceiver(this.downloadReceiver);
+		if (executor != null) {
+			executor.shutdown();
+		}
 		super.onDestroy();
 	}
 

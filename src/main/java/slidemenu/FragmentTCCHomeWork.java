@@ -178,4 +178,11 @@ public class FragmentTCCHomeWork extends Fragment implements PullDownListener {
 		return view;
 	}
 
+	@Override
+	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

@@ -595,6 +595,9 @@ public class FragmentTCCKnowledge extends Fragment implements View.OnClickListen
 	@Override
 	public void onDestroy() {
 		context.unregisterReceiver(downloadReceiver);
+		if (executor != null) {
+			executor.shutdown();
+		}
 		super.onDestroy();
 	}
 

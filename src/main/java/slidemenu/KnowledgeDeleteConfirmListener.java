@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import app.model.CourseFile;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 class KnowledgeDeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -19,6 +20,8 @@ class KnowledgeDeleteConfirmListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         this.owner.knowledge.uiHandler = new KnowledgeDeleteHandler(this.owner.knowledge);
-        Executors.newFixedThreadPool(10).submit(new KnowledgeDeleteRunnable(this.owner.knowledge, this.item));
+        ExecutorService pool = Executors.newFixedThreadPool(10);
+        pool.submit(new KnowledgeDeleteRunnable(this.owner.knowledge, this.item));
+        pool.shutdown();
     }
 }

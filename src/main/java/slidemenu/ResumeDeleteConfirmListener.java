@@ -2,6 +2,7 @@ package slidemenu;
 
 import android.content.DialogInterface;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 class ResumeDeleteConfirmListener implements
@@ -19,7 +20,9 @@ this.position=position;
 public void onClick(DialogInterface dialog, int which) {
 dialog.dismiss();
 parent.outer.refreshHandler = new ResumeDeleteHandler(parent.outer);
-Executors.newFixedThreadPool(10).submit(
+ExecutorService pool = Executors.newFixedThreadPool(10);
+pool.submit(
     new ResumeDeleteRunnable(parent.outer, position));
+pool.shutdown();
 }
 }

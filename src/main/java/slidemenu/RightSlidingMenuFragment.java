@@ -100,4 +100,13 @@ public class RightSlidingMenuFragment extends Fragment
 
     return onCreateView;
   }
+
+  @Override
+  public void onDestroy()
+  {
+    if (this.executor != null) {
+      this.executor.shutdown();
+    }
+    super.onDestroy();
+  }
 }

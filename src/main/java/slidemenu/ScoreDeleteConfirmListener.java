@@ -2,6 +2,7 @@ package slidemenu;
 
 import android.content.DialogInterface;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 class ScoreDeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -19,6 +20,8 @@ class ScoreDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         this.owner.score.uiHandler = new ScoreDeleteHandler(this.owner.score);
-        Executors.newFixedThreadPool(10).submit(new ScoreDeleteRunnable(this.owner.score, this.groupPosition, this.childPosition));
+        ExecutorService pool = Executors.newFixedThreadPool(10);
+        pool.submit(new ScoreDeleteRunnable(this.owner.score, this.groupPosition, this.childPosition));
+        pool.shutdown();
     }
 }

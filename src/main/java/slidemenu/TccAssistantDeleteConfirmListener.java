@@ -25,5 +25,6 @@ class TccAssistantDeleteConfirmListener implements DialogInterface.OnClickListen
         ExecutorService threadPool = Executors.newFixedThreadPool(10);
         Runnable runnable = new TccAssistantDeleteTask(owner.owner, position);
         threadPool.submit(runnable);
+        threadPool.shutdown();
     }
 }

@@ -21,5 +21,6 @@ class TccFileManageDeleteConfirmListener implements DialogInterface.OnClickListe
         ExecutorService threadPool = Executors.newFixedThreadPool(10);
         Runnable runnable = new TccFileManageDeleteTask(owner.owner);
         threadPool.submit(runnable);
+        threadPool.shutdown();
     }
 }

@@ -25,5 +25,6 @@ class TccGroupDeleteConfirmListener implements DialogInterface.OnClickListener {
         ExecutorService threadPool = Executors.newFixedThreadPool(10);
         Runnable runnable = new TccGroupDeleteTask(owner.owner, position);
         threadPool.submit(runnable);
+        threadPool.shutdown();
     }
 }

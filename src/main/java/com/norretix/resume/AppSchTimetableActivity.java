@@ -222,6 +222,7 @@ public class AppSchTimetableActivity extends BaseActivity implements PullDownLis
 		ExecutorService pool = Executors.newFixedThreadPool(10);
 		//开启线程加载学期信息
 		pool.submit(new LoadTimetableRunnable(this));
+		pool.shutdown();
 
 	}
 

@@ -123,4 +123,10 @@ public class ClassAttenControlDetailActivity extends BaseActivity {
 		
 		returnButton.setOnClickListener(new ClassAttenControlDetailCloseClickListener(this));	
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -250,4 +250,10 @@ public class ClassAttenControlStuActivity extends BaseActivity implements PullDo
 		returnButton.setOnClickListener(new ClassAttenControlStuCloseClickListener(this));	
 		listView.setOnItemClickListener(new ClassAttenControlStuItemClickListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -144,4 +144,10 @@ public class ClassAttenControlStuDetailActivity extends BaseActivity {
 		
 		returnButton.setOnClickListener(new ClassAttenControlStuDetailCloseClickListener(this));	
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -136,4 +136,12 @@ public class ClassAttenCourseDetailActivity extends BaseActivity {
 
         btnReturn.setOnClickListener(new ClassAttenCourseDetailCloseClickListener(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (executor != null) {
+            executor.shutdown();
+        }
+        super.onDestroy();
+    }
 }

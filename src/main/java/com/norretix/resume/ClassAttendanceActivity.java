@@ -228,7 +228,9 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
   final void loadRemoteData()
   {
     this.loadDataHandler = new AttendanceStatsHandler(this);
-    Executors.newFixedThreadPool(10).submit(new StatsCountRunnable(this));
+    ExecutorService pool = Executors.newFixedThreadPool(10);
+    pool.submit(new StatsCountRunnable(this));
+    pool.shutdown();
   }
   
   private void uploadUnsynced()
@@ -244,7 +246,9 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
   {
     this.progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在读取数据中...");
     this.readDataHandler = new WeekDisplayHandler(this);
-    Executors.newFixedThreadPool(10).submit(new CourseInfoLoader(this));
+    ExecutorService pool = Executors.newFixedThreadPool(10);
+    pool.submit(new CourseInfoLoader(this));
+    pool.shutdown();
   }
   
   final void refreshData()

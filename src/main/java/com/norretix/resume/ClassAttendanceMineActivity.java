@@ -235,4 +235,10 @@ public class ClassAttendanceMineActivity extends BaseActivity implements PullDow
 		listView.setOnItemClickListener(new	MineItemClickListener(this));
 		returnButton.setOnClickListener(new MineFinishListener(this));		
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

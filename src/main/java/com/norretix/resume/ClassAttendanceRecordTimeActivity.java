@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ClassAttendanceRecordTimeActivity extends BaseActivity{
@@ -22,7 +23,9 @@ public class ClassAttendanceRecordTimeActivity extends BaseActivity{
 	
 	private void restartApp(){
 		loadHandler = new RecordTimeLoadHandler(this);
-		Executors.newFixedThreadPool(10).submit(new RecordTimeLoadRunnable(this));
+		ExecutorService pool = Executors.newFixedThreadPool(10);
+		pool.submit(new RecordTimeLoadRunnable(this));
+		pool.shutdown();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

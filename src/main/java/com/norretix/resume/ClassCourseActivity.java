@@ -92,7 +92,9 @@ public class ClassCourseActivity extends BaseActivity implements PullDownListene
 	}
 	private void initHandlers(){
 		loadHandler = new CourseHeaderHandler(this);
-		Executors.newFixedThreadPool(10).submit(new CourseRefreshRunnable(this));
+		ExecutorService pool = Executors.newFixedThreadPool(10);
+		pool.submit(new CourseRefreshRunnable(this));
+		pool.shutdown();
 	}
 	final void startLoading(){
 		progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在读取数据中...");

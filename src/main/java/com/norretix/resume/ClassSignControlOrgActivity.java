@@ -158,6 +158,7 @@ public class ClassSignControlOrgActivity extends BaseActivity implements PullDow
 	}
 	@Override
 	public void onDestroy() {
+		executor.shutdown();
 		super.onDestroy();
 	}
 	

@@ -54,4 +54,10 @@ public class CommonUserActivity extends BaseActivity  {
         loadData();
         returnView.setOnClickListener(new UserReturnClickListener(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
 }

@@ -127,6 +127,7 @@ public class ContactDetailActivity extends BaseActivity implements PullDownListe
 
 	@Override
 	public void onDestroy() {
+		executor.shutdown();
 		super.onDestroy();
 	}
 }

@@ -392,4 +392,10 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
            super.onPreExecute();
          } 
      }	
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -23,5 +23,6 @@ class DeleteConfirmOkListener implements DialogInterface.OnClickListener {
 		parent.activity.loadHandler = new DeleteResultHandler(parent.activity);
 		ExecutorService executor = Executors.newFixedThreadPool(10);
 		executor.submit(new DeleteItemTask(parent.activity, type, position));
+		executor.shutdown();
 	}
 }

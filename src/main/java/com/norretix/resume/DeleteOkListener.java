@@ -19,5 +19,6 @@ class DeleteOkListener implements DialogInterface.OnClickListener {
             this.confirmListener.item.activity);
         ExecutorService executor = Executors.newFixedThreadPool(10);
         executor.submit(new DeleteMessageRunnable(this.confirmListener.item.activity));
+        executor.shutdown();
     }
 }

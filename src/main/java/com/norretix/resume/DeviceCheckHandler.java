@@ -45,5 +45,6 @@ class DeviceCheckHandler extends Handler
 		// 在线程池中检查版本
 		ExecutorService es = Executors.newFixedThreadPool(10);
 		es.submit(new VersionCheckRunnable(activity,0));
+		es.shutdown();
 	}
 }

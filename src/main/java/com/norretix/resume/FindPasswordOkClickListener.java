@@ -3,6 +3,7 @@ package com.norretix.resume;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import utility.NetworkUtils;
@@ -38,7 +39,9 @@ class FindPasswordOkClickListener implements View.OnClickListener {
 				activity.okButton.setEnabled(false);
 				activity.progressBar.setVisibility(View.VISIBLE);
 				activity.handler = new FindPasswordQuestionHandler(activity);
-				Executors.newFixedThreadPool(2).submit(new FindPasswordRunnable(activity, 1));
+				ExecutorService pool = Executors.newFixedThreadPool(2);
+				pool.submit(new FindPasswordRunnable(activity, 1));
+				pool.shutdown();
 			}
 		} else {
 			activity.answer = activity.answerEdit.getText().toString().trim();
@@ -48,7 +51,9 @@ class FindPasswordOkClickListener implements View.OnClickListener {
 				activity.okButton.setEnabled(false);
 				activity.progressBar.setVisibility(View.VISIBLE);
 				activity.handler2 = new FindPasswordResultHandler(activity);
-				Executors.newFixedThreadPool(2).submit(new FindPasswordRunnable(activity, 2));
+				ExecutorService pool = Executors.newFixedThreadPool(2);
+				pool.submit(new FindPasswordRunnable(activity, 2));
+				pool.shutdown();
 			}
 		}
 	}

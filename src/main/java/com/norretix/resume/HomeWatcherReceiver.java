@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -27,7 +28,9 @@ class HomeWatcherReceiver extends BroadcastReceiver {
 			markRestart();
 			if (MainHomeActivity.instance != null && MainHomeActivity.instance.running) {
 				MainHomeActivity.instance.running = false;
-				Executors.newFixedThreadPool(1).submit(new DelayedRefreshRunnable(MainHomeActivity.instance, 0));
+				ExecutorService pool = Executors.newFixedThreadPool(1);
+				pool.submit(new DelayedRefreshRunnable(MainHomeActivity.instance, 0));
+				pool.shutdown();
 			}
 		}
 	}

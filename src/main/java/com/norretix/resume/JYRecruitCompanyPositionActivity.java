@@ -281,4 +281,9 @@ public class JYRecruitCompanyPositionActivity extends BaseActivity implements On
 		}
 	
 	
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

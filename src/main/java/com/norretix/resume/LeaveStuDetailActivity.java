@@ -168,4 +168,9 @@ public class LeaveStuDetailActivity extends BaseActivity {
 				.setOnItemClickListener(new LeaveStuDetailItemClickListener(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

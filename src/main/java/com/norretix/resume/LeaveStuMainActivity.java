@@ -57,8 +57,10 @@ public class LeaveStuMainActivity extends BaseActivity implements
 
 	private void startLoadTask() {
 		this.refreshHandler = new LeaveStuMainHandler(this);
-		Executors.newFixedThreadPool(10).submit(
+		ExecutorService pool = Executors.newFixedThreadPool(10);
+		pool.submit(
 				new LeaveStuMainLoadRunnable(this));
+		pool.shutdown();
 	}
 
 	final void loadLeaves() {

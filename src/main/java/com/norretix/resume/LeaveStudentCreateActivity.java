@@ -521,6 +521,7 @@ public class LeaveStudentCreateActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		executor.shutdown();
 		super.onDestroy();
 
 		if (files != null) {

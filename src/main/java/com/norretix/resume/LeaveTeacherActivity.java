@@ -320,4 +320,10 @@ public class LeaveTeacherActivity extends BaseActivity implements
 		// 刷新数据
 		refreshData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -2,6 +2,7 @@ package com.norretix.resume;
 
 import android.view.View;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 class LogoutClickListener implements View.OnClickListener {
@@ -18,7 +19,9 @@ class LogoutClickListener implements View.OnClickListener {
 		activity.logoutButton.setEnabled(false);
 		activity.cancelButton.setEnabled(false);
 		activity.handler = new LogoutHandler(activity);
-		Executors.newFixedThreadPool(4).submit(new LogoutTask(activity));
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		pool.submit(new LogoutTask(activity));
+		pool.shutdown();
 	}
 
 }

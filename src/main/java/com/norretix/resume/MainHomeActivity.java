@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.db.DatabaseOps;
@@ -116,7 +117,9 @@ public class MainHomeActivity extends BaseTabActivity {
 	 */
 	final void reconnect() {
 		statusHandler.obtainMessage(0, "0").sendToTarget();
-		Executors.newFixedThreadPool(2).submit(new SendHeartbeatRunnable(this));
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		pool.submit(new SendHeartbeatRunnable(this));
+		pool.shutdown();
 	}
 
 	public void reconnectIfNeeded() {

@@ -152,4 +152,10 @@ public class MessageActivity extends Activity {
 		adapter = new MessageMainAdapter(this, messages);
 		listView.setAdapter(adapter);
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -219,6 +219,7 @@ public class MessageContactorDetailActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		executor.shutdown();
 		super.onDestroy();
 	}
 }

@@ -2,6 +2,7 @@ package com.norretix.resume;
 
 import android.content.DialogInterface;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -16,6 +17,8 @@ class MessageDeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		parent.activity.messageHandler = new MessageDeleteHandler(parent.activity);
-		Executors.newFixedThreadPool(10).submit(new MessageDeleteRunnable(parent.activity));		
+		ExecutorService pool = Executors.newFixedThreadPool(10);
+		pool.submit(new MessageDeleteRunnable(parent.activity));		
+		pool.shutdown();
 	}
 }

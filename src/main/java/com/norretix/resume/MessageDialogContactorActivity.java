@@ -65,4 +65,10 @@ public class MessageDialogContactorActivity extends BaseActivity {
 				MessageDialogContactorActivity.this));
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -359,4 +359,12 @@ public class MessageNoticeDetailActivity extends BaseActivity {
 		}
 		return flag;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

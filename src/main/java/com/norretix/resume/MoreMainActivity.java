@@ -18,6 +18,7 @@ import app.model.HttpRequest;
 import app.model.SoftwareUpdate;
 import app.model.UserSession;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MoreMainActivity extends Activity {
@@ -51,8 +52,10 @@ public class MoreMainActivity extends Activity {
 		rpStatusView.setText("");
 		rpStatusView.setBackgroundDrawable(null);
 		checkTask = new DeviceCheckHandler(MoreMainActivity.this);
-		Executors.newFixedThreadPool(10).submit(new DeviceCheckRunnable(
+		ExecutorService pool = Executors.newFixedThreadPool(10);
+		pool.submit(new DeviceCheckRunnable(
 				MoreMainActivity.this));
+		pool.shutdown();
 	}
 
 	@Override

@@ -21,5 +21,6 @@ class MoreUpdateClickListener implements View.OnClickListener
 		// 在线程池中检查版本
 		ExecutorService es = Executors.newFixedThreadPool(10);
 		es.submit(new VersionCheckRunnable(activity,1));
+		es.shutdown();
 	}
 }

@@ -23,5 +23,6 @@ class MsgNoticeTypeClickListener implements View.OnClickListener {
 		activity.adapterHelper = new AdapterHelper(activity);
 		ExecutorService executor = Executors.newFixedThreadPool(10);
 		executor.submit(new MsgNoticeTypeLoader(activity));
+		executor.shutdown();
 	}
 }

@@ -140,4 +140,10 @@ public class MyClassCourseActivity extends BaseActivity implements PullDownListe
 		courseList.setOnItemClickListener(new MyClassCourseItemClickListener(this));
 		backButton.setOnClickListener(new MyClassCourseBackListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

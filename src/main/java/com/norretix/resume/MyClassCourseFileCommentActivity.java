@@ -266,4 +266,12 @@ public class MyClassCourseFileCommentActivity extends BaseActivity implements Pu
     	
     	return isAllowed;
     }
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

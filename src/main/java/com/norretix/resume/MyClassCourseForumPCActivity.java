@@ -372,4 +372,10 @@ public class MyClassCourseForumPCActivity extends BaseActivity implements View.O
         loadTabData();
         listView.setOnItemClickListener(new ForumItemClickListener(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
 }

@@ -332,4 +332,9 @@ public class MyClassCourseHWDetailActivity extends BaseActivity{
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -108,4 +108,10 @@ public class MyClassCourseKnowledgeActivity extends BaseActivity implements View
 		executor = Executors.newFixedThreadPool(threadPoolSize);
 		loadData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

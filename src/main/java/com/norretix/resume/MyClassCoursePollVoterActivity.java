@@ -106,4 +106,9 @@ public class MyClassCoursePollVoterActivity extends BaseActivity {
 		returnButton.setOnClickListener(new PollVoterBackListener(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -426,4 +426,10 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 		}
 		return result;
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

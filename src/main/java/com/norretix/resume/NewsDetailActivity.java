@@ -76,4 +76,10 @@ public class NewsDetailActivity extends BaseActivity {
 		}
 		returnButton.setOnClickListener(new FinishClickListener2(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

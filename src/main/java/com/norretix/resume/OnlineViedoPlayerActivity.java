@@ -135,6 +135,9 @@ public class OnlineViedoPlayerActivity extends Activity implements OnInfoListene
 
 	@Override
 	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
 		super.onDestroy();
 		if (videoView != null)
 			videoView.stopPlayback();

@@ -2,6 +2,7 @@ package com.norretix.resume;
 
 import android.view.View;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import utility.StringUtils2;
@@ -34,8 +35,10 @@ class PasswordSubmitListener implements View.OnClickListener {
 		} else {
 			activity.handler = new PasswordResultHandler(activity);
 			// 采用线程池处理
-			Executors.newFixedThreadPool(10).submit(
+			ExecutorService pool = Executors.newFixedThreadPool(10);
+			pool.submit(
 					new PasswordChangeTask(activity));
+			pool.shutdown();
 		}
 	}
 }

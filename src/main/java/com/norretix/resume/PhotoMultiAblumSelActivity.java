@@ -84,4 +84,9 @@ public class PhotoMultiAblumSelActivity extends BaseActivity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -146,6 +146,7 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 		dataHandler = new ReplyListHandler(this);
 		ExecutorService executor = Executors.newFixedThreadPool(10);
 		executor.submit(new LoadRepliesRunnable(this));
+		executor.shutdown();
 	}
 
 	private void finishWithResult() {
@@ -206,6 +207,7 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 			replyHandler = new ProblemDetailReplyHandler(this);
 			ExecutorService executor = Executors.newFixedThreadPool(10);  
 		    executor.submit(new ProblemReplyRunnable(this));
+			executor.shutdown();
 		}
 	}
 	

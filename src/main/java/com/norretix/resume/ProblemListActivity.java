@@ -277,4 +277,10 @@ public class ProblemListActivity extends BaseActivity implements PullDownListene
         	}	
         }
     }
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -284,4 +284,10 @@ public class ProblemMySelfActivity extends BaseActivity implements PullDownListe
         	Log.d("更新事故上报列表失败", e.toString());
         }
     }
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -110,4 +110,9 @@ public class ProblemTypeActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -3,6 +3,7 @@ package com.norretix.resume;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 class SaveClickListener2 implements View.OnClickListener {
@@ -20,8 +21,10 @@ class SaveClickListener2 implements View.OnClickListener {
 							.toString(), 0).show();
 		else {
 			activity.handler = new PersonalUpdateHandler(activity);
-			Executors.newFixedThreadPool(10).submit(
+			ExecutorService pool = Executors.newFixedThreadPool(10);
+			pool.submit(
 					new PersonalUpdateRunnable(activity, activity.inputValue));
+			pool.shutdown();
 		}
 	}
 }

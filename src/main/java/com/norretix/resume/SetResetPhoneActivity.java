@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.model.EncodingConfig;
@@ -45,7 +46,9 @@ public class SetResetPhoneActivity extends BaseActivity {
 	// 创建状态Handler,并在线程池中启动SetResetPhoneStatusTask。
 	private void startWorker() {
 		this.resetTask = new SetResetPhoneStatusHandler(this);
-		Executors.newFixedThreadPool(10).submit(new SetResetPhoneStatusTask(this));
+		ExecutorService pool = Executors.newFixedThreadPool(10);
+		pool.submit(new SetResetPhoneStatusTask(this));
+		pool.shutdown();
 	}
 
 	final void hideKeyboard() {

@@ -29,6 +29,7 @@ class SetResetPhoneSubmitListener implements View.OnClickListener {
 
                 ExecutorService executor = Executors.newFixedThreadPool(10);
                 executor.submit(new SetResetPhoneRequestTask(activity));
+                executor.shutdown();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "网络未连接!",
                         Toast.LENGTH_SHORT).show();

@@ -38,6 +38,7 @@ class SetResetSQSubmitListener implements View.OnClickListener {
 
                 ExecutorService executor = Executors.newFixedThreadPool(10);
                 executor.submit(new SetResetSQRequestTask(activity));
+                executor.shutdown();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "网络未连接!",
                         Toast.LENGTH_SHORT).show();

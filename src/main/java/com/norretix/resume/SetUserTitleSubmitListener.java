@@ -46,5 +46,6 @@ class SetUserTitleSubmitListener implements View.OnClickListener {
 
         ExecutorService executor = Executors.newFixedThreadPool(10);
         executor.submit(new SetUserTitleUpdateTask(activity));
+        executor.shutdown();
     }
 }

@@ -102,5 +102,6 @@ class SetUserUpdateSaveListener implements View.OnClickListener {
 
         ExecutorService executor = Executors.newFixedThreadPool(10);
         executor.submit(new UserUpdateTask(activity));
+        executor.shutdown();
     }
 }

@@ -166,4 +166,10 @@ public class SignControlActivity extends BaseActivity {
 		monthView.setOnClickListener(new SignControlMonthListener(this));
 		termView.setOnClickListener(new SignControlSemesterListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

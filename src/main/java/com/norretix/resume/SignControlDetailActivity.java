@@ -62,4 +62,10 @@ public class SignControlDetailActivity extends BaseActivity {
 		returnButton.setOnClickListener(new SignControlDetailBackListener(this));
 		listView.setOnItemClickListener(new SignControlDetailItemClickListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

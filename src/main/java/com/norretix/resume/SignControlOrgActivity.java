@@ -140,6 +140,7 @@ public class SignControlOrgActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		executor.shutdown();
 		super.onDestroy();
 	}
 }

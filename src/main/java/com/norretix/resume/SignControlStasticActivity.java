@@ -143,4 +143,10 @@ public class SignControlStasticActivity extends BaseActivity {
         sumText.setOnClickListener(new SignControlStatThirdTabListener(this));
 
     }
+
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
 }

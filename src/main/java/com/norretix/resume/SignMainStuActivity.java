@@ -132,6 +132,7 @@ public class SignMainStuActivity extends BaseActivity implements
 
 	@Override
 	public void onDestroy() {
+		executor.shutdown();
 		super.onDestroy();
 	}
 }

@@ -162,6 +162,7 @@ public class SignManageActivity extends BaseActivity implements PullDownListener
 			this.threadRunning = false;
 			this.thread.interrupt();
 		}
+		executor.shutdown();
 		super.onDestroy();
 	}
 }

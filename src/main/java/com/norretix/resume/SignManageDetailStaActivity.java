@@ -350,6 +350,7 @@ public class SignManageDetailStaActivity extends BaseActivity implements OnMarke
 	
 	@Override
 	protected void onDestroy() {
+		executor.shutdown();
 		super.onDestroy();
 		// 注销地图,销毁地图清除所有缓存
 		mapView.onDestroy();

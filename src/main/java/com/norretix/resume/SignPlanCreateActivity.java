@@ -246,4 +246,9 @@ public class SignPlanCreateActivity extends BaseActivity {
 		startLoading();
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

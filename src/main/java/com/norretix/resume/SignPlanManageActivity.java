@@ -146,4 +146,9 @@ public class SignPlanManageActivity extends BaseActivity implements
 			planList.expandGroup(0);
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

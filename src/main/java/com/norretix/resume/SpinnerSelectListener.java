@@ -3,6 +3,7 @@ package com.norretix.resume;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -29,13 +30,17 @@ class SpinnerSelectListener implements
 			if (position == 1) {
 				activity.updateHandler = new SemesterListHandler(
 						activity);
-				Executors.newFixedThreadPool(10).submit(
+				ExecutorService pool = Executors.newFixedThreadPool(10);
+				pool.submit(
 						new SemesterListLoader(activity));
+				pool.shutdown();
 			} else if (position == 2) {
 				activity.moreHandler = new CourseListHandler(
 						activity);
-				Executors.newFixedThreadPool(10).submit(
+				ExecutorService pool = Executors.newFixedThreadPool(10);
+				pool.submit(
 						new CourseListLoader(activity));
+				pool.shutdown();
 			} else if (position == 3) {
 				activity.mode = 0;
 				new RefreshTask(activity).execute();

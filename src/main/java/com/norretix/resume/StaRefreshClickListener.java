@@ -19,6 +19,7 @@ class StaRefreshClickListener implements View.OnClickListener {
 				activity);
 		ExecutorService exec = Executors.newFixedThreadPool(10);
 		exec.submit(new DataFetchTask(activity));
+		exec.shutdown();
 	}
 
 	final SignManageDetailStaActivity activity;

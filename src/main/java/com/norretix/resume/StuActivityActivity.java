@@ -358,4 +358,9 @@ public class StuActivityActivity extends BaseActivity implements PullDownListene
 		new ActivityLoadTask(this).execute();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

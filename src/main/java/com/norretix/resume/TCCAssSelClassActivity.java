@@ -135,4 +135,9 @@ public class TCCAssSelClassActivity extends BaseActivity implements
 		pullListView.finishRefresh();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

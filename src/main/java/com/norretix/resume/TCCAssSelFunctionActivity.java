@@ -123,4 +123,11 @@ public class TCCAssSelFunctionActivity extends BaseActivity implements View.OnCl
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

@@ -197,4 +197,12 @@ public class TCCAssSelUserActivity extends BaseActivity implements
 		if(searchInput != null)
 			inputManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

@@ -186,4 +186,12 @@ public class TCCGroupDetailActivity extends BaseActivity implements PullDownList
 			refresh();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

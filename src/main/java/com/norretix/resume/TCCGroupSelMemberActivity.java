@@ -143,4 +143,12 @@ public class TCCGroupSelMemberActivity extends BaseActivity implements PullDownL
 			startLoad();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

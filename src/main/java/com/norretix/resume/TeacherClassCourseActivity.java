@@ -117,4 +117,10 @@ public class TeacherClassCourseActivity extends BaseActivity implements PullDown
 		courseList.setOnItemClickListener(new CourseItemClickListener(this));
 		backButton.setOnClickListener(new FinishClickListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }
