@@ -166,6 +166,10 @@ public class JobsTest extends CampusTestBase {
 		activity.findViewById(R.id.btnSetUpdateSave).performClick();
 		waitFor(() -> "后端开发简历".equals(State.s(server.state.byId("jyResumes", "1"), "Name")));
 		assertEquals("后端开发简历", State.s(server.state.byId("jyResumes", "1"), "Name"));
+		((EditText) activity.findViewById(R.id.edtSetNewValue)).setText("R&D 简历"); // a space and an ampersand reach the server as typed
+		activity.findViewById(R.id.btnSetUpdateSave).performClick();
+		waitFor(() -> "R&D 简历".equals(State.s(server.state.byId("jyResumes", "1"), "Name")));
+		assertEquals("R&D 简历", State.s(server.state.byId("jyResumes", "1"), "Name"));
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.norretix.resume;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,12 +12,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.db.UserDao;
@@ -49,6 +53,18 @@ public class StartTest extends CampusTestBase {
 		assertEquals("应用", homeActivity.tabHost.getCurrentTabTag());
 		assertEquals("设置", ((TextView) homeActivity.findViewById(R.id.btnMainHomeSettings)).getText().toString());
 		MainHomeActivity.instance = null;
+	}
+
+	/** Leaving the app during the splash and coming back still goes on to the login screen. */
+	@Test
+	public void splashLeftAndResumedGoesOnToLogin() throws Exception {
+		ActivityController<AppStart> splash = Robolectric.buildActivity(AppStart.class).setup();
+		ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(manager).setProcesses(new ArrayList<>()); // the app is in the background
+		splash.pause().stop();
+		splash.restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(MainLoginActivity.class.getName(), nextStarted(splash.get()).getComponent().getClassName());
 	}
 
 	@Test

@@ -486,5 +486,8 @@ public class StudentCourseTest extends CampusTestBase {
 		ListView scores = rows(main, R.id.lpMyClassCourseScore);
 		waitFor(() -> scores.getAdapter() != null && scores.getAdapter().getCount() >= scores.getHeaderViewsCount() + scores.getFooterViewsCount() + 2);
 		assertEquals(2, scores.getAdapter().getCount() - scores.getHeaderViewsCount() - scores.getFooterViewsCount());
+		((slidemenu.FragmentMCCScore) main.currentFragment).onRefresh(); // pulled down: nothing newer
+		waitFor(() -> "当前评分信息已是最新".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("当前评分信息已是最新", ShadowToast.getTextOfLatestToast());
 	}
 }
