@@ -75,11 +75,14 @@ public class NewsCalendarTest extends CampusTestBase {
 		NewsMainActivity news = ctl.start().postCreate(null).resume().visible().get();
 		waitFor(() -> news.displayedNews.size() > 0);
 		assertEquals("新学期开学典礼举行", news.displayedNews.get(0).title);
+		server.state.byId("news", "1").put("content", "开学典礼在体育馆举行<img src=\"/a.png\">校长致辞<img src=\"/b.png\">礼成");
 		news.newsListView.performItemClick(null, 1, 0);
 		NewsDetailActivity det = Robolectric.buildActivity(NewsDetailActivity.class, nextStarted(news)).setup().get();
 		waitFor(() -> det.news != null && det.news.content != null);
 		assertEquals("新学期开学典礼举行", text(det.findViewById(R.id.tvBroadDetailTitle)));
 		assertTrue(det.news.content.contains("开学典礼在体育馆举行"));
+		String shown = shadowOf(det.contentView).getLastLoadDataWithBaseURL().data; // every picture's source is resolved, no text lost
+		assertTrue(shown, shown.endsWith("b.png\">礼成") && !shown.contains("src=\"/"));
 	}
 
 	@Test
