@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import adapter.CourseFileAdapter;
 import app.model.ActivityItem;
+import app.model.CacheType;
 import app.model.CourseFile;
 import utility.DateUtils;
 import utility.ImageUtil;
@@ -173,6 +174,21 @@ public class NewsCalendarTest extends CampusTestBase {
 		}
 		assertTrue(text(t.currentTimeText), lv.getCount() > 1);
 		assertEquals("课程：操作系统", text(lv.getAdapter().getView(1, null, lv).findViewById(R.id.tvAppSchTBListName)));
+	}
+
+	/** A semester that opens on a Wednesday has that week as its week 1. */
+	@Test
+	public void semesterOpeningMidWeekStartsAtWeekOne() throws Exception {
+		CacheType.semester = "2015-2016学年第二学期";
+		CacheType.startDate = "2016-03-02";
+		CacheType.endDate = "2016-07-08";
+		try {
+			AppSchTimetableActivity t = Robolectric.buildActivity(AppSchTimetableActivity.class).setup().get();
+			waitFor(() -> text(t.currentTimeText).contains("周"));
+			assertTrue(text(t.currentTimeText), text(t.currentTimeText).endsWith("第1周"));
+		} finally {
+			CacheType.semester = CacheType.startDate = CacheType.endDate = "";
+		}
 	}
 
 	@Test
