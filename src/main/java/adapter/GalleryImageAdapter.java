@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import com.norretix.resume.R;
 
 import app.model.ImageItem;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import imagehandler.MyImageView;
 
 import java.util.List;
@@ -20,15 +20,15 @@ public class GalleryImageAdapter extends BaseAdapter {
     private List photos;
     private int position = 0;
     private ProgressBar progressBar;
-    private d_2 listener;
-    private f_2 options;
+    private DisplayImageOptions options;
+    private ImageLoader loader;
 
-    public GalleryImageAdapter(Context context, List photos, int position, f_2 options, d_2 listener, ProgressBar progressBar) {
+    public GalleryImageAdapter(Context context, List photos, int position, ImageLoader loader, DisplayImageOptions options, ProgressBar progressBar) {
         this.context = context;
         this.photos = photos;
         this.position = position;
+        this.loader = loader;
         this.options = options;
-        this.listener = listener;
         this.progressBar = progressBar;
     }
 
@@ -55,7 +55,7 @@ public class GalleryImageAdapter extends BaseAdapter {
             ImageItem imgItem = (ImageItem) photos.get(i);
             if (imgItem != null && imgItem.url.trim().length() > 0) {
                 try {
-                    myImageView.displayImage(context, imgItem.url, position,options,listener,progressBar);
+                    myImageView.displayImage(context, imgItem.url, position,loader,options,progressBar);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-class ImageLoadStateListener extends com.c.a.b.a.m {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class ImageLoadStateListener extends SimpleImageLoadingListener {
     private final ProgressBar progressBar;
     final MyImageView view;
 
@@ -16,7 +19,7 @@ class ImageLoadStateListener extends com.c.a.b.a.m {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         if (progressBar != null) {
             progressBar.setProgress(0);
             progressBar.setVisibility(View.VISIBLE);
@@ -24,7 +27,7 @@ class ImageLoadStateListener extends com.c.a.b.a.m {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         this.view.setScaleType(ImageView.ScaleType.MATRIX);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
@@ -32,7 +35,7 @@ class ImageLoadStateListener extends com.c.a.b.a.m {
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.view.setScaleType(ImageView.ScaleType.CENTER);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);

@@ -11,8 +11,8 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.model.ServerConfig;
 
@@ -117,7 +117,7 @@ public class MyImageView extends ComImageView {
 	}
 
 	public void displayImage(Context context, String imagePath,
-			int displayType, f_2 loader, d_2 options,
+			int displayType, ImageLoader loader, DisplayImageOptions options,
 			ProgressBar progress) {
 		if (displayType != 0) {
 			String url = "";
@@ -130,10 +130,10 @@ public class MyImageView extends ComImageView {
 			} else {
 				url = imagePath;
 			}
-			loader.a(url, this, options, new ImageLoadProgressListener(
+			loader.displayImage(url, this, options, new ImageLoadProgressListener(
 					this, progress), new ProgressUpdateListener(this, progress));
 		} else {
-			loader.a("file://" + imagePath, this, options,
+			loader.displayImage("file://" + imagePath, this, options,
 					new ImageLoadStateListener(this, progress),
 					new ProgressBarUpdateListener(this, progress));
 		}

@@ -3,7 +3,9 @@ package imagehandler;
 import android.view.View;
 import android.widget.ProgressBar;
 
-class ProgressBarUpdateListener implements com.c.a.b.a.f_2 {
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+class ProgressBarUpdateListener implements ImageLoadingProgressListener {
     private final ProgressBar progressBar;
     final MyImageView view;
     
@@ -13,7 +15,7 @@ class ProgressBarUpdateListener implements com.c.a.b.a.f_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, int current, int total) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
         progressBar.setProgress(Math.round(100.0f * current / total));
     }
 }

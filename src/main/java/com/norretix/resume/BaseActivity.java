@@ -14,7 +14,7 @@ import utility.SysApplication;
 public abstract class BaseActivity extends Activity   //最基本的初始化
 {
   protected final Random random = new Random();
-  protected com.c.a.b.f_2 imageLoader = com.c.a.b.f_2.a();
+  protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
   protected int restartFlag = 0;
   HomeWatcherReceiver closeDialogReceiver;
 

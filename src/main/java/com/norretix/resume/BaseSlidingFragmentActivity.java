@@ -15,7 +15,7 @@ import utility.SysApplication;
 public class BaseSlidingFragmentActivity extends SlidingFragmentActivity {
 	CloseDialogReceiverSliding closeDialogReceiver;
 	protected final Random random = new Random();
-	protected com.c.a.b.f_2 imageLoader = com.c.a.b.f_2.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	protected int pendingRestart=0;
 	
 	private void restartApp()

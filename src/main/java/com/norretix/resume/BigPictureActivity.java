@@ -17,6 +17,8 @@ import app.model.ImageItem;
 
 import imagehandler.PicGallery;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -31,7 +33,7 @@ public class BigPictureActivity extends BaseActivity {
 	private Button returnButton;
 	private Button saveButton;
 	private TextView detailText;
-    private com.c.a.b.d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 	private ProgressBar progressBar;
 	//图片索引值
 	private int initialPosition = 0;
@@ -80,14 +82,14 @@ public class BigPictureActivity extends BaseActivity {
 		random2 = new Random();
 		pictures = (List) this.getIntent().getSerializableExtra("images");
 		
-		displayOptions = new com.c.a.b.e_2()
-		.b(R.drawable.ic_empty)
-		.c(R.drawable.ic_empty)
-		.a(R.drawable.default_imageview)
-		.b(true)
-		.c(true)
-		.d(true)
-		.a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageForEmptyUri(R.drawable.ic_empty)
+		.showImageOnFail(R.drawable.ic_empty)
+		.showImageOnLoading(R.drawable.default_imageview)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
 		initViews();
 		

@@ -2,7 +2,9 @@ package com.norretix.resume;
 
 import android.widget.ImageView;
 
-class ImageLoadListener2 extends com.c.a.b.a.m {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class ImageLoadListener2 extends SimpleImageLoadingListener {
 
 	private final ImageView imageView;
 	final PhotoImageAdapter adapter;

@@ -5,11 +5,15 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
 import java.util.ArrayList;
 
 public class ImagePagerActivity extends BaseActivity {
 	ViewPager viewPager;
-	com.c.a.b.d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	public void btnReturnClick(View v){
 		finish();
@@ -26,17 +30,17 @@ public class ImagePagerActivity extends BaseActivity {
 		if (savedInstanceState != null) {
 			pagerPosition = savedInstanceState.getInt("STATE_POSITION");
 		}
-		displayOptions = new com.c.a.b.e_2()
-		.b(R.drawable.ic_empty)
-		.c(R.drawable.ic_empty)
-		.a(true)
-		.c(true)
-		.a(
-				com.c.a.b.a.g_2.EXACTLY)
-		.a(Bitmap.Config.RGB_565)
-		.d(true)
-		.a(new com.c.a.b.c.b_2(300))
-		.a();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageForEmptyUri(R.drawable.ic_empty)
+		.showImageOnFail(R.drawable.ic_empty)
+		.resetViewBeforeLoading(true)
+		.cacheOnDisk(true)
+		.imageScaleType(
+				ImageScaleType.EXACTLY)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.considerExifParams(true)
+		.displayer(new FadeInBitmapDisplayer(300))
+		.build();
 		viewPager = ((ViewPager) findViewById(R.id.pager));
 		viewPager.setAdapter(new ImagePagerAdapter(this, imagePathList));
 		viewPager.setCurrentItem(pagerPosition);

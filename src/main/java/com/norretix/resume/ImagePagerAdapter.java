@@ -44,7 +44,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		TextView tvDesc = (TextView) imageLayout.findViewById(R.id.tvMultiImagePagerDesc);
 		tvDesc.setText("("+(position+1)+"/"+items.size()+")");
 
-		activity.imageLoader.a("file://" + (String)items.get(position), imageView, activity.displayOptions, new ImageLoadListener(this, progressBar));
+		activity.imageLoader.displayImage("file://" + (String)items.get(position), imageView, activity.displayOptions, new ImageLoadListener(this, progressBar));
 
 		view.addView(imageLayout, 0);
 		return imageLayout;

@@ -3,6 +3,10 @@ package com.norretix.resume;
 import android.app.Application;
 import android.os.Environment;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import imagehandler.ImageFileCache;
 
 public class ImuApplication extends Application{
@@ -24,14 +28,14 @@ public class ImuApplication extends Application{
 		new ImageFileCache(this.getApplicationContext());
 		instance = this;
 		
-		com.c.a.b.g_2 config = new com.c.a.b.h_2(this.getApplicationContext())
-   			.a(3)
-   			.b(3)
-   			.c(1500000)
-   			.a()
-   			.a(new com.c.a.a.a.b.c_2())
-   			.b();
-        com.c.a.b.f_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.getApplicationContext())
+   			.threadPoolSize(3)
+   			.threadPriority(3)
+   			.memoryCacheSize(1500000)
+   			.denyCacheImageMultipleSizesInMemory()
+   			.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+   			.build();
+        ImageLoader.getInstance().init(config);
 		
 		this.createDirectories();
 		

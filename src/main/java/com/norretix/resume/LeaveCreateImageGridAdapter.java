@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import java.util.Map;
 
 class LeaveCreateImageGridAdapter extends BaseAdapter {
@@ -17,9 +19,9 @@ class LeaveCreateImageGridAdapter extends BaseAdapter {
 	LeaveCreateImageGridAdapter(LeaveStudentCreateActivity activity, Context context) {
 		this.activity = activity;
 		inflater = LayoutInflater.from(context);
-		activity.imageLoader2 = new com.c.a.b.e_2().a(R.drawable.default_imageview)
-				.b(R.drawable.ic_empty).c(R.drawable.ic_empty).b(true).c(false).d(true)
-				.a(Bitmap.Config.RGB_565).a();
+		activity.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_imageview)
+				.showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_empty).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public int getCount() {
@@ -41,7 +43,7 @@ class LeaveCreateImageGridAdapter extends BaseAdapter {
 		convertView.findViewById(R.id.chkItem).setVisibility(View.GONE);
 		ImageView imagePreview = (ImageView) convertView.findViewById(R.id.imgMultiItem);
 		String path = (String) ((Map) activity.imageItems.get(position)).get("imgPath");
-		activity.imageLoader.a("file://" + path, imagePreview, activity.imageLoader2, null);
+		activity.imageLoader.displayImage("file://" + path, imagePreview, activity.displayOptions, null);
 		return convertView;
 	}
 }

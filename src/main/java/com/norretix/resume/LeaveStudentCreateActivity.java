@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 import adapter.LeaveStuCcAdapter;
 import app.model.LeaveRecord;
 import app.model.UserSession;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import imagehandler.ImageFileCache;
 import utility.ChangeOfGridView;
 import utility.ChangeOfScrollView;
@@ -84,7 +84,7 @@ public class LeaveStudentCreateActivity extends BaseActivity {
 
 	ImageFileCache imageSaver;
 
-	d_2 imageLoader2;
+	DisplayImageOptions displayOptions;
 
 	private LeaveStuCcAdapter adapter;
 

@@ -77,7 +77,7 @@ public class PhotoImageAdapter extends BaseAdapter {
         CheckBox cb = (CheckBox) convertView.findViewById(R.id.chkItem);
         cb.setVisibility(View.VISIBLE);
         ImageView imagePreview = (ImageView) convertView.findViewById(R.id.imgMultiItem);
-        activity.imageLoader.a("file://" + activity.images.get(position), imagePreview, activity.imageLoader3, new ImageLoadListener2(this, imagePreview));
+        activity.imageLoader.displayImage("file://" + activity.images.get(position), imagePreview, activity.displayOptions, new ImageLoadListener2(this, imagePreview));
         cb.setTag(position);
         cb.setChecked(checkedStates.get(position));
         cb.setOnCheckedChangeListener(checkListener);

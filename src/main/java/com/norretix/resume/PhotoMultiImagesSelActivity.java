@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
 import java.util.ArrayList;
 
 import app.model.PhotoAlbum;
@@ -14,7 +17,7 @@ import app.model.PhotoAlbum;
 public class PhotoMultiImagesSelActivity extends BaseActivity {
 
 	ArrayList images;
-	com.c.a.b.d_2 imageLoader3;
+	DisplayImageOptions displayOptions;
 	private PhotoImageAdapter imageAdapter;
 	private int albumPosition = 0;
 	ArrayList<String> selectedPaths = new ArrayList<String>();
@@ -27,11 +30,11 @@ public class PhotoMultiImagesSelActivity extends BaseActivity {
 		albumPosition = getIntent().getIntExtra("position", 0);
 		PhotoAlbum album = PhotoMultiAblumSelActivity.instance.albums.get(albumPosition);
 		images = album.images;
-		imageLoader3 = new com.c.a.b.e_2().a(R.drawable.default_imageview)
-										.b(R.drawable.ic_empty)
-										.c(R.drawable.ic_empty).b(true).c(false).d(true)
-										.a(Bitmap.Config.RGB_565)
-										.a(new com.c.a.b.c.c_2(10)).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_imageview)
+										.showImageForEmptyUri(R.drawable.ic_empty)
+										.showImageOnFail(R.drawable.ic_empty).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+										.bitmapConfig(Bitmap.Config.RGB_565)
+										.displayer(new RoundedBitmapDisplayer(10)).build();
 		imageAdapter = new PhotoImageAdapter(this, this, images);	
 		GridView imagesGridView = (GridView)findViewById(R.id.grdvMultiImages);
 		imagesGridView.setAdapter(imageAdapter);
@@ -60,7 +63,7 @@ public class PhotoMultiImagesSelActivity extends BaseActivity {
 	
 	@Override
 	protected void onStop() {
-		imageLoader.b();
+		imageLoader.stop();
 		super.onStop();
 	}
 

@@ -41,7 +41,7 @@ class SavePictureClickListener implements View.OnClickListener {
             }
         }
 
-        Bitmap bitmap = activity.imageLoader.loadBitmap(imgUrl);
+        Bitmap bitmap = activity.imageLoader.loadImageSync(imgUrl);
         //保存图片
         ImageFileCache fileCache = new ImageFileCache(activity.getApplicationContext());
         String imgName = "xxt" + DateUtils.getCurrentDate("yyyyMMddmmHHss") + activity.random2.nextInt() + ".png";
