@@ -31,7 +31,7 @@ class ConfirmSubmitTask extends AsyncTask<Void, String, String> {
 			   super.onPostExecute(result);
 			   personalBaseFragment.progressDialog.dismiss();
 			   if (result.equals("1")) {
-				   RecordDao2.clearAll(personalBaseFragment.context);	
+				   RecordDao2.setGraduateCheckState(personalBaseFragment.context);	
 				   Toast.makeText(personalBaseFragment.context, "提交数据成功!", Toast.LENGTH_SHORT).show();
 				   personalBaseFragment.confirmButton.setText("已确认");
 			   } else {

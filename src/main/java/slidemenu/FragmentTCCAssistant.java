@@ -142,7 +142,7 @@ public class FragmentTCCAssistant extends Fragment implements PullDownListener {
 	{
 		 
 		items = (ArrayList<AssistantInfo>) RecordDao
-				.queryGroupList(
+				.queryAssistantsOfClass(
 						context,
 						courseId,
 						selectedClass == null ? "0"

@@ -79,7 +79,7 @@ public class FragmentTCCDefaultMain extends Fragment {
 			ArrayList students = CourseApi3.getCourseClassAssistants(
 					courseInfo.courseId, class1.classId);
 			if (students == null) {
-				List assistants = RecordDao.queryGroupList(context,
+				List assistants = RecordDao.queryAssistantsOfClass(context,
 						courseInfo.courseId, class1.classId);
 				if (assistants != null && assistants.size() > 0) {
 					if (class1.assistants == null) {

@@ -129,7 +129,7 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 				}
 				if (files.size() > 0) {
 					hasMoreData = 1;
-					RecordDao.deleteListLimited(this.context, this.allFiles,
+					RecordDao.replaceFiles(this.context, this.allFiles,
 							courseId, this.pageSize);
 				} else {
 					hasMoreData = 0;

@@ -108,7 +108,7 @@ public class FragmentTCCScore extends Fragment {
 				loadFinalScores();
 			}
 
-			List list = RecordDao.queryGroups(context, courseId,
+			List list = RecordDao.queryScoreUsers(context, courseId,
 					classInfo.classId, scoreType);
 			if (list != null) {
 				scores.clear();
@@ -134,7 +134,7 @@ public class FragmentTCCScore extends Fragment {
 	private void loadRegularScores() {
 		List list = null;
 		if (regularLoaded == 0) {
-			list = RecordDao.queryGroups(context, courseId,
+			list = RecordDao.queryScoreUsers(context, courseId,
 					classInfo.classId, scoreType);
 		}
 
@@ -142,7 +142,7 @@ public class FragmentTCCScore extends Fragment {
 			list = CourseApi3.getStudentScoreList(courseId, classInfo.classId);
 			if (list != null) {
 				Collections.sort(list, new LongFieldComparator());
-				RecordDao.deleteListWithKey(context, list, courseId,
+				RecordDao.replaceScoreUsers(context, list, courseId,
 						classInfo.classId, 0);
 			}
 
@@ -153,7 +153,7 @@ public class FragmentTCCScore extends Fragment {
 	private void loadFinalScores() {
 		List list = null;
 		if (finalLoaded == 0) {
-			list = RecordDao.queryGroups(context, courseId,
+			list = RecordDao.queryScoreUsers(context, courseId,
 					classInfo.classId, scoreType);
 		}
 

@@ -21,7 +21,7 @@ class ResumeDeleteHandler extends Handler {
 					.show();
 
 		try {
-		    RecordDao2.removeJobInfoByKey(outer.context, outer.items.get(msgObj.arg2).id);
+		    RecordDao2.deleteResume(outer.context, outer.items.get(msgObj.arg2).id);
 
 		} catch (Exception e) {
 		e.printStackTrace();

@@ -22,7 +22,7 @@ class ScoreDeleteHandler extends Handler {
         if (this.score.isLoading) {
             Toast.makeText(this.score.context, "删除成功", 1).show();
             try {
-                RecordDao.deleteRecordGroup(this.score.context, this.score.courseId, this.score.classInfo.classId,
+                RecordDao.deleteScore(this.score.context, this.score.courseId, this.score.classInfo.classId,
                         this.score.scores.get(msg.arg1).records.get(msg.arg2).id, this.score.scoreType);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -31,7 +31,7 @@ class SendInfoSubmitTask extends AsyncTask<Void, String, String> {
 		super.onPostExecute(result);
 		info.progressDialog.dismiss();
 		if (result.equals("1")) {
-			RecordDao2.clearDispatchInfo(info.activity);
+			RecordDao2.setGraduateSendCheckState(info.activity);
 			Toast.makeText(info.activity, "提交数据成功!", Toast.LENGTH_SHORT).show();
 			info.confirmButton.setText("已确认");
 		} else {

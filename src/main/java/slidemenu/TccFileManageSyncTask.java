@@ -47,7 +47,7 @@ class TccFileManageSyncTask extends AsyncTask {
             for (int i = 0; i < fileList.size(); i++) {
                 for (int j = 0; j < owner.allFiles.size(); j++) {
                     if (((CourseFile) fileList.get(i)).id.equals(owner.allFiles.get(j).id)) {
-                        RecordDao.deleteGroupByKey(owner.context, owner.courseId, ((CourseFile) fileList.get(i)).id, ((CourseFile) fileList.get(i)).downloadTimes);
+                        RecordDao.updateFileDownloadTimes(owner.context, owner.courseId, ((CourseFile) fileList.get(i)).id, ((CourseFile) fileList.get(i)).downloadTimes);
                         owner.allFiles.get(j).downloadTimes = ((CourseFile) fileList.get(i)).downloadTimes;
                         break;
                     }

@@ -24,7 +24,7 @@ class TccGroupDeleteHandler extends Handler {
             Toast.makeText(owner.context, "删除成功", Toast.LENGTH_LONG).show();
 
             try {
-                RecordDao.updateRecord(owner.context, owner.courseId, owner.selectedClass.classId, owner.classes.get(msg.arg2).id);
+                RecordDao.deleteGroup(owner.context, owner.courseId, owner.selectedClass.classId, owner.classes.get(msg.arg2).id);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -254,7 +254,7 @@ public class DbQueries {
         }
     }
 
-    public static void saveListIndexed(Context context, List list, String str, int i) {
+    public static void deleteAttendanceForDay(Context context, List list, String str, int i) {
         DbHelper databaseHelper = new DbHelper(context);
         try {
             if (list != null) {
@@ -368,7 +368,7 @@ public class DbQueries {
         }
     }
 
-    public static void removeItem(Context context, AttendanceRecord2 attendanceRecord2) {
+    public static void updateAttendance(Context context, AttendanceRecord2 attendanceRecord2) {
         DbHelper databaseHelper = new DbHelper(context);
         try {
             if (attendanceRecord2 != null) {
@@ -381,7 +381,7 @@ public class DbQueries {
         }
     }
 
-    public static void removeList(Context context, List list, String str) {
+    public static void replaceTeacherCourses(Context context, List list, String str) {
         DbHelper databaseHelper = new DbHelper(context);
         try {
             if (list != null) {
@@ -452,7 +452,7 @@ public class DbQueries {
         }
     }
 
-    public static void clearAll(Context context) {
+    public static void deleteUnflaggedAttendance(Context context) {
         DbHelper databaseHelper = new DbHelper(context);
         try {
             CourseDao2.deleteUnflaggedAttendance(databaseHelper);

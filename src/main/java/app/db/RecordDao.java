@@ -100,7 +100,7 @@ public class RecordDao {
         }
     }
 
-    public static void saveGroup(Context ctx, AssistantInfo info, String id) {
+    public static void replaceAssistant(Context ctx, AssistantInfo info, String id) {
         DbHelper helper = new DbHelper(ctx);
         try {
             ClassDbTables.replaceAssistant(helper, info, id);
@@ -185,7 +185,7 @@ public class RecordDao {
         }
     }
 
-    public static void deleteRecordGroup(Context ctx, String aId, String id, String uId, int val) {
+    public static void deleteScore(Context ctx, String aId, String id, String uId, int val) {
         DbHelper helper = new DbHelper(ctx);
         try {
             ClassDbTables.deleteScore(helper, aId, id, uId, val);
@@ -206,7 +206,7 @@ public class RecordDao {
         }
     }
 
-    public static void updateRecord(Context ctx, String uId, String classId, String id) {
+    public static void deleteGroup(Context ctx, String uId, String classId, String id) {
         DbHelper helper = new DbHelper(ctx);
         try {
             ClassDbTables.deleteGroup(helper, uId, classId, id);
@@ -217,7 +217,7 @@ public class RecordDao {
         }
     }
 
-    public static void deleteListWithKey(Context ctx, List list, String tId, String pId, int val) {
+    public static void replaceScoreUsers(Context ctx, List list, String tId, String pId, int val) {
         DbHelper helper = new DbHelper(ctx);
         try {
             if (list != null) {
@@ -230,7 +230,7 @@ public class RecordDao {
         }
     }
 
-    public static void deleteListLimited(Context ctx, List list, String userId, int limit) {
+    public static void replaceFiles(Context ctx, List list, String userId, int limit) {
         DbHelper helper = new DbHelper(ctx);
         try {
             if (list != null) {
@@ -245,7 +245,7 @@ public class RecordDao {
         }
     }
 
-    public static void deleteItem(Context ctx, GroupInfo info) {
+    public static void insertGroup(Context ctx, GroupInfo info) {
         DbHelper helper = new DbHelper(ctx);
         try {
             ClassDbTables.insertGroup(helper, info);
@@ -265,7 +265,7 @@ public class RecordDao {
         }
     }
 
-    public static void deleteGroupByKey(Context ctx, String scoreId, String tId, String pId) {
+    public static void updateFileDownloadTimes(Context ctx, String scoreId, String tId, String pId) {
         DbHelper helper = new DbHelper(ctx);
         try {
             CourseDao.updateFileDownloadTimes(helper, scoreId, tId, pId);
@@ -383,7 +383,7 @@ public class RecordDao {
         return list;
     }
 
-    public static List queryGroups(Context ctx, String userId, String classId, int lim) {
+    public static List queryScoreUsers(Context ctx, String userId, String classId, int lim) {
         List list = new ArrayList();
         DbHelper helper = new DbHelper(ctx);
         try {
@@ -462,7 +462,7 @@ public class RecordDao {
         return list;
     }
 
-    public static List queryGroupList(Context ctx, String uId, String ctId) {
+    public static List queryAssistantsOfClass(Context ctx, String uId, String ctId) {
         List list = new ArrayList();
         DbHelper helper = new DbHelper(ctx);
         try {

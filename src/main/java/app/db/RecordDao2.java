@@ -193,7 +193,7 @@ public class RecordDao2 {
         return list;
     }
 
-    public static void clearAll(Context ctx) {
+    public static void setGraduateCheckState(Context ctx) {
         DbHelper helper = new DbHelper(ctx);
         try {
             GraduateDao.setGraduateCheckState(helper);
@@ -203,7 +203,7 @@ public class RecordDao2 {
         }
     }
 
-    public static void removeJobInfoByKey(Context ctx, String key) {
+    public static void deleteResume(Context ctx, String key) {
         DbHelper helper = new DbHelper(ctx);
         try {
             GraduateDao.deleteResume(helper, key);
@@ -214,7 +214,7 @@ public class RecordDao2 {
         }
     }
 
-    public static void removeByKey(Context ctx, String key) {
+    public static void updateFamilyPhone(Context ctx, String key) {
         DbHelper helper = new DbHelper(ctx);
         try {
             GraduateDao.updateFamilyPhone(helper, key);
@@ -224,7 +224,7 @@ public class RecordDao2 {
         }
     }
 
-    public static void deleteRecord(Context ctx, String key) {
+    public static void updateEmail(Context ctx, String key) {
         DbHelper helper = new DbHelper(ctx);
         try {
             GraduateDao.updateEmail(helper, key);
@@ -234,7 +234,7 @@ public class RecordDao2 {
         }
     }
 
-    public static void deleteDispatchInfoByKey(Context ctx, String key) {
+    public static void updatePhone(Context ctx, String key) {
         DbHelper helper = new DbHelper(ctx);
         try {
             GraduateDao.updatePhone(helper, key);
@@ -244,7 +244,7 @@ public class RecordDao2 {
         }
     }
 
-    public static void clearDispatchInfo(Context ctx) {
+    public static void setGraduateSendCheckState(Context ctx) {
         DbHelper helper = new DbHelper(ctx);
         try {
             GraduateDao.setGraduateSendCheckState(helper);
@@ -288,7 +288,7 @@ public class RecordDao2 {
         }
     }
 
-    public static void deleteByKey(Context ctx, String key) {
+    public static void updateQQ(Context ctx, String key) {
         DbHelper helper = new DbHelper(ctx);
         try {
             GraduateDao.updateQQ(helper, key);

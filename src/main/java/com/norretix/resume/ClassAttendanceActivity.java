@@ -435,7 +435,7 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
               record.absenceType = new StringBuilder(String.valueOf(resultCode)).toString();
               record.flag = "0";
               this.attendanceRecords.set(index, record);
-              DbQueries.removeItem(getApplicationContext(), record);
+              DbQueries.updateAttendance(getApplicationContext(), record);
               refreshList(groupPosition);
               this.attendanceList.setSelectedChild(groupPosition, childPosition, true);
               return;

@@ -19,7 +19,7 @@ class ClassAttendanceSubmitHandler extends Handler {
 	public void handleMessage(Message msg) {
 		
 		if (msg.arg1 == 1){  // 考勤成功
-			DbQueries.saveListIndexed(activity.getApplicationContext(), activity.course.classes, DateUtils.formatDate(activity.selectedDate, "yyyyMMdd"), -1);				
+			DbQueries.deleteAttendanceForDay(activity.getApplicationContext(), activity.course.classes, DateUtils.formatDate(activity.selectedDate, "yyyyMMdd"), -1);				
 			Toast.makeText(activity, "考勤成功!", Toast.LENGTH_LONG).show();			
 			new ClassAttendanceStatsTask(activity).execute();
 		}

@@ -28,7 +28,7 @@ class GroupAddHandler extends Handler
         	GroupInfo groupinfo = (GroupInfo)message.obj;
             if(activity.group == null)
             {
-            	RecordDao.deleteItem(activity.getApplicationContext(), groupinfo);
+            	RecordDao.insertGroup(activity.getApplicationContext(), groupinfo);
             } else
             {
             	RecordDao.updateItem(activity.getApplicationContext(), groupinfo, activity.courseId, activity.classId);

@@ -19,25 +19,25 @@ class PersonalUpdateHandler extends Handler {
 			String value = (String) msg.obj;
 			switch (activity.flag) {
 			case 0:
-				RecordDao2.deleteByKey(activity.getApplicationContext(),
+				RecordDao2.updateQQ(activity.getApplicationContext(),
 						value);
 				activity.userInfo.qq = value;
 				break;
 
 			case 1:
-				RecordDao2.deleteRecord(activity.getApplicationContext(),
+				RecordDao2.updateEmail(activity.getApplicationContext(),
 						value);
 				activity.userInfo.email = value;
 				break;
 
 			case 2:
-				RecordDao2.deleteDispatchInfoByKey(activity.getApplicationContext(),
+				RecordDao2.updatePhone(activity.getApplicationContext(),
 						value);
 				activity.userInfo.phone = value;
 				break;
 
 			case 3:
-				RecordDao2.removeByKey(activity.getApplicationContext(),
+				RecordDao2.updateFamilyPhone(activity.getApplicationContext(),
 						value);
 				activity.userInfo.familyPhone = value;
 				break;

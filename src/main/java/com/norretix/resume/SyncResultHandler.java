@@ -25,7 +25,7 @@ class SyncResultHandler extends Handler {
 	@Override
 	public void handleMessage(final android.os.Message message) {
 	    if (activity.isSynced) {
-	        DbQueries.clearAll(activity.getApplicationContext());
+	        DbQueries.deleteUnflaggedAttendance(activity.getApplicationContext());
 	        Toast.makeText(activity, "同步成功!", Toast.LENGTH_LONG).show();
 	        new ClassAttendanceStatsTask(activity).execute();
 	    } else {

@@ -27,7 +27,7 @@ class TccAssistantSaveHandler extends Handler
         activity.progressDialog.dismiss();
         if(message.arg1 == 1)
         {
-            RecordDao.saveGroup(activity.getApplicationContext(), (AssistantInfo)message.obj, activity.courseId);
+            RecordDao.replaceAssistant(activity.getApplicationContext(), (AssistantInfo)message.obj, activity.courseId);
             Toast.makeText(activity, s + "成功!", Toast.LENGTH_SHORT).show();
             SharedPreferences.Editor editor = activity.getSharedPreferences("TCCAssAdd", 0).edit();
             editor.putString("isSuccess", "1");

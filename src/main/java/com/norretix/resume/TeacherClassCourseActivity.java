@@ -50,7 +50,7 @@ public class TeacherClassCourseActivity extends BaseActivity implements PullDown
 			List list=CourseApi3.getTeacherCourses(UserSession.userId, "0", "1");
 			if(list !=null){
 		
-				DbQueries.removeList(getApplicationContext(), list, CacheType.semester);
+				DbQueries.replaceTeacherCourses(getApplicationContext(), list, CacheType.semester);
 			}
 		}
 		

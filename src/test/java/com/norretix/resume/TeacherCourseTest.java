@@ -130,7 +130,7 @@ public class TeacherCourseTest extends CampusTestBase {
 		assertEquals("85", ((ScoreRecord) f.scores.get(0).records.get(0)).score);
 		main.spinner.getOnItemSelectedListener().onItemSelected(main.spinner, new TextView(main), 0, 0);
 		waitFor(() -> f.scores.size() > 1);
-		for (Object o : RecordDao.queryGroups(main, "501", "601", 0))
+		for (Object o : RecordDao.queryScoreUsers(main, "501", "601", 0))
 			if ("1001".equals(((ScoreGroup) o).id)) assertEquals("95", ((ScoreRecord) ((ScoreGroup) o).records.get(0)).score);
 	}
 
