@@ -13,8 +13,8 @@ class EducationItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.resume.worksList.size() > position) {
-			activity.showItemOperationDialog(position, 2);
+		if (activity.resume.educationList.size() > position) {
+			activity.showItemOperationDialog(position, 1);
 		}
 	}
 }

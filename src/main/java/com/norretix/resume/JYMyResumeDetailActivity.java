@@ -137,12 +137,12 @@ public class JYMyResumeDetailActivity extends BaseActivity implements
 	}
 
 	private void bindItemClicks() {
-		practiceList.setOnItemClickListener(new WorkItemClickListener(this));
+		practiceList.setOnItemClickListener(new PracticeItemClickListener(this));
 		educationList
-				.setOnItemClickListener(new ProjectItemClickListener(this));
-		productList.setOnItemClickListener(new EducationItemClickListener(this));
+				.setOnItemClickListener(new EducationItemClickListener(this));
+		productList.setOnItemClickListener(new WorksItemClickListener(this));
 		foreignList
-				.setOnItemClickListener(new CertItemClickListener(this));
+				.setOnItemClickListener(new ForeignItemClickListener(this));
 	}
 
 	final void refreshAll() {

@@ -3,10 +3,10 @@ package com.norretix.resume;
 import android.view.View;
 import android.widget.AdapterView;
 
-class WorkItemClickListener implements AdapterView.OnItemClickListener {
+class PracticeItemClickListener implements AdapterView.OnItemClickListener {
 	final JYMyResumeDetailActivity activity;
 
-	WorkItemClickListener(JYMyResumeDetailActivity activity) {
+	PracticeItemClickListener(JYMyResumeDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -3,10 +3,10 @@ package com.norretix.resume;
 import android.view.View;
 import android.widget.AdapterView;
 
-class CertItemClickListener implements AdapterView.OnItemClickListener {
+class ForeignItemClickListener implements AdapterView.OnItemClickListener {
 	final JYMyResumeDetailActivity activity;
 
-	CertItemClickListener(JYMyResumeDetailActivity activity) {
+	ForeignItemClickListener(JYMyResumeDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}
