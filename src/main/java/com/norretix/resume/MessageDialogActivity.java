@@ -756,7 +756,7 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 		this.msgConId=this.getIntent().hasExtra("MsgConID")?this.getIntent().getExtras().getString("MsgConID"):"0";
 		this.imageCache=new ImageFileCache(this.getApplicationContext());
 		
-		this.confirmReceiver=new MessageDialogActivity$MessageConfirmReceiver(this);
+		this.confirmReceiver=new MessageConfirmReceiver(this);
 		IntentFilter filter = new IntentFilter();
         filter.addAction("com.norretix.tft.MessageDialogActivity");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -784,7 +784,7 @@ public class MessageDialogActivity extends BaseActivity implements View.OnClickL
 		this.messageList.setOnItemLongClickListener(new MessageItemLongClickListener2(this));		
 	}
 	
-	private MessageDialogActivity$MessageConfirmReceiver confirmReceiver;	
+	private MessageConfirmReceiver confirmReceiver;	
 	
 	@Override
 	protected void onDestroy() {

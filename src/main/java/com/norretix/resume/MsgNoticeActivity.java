@@ -33,7 +33,7 @@ public class MsgNoticeActivity extends BaseActivity implements PullDownListener 
 	PullDownListView pullDownList;
 	ListView listView;
 	MessageNotifyAdapter noticeAdapter;
-	private MsgNoticeActivity$MsgNoticeRecieveReceiver receiver;
+	private MsgNoticeRecieveReceiver receiver;
 	private ExecutorService executor;
 	ProgressDialog progressDialog;
 	Handler handler;
@@ -229,7 +229,7 @@ public class MsgNoticeActivity extends BaseActivity implements PullDownListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message_notify);
 		MsgNoticeActivity.instance = this;
-		receiver = new MsgNoticeActivity$MsgNoticeRecieveReceiver(MsgNoticeActivity.this);
+		receiver = new MsgNoticeRecieveReceiver(MsgNoticeActivity.this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.norretix.tft.MsgNoticeActivity");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

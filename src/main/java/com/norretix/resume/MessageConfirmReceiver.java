@@ -13,11 +13,11 @@ import adapter.ChatAdapter;
 import app.db.RecordRepository2;
 import app.model.RefreshFlag;
 
-public class MessageDialogActivity$MessageConfirmReceiver extends BroadcastReceiver {
+public class MessageConfirmReceiver extends BroadcastReceiver {
 
 	final MessageDialogActivity activity;
 	
-	public MessageDialogActivity$MessageConfirmReceiver(MessageDialogActivity activity) {
+	public MessageConfirmReceiver(MessageDialogActivity activity) {
 		this.activity=activity;
 	}
 	@Override

@@ -8,10 +8,10 @@ import app.model.Notice;
 
 import java.util.List;
 
-public class MsgNoticeActivity$MsgNoticeRecieveReceiver extends BroadcastReceiver {
+public class MsgNoticeRecieveReceiver extends BroadcastReceiver {
 	final MsgNoticeActivity activity;
 
-	public MsgNoticeActivity$MsgNoticeRecieveReceiver(final MsgNoticeActivity activity) {
+	public MsgNoticeRecieveReceiver(final MsgNoticeActivity activity) {
 		this.activity = activity;
 	}
 
