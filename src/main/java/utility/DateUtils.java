@@ -145,7 +145,7 @@ public class DateUtils {
 	判断输入的开始时间是否不晚于最后时间
 	注意：最后时间可以等于开始时间
 	 */
-	public static boolean isNotEarlier(String startDate,String lastDate){
+	public static boolean isNotLater(String startDate,String lastDate){
 		boolean flag = false;
 		try{
 			if(startDate.trim().length()==0||lastDate.trim().length()==0) return true;

@@ -444,8 +444,8 @@ public class CoreTest extends CampusTestBase {
 		assertTrue(!DateUtils.isNotExpired(yesterday));
 		assertTrue(DateUtils.isDateInRange("2015-09-01", "2015-09-30", "2015-09-30"));
 		assertTrue(!DateUtils.isDateInRange("2015-09-01", "2015-09-30", "2015-10-01"));
-		assertTrue(DateUtils.isNotEarlier("2015-09-01", "2015-09-01"));
-		assertTrue(!DateUtils.isNotEarlier("2015-09-02", "2015-09-01"));
+		assertTrue(DateUtils.isNotLater("2015-09-01", "2015-09-01"));
+		assertTrue(!DateUtils.isNotLater("2015-09-02", "2015-09-01"));
 		assertEquals(2, DateUtils.chineseWeekdayToIndex("星期三"));
 	}
 }

@@ -24,7 +24,7 @@ class DatePickerSetListener implements DatePickerDialog.OnDateSetListener {
 			sd = (new StringBuilder()).append("0").append(sd).toString();
 		String nextYM = (new StringBuilder()).append(year).append("-")
 				.append(sm).append("-").append(sd).toString();
-		if (DateUtils.isNotEarlier(listener.activity.btEdit.getText()
+		if (DateUtils.isNotLater(listener.activity.btEdit.getText()
 				.toString().trim(), nextYM))
 			listener.activity.etEdit.setText((new StringBuilder())
 					.append(year).append("-").append(sm).append("-")

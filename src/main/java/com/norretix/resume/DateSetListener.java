@@ -29,7 +29,7 @@ implements DatePickerDialog.OnDateSetListener
 
 		String endString = this.owner.activity.etEdit.getText()
 				.toString().trim();
-		if (DateUtils.isNotEarlier(pickDate, endString))
+		if (DateUtils.isNotLater(pickDate, endString))
 		{
 			this.owner.activity.btEdit.setText(pickDate);
 		} else

@@ -71,7 +71,7 @@ class ScoreSubmitTask implements Runnable {
 			int index = -1;
 			for (int i = scoreRecords.size() - 1; i > -1; i--) {
 				ScoreRecord rd = scoreRecords.get(i);
-				if (DateUtils.isNotEarlier(rd.createTime, date)){
+				if (DateUtils.isNotLater(rd.createTime, date)){
 					index = i;
 					break;
 				}
