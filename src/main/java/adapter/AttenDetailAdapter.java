@@ -64,10 +64,10 @@ public class AttenDetailAdapter extends BaseAdapter
             holder = (AttenDetailHolder)convertView.getTag();
         }
         AttendanceRecord record = (AttendanceRecord)records.get(position);
-        holder.headerView.setVisibility(8);
+        holder.headerView.setVisibility(View.GONE);
         if(position == 0 || !((AttendanceRecord)records.get(position - 1)).day.equals(record.day))
         {
-            holder.headerView.setVisibility(0);
+            holder.headerView.setVisibility(View.VISIBLE);
             if(record.day.length() > 7)
             {
                 String s = (new StringBuilder(String.valueOf(record.day.substring(0, 4)))).append("-").append(record.day.substring(4, 6)).append("-").append(record.day.substring(6, 8)).toString();

@@ -59,7 +59,7 @@ public class AttendanceAdapter extends BaseExpandableListAdapter
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
     {
         AttendanceRowHolder holder = new AttendanceRowHolder(this);
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.class_attendance_list, null);
         holder.titleView = (TextView)view.findViewById(R.id.tvCAListTitle);
         holder.absenceView = (TextView)view.findViewById(R.id.tvCAListAbsence);
@@ -76,7 +76,7 @@ public class AttendanceAdapter extends BaseExpandableListAdapter
         {
             holder.photoView.load(child.photo.substring(1), context, 0x4000, 1);
         }
-        holder.statusView.setVisibility(8);
+        holder.statusView.setVisibility(View.GONE);
 
         int absence = 0;
         int late = 0;
@@ -108,7 +108,7 @@ public class AttendanceAdapter extends BaseExpandableListAdapter
             if(asr.flag.equals("0"))
             {
                 holder.statusView.setText("\u672A\u540C\u6B65");
-                holder.statusView.setVisibility(0);
+                holder.statusView.setVisibility(View.VISIBLE);
             }
             break;
         } while(true);
@@ -116,46 +116,46 @@ public class AttendanceAdapter extends BaseExpandableListAdapter
         holder.lateView.setText((new StringBuilder("\u8FDF\u5230\uFF1A")).append(late).toString());
         holder.earlyView.setText((new StringBuilder("\u65E9\u9000\uFF1A")).append(early).toString());
         holder.leaveView.setText((new StringBuilder("\u8BF7\u5047\uFF1A")).append(leave).toString());
-        holder.summaryView.setVisibility(8);
+        holder.summaryView.setVisibility(View.GONE);
         if(absence > 0)
         {
             view.setTag("4");
-            holder.summaryView.setVisibility(0);
+            holder.summaryView.setVisibility(View.VISIBLE);
             holder.summaryView.setText("\u65F7\u8BFE");
             holder.summaryView.setTextColor(resources.getColor(R.color.common_absence_title));
         } else
         if(late > 0)
         {
             view.setTag("2");
-            holder.summaryView.setVisibility(0);
+            holder.summaryView.setVisibility(View.VISIBLE);
             holder.summaryView.setText("\u8FDF\u5230");
             holder.summaryView.setTextColor(resources.getColor(R.color.common_late_title));
         } else
         if(early > 0)
         {
             view.setTag("3");
-            holder.summaryView.setVisibility(0);
+            holder.summaryView.setVisibility(View.VISIBLE);
             holder.summaryView.setText("\u65E9\u9000");
             holder.summaryView.setTextColor(resources.getColor(R.color.common_early_title));
         } else
         if(leave > 0)
         {
             view.setTag("1");
-            holder.summaryView.setVisibility(0);
+            holder.summaryView.setVisibility(View.VISIBLE);
             holder.summaryView.setText("\u8BF7\u5047");
             holder.summaryView.setTextColor(resources.getColor(R.color.common_begoff_title));
         } else
         if(normal > 0)
         {
             view.setTag("5");
-            holder.summaryView.setVisibility(0);
+            holder.summaryView.setVisibility(View.VISIBLE);
             holder.summaryView.setText("\u6B63\u5E38");
             holder.summaryView.setTextColor(resources.getColor(R.color.common_normal_title));
         } else
         {
             if(!selectedId.equals("-1") && selectedId.length() != 0)
             {
-                holder.summaryView.setVisibility(0);
+                holder.summaryView.setVisibility(View.VISIBLE);
                 holder.summaryView.setText("\u6B63\u5E38");
                 holder.summaryView.setTextColor(resources.getColor(R.color.common_normal_title));
             }
@@ -201,7 +201,7 @@ public class AttendanceAdapter extends BaseExpandableListAdapter
         GroupHolder2 holder = null;
         if(convertView == null)
         {
-            LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.common_listview_header, null);
             holder = new GroupHolder2(this);
             holder.titleView = (TextView)convertView.findViewById(R.id.tvCommonListTitle);

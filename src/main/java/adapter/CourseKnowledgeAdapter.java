@@ -200,22 +200,22 @@ public class CourseKnowledgeAdapter extends BaseAdapter
             holder.getCheckBox().setOnClickListener(checkClickListener);
         } else
         {
-            holder.getCheckBox().setVisibility(8);
+            holder.getCheckBox().setVisibility(View.GONE);
         }
         if(node.hasChildren() && !node.isExpanded())
         {
             holder.getIconView().setImageResource(foldedIcon);
-            holder.getIconView().setVisibility(0);
+            holder.getIconView().setVisibility(View.VISIBLE);
         } else
         if(node.hasChildren() && node.isExpanded())
         {
             holder.getIconView().setImageResource(expandIcon);
-            holder.getIconView().setVisibility(0);
+            holder.getIconView().setVisibility(View.VISIBLE);
         } else
         if(!node.hasChildren())
         {
             holder.getIconView().setImageResource(foldedIcon);
-            holder.getIconView().setVisibility(4);
+            holder.getIconView().setVisibility(View.INVISIBLE);
         }
         neclclk = new ExpandClickListener(this, this, position);
         holder.getIconView().setOnClickListener(neclclk);

@@ -291,7 +291,7 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
 
     final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) this.context
-                .getSystemService("input_method");
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (this.searchEdit != null)
             imm.hideSoftInputFromWindow(
                     this.searchEdit.getWindowToken(), 0);
@@ -315,7 +315,7 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
 
     public void onForumChanged(ForumBoard forum, int mode) {
         if (mode == 1) {
-            this.forumFrame.setVisibility(8);
+            this.forumFrame.setVisibility(View.GONE);
         } else {
             this.forumFrame.setVisibility(View.VISIBLE);
         }
@@ -365,7 +365,7 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
         if (this.searchKeyword.length() > 0) {
             this.clearSearchView.setVisibility(View.VISIBLE);
         } else {
-            this.clearSearchView.setVisibility(8);
+            this.clearSearchView.setVisibility(View.GONE);
         }
         if (this.adapter != null)
             updateList();
@@ -393,7 +393,7 @@ public class FragmentMCCForum extends Fragment implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 0) && (resultCode == -1)) {
             String value = this.context.getSharedPreferences(
-                    "MyClassCoursePost", 0).getString("IsRefresh", null);
+                    "MyClassCoursePost", Context.MODE_PRIVATE).getString("IsRefresh", null);
             if (value.equals("1")) {
                 updateList();
             } else if (value.equals("2")) {

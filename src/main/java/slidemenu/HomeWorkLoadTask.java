@@ -26,7 +26,7 @@ class HomeWorkLoadTask extends AsyncTask<Void, String, Void> {
         if (this.work.loadMode == 1) {
             if (this.work.hasData == 0) {
                 if (this.work.loadMode == 1 && this.work.firstPage == 1) {
-                    Toast.makeText(this.work.context, "当前作业信息已是最新", 0).show();
+                    Toast.makeText(this.work.context, "当前作业信息已是最新", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if (this.work.totalCount < this.work.pageSize) {

@@ -19,7 +19,7 @@ class KnowledgeDeleteHandler extends Handler {
         if (this.knowledge.isLoading) {
             CourseFile item = (CourseFile) msg.obj;
             DatabaseOps.clearRows(this.knowledge.context, this.knowledge.courseId, item.id);
-            Toast.makeText(this.knowledge.context, "删除成功", 1).show();
+            Toast.makeText(this.knowledge.context, "删除成功", Toast.LENGTH_LONG).show();
             if (this.knowledge.type == 1) {
                 this.knowledge.courseWareList.remove(item);
             } else if (this.knowledge.type == 2) {
@@ -27,7 +27,7 @@ class KnowledgeDeleteHandler extends Handler {
             }
             this.knowledge.refreshAdapter();
         } else {
-            Toast.makeText(this.knowledge.context, "删除失败", 1).show();
+            Toast.makeText(this.knowledge.context, "删除失败", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -20,7 +20,7 @@ class ScoreDeleteHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (this.score.isLoading) {
-            Toast.makeText(this.score.context, "删除成功", 1).show();
+            Toast.makeText(this.score.context, "删除成功", Toast.LENGTH_LONG).show();
             try {
                 RecordDao.deleteScore(this.score.context, this.score.courseId, this.score.classInfo.classId,
                         this.score.scores.get(msg.arg1).records.get(msg.arg2).id, this.score.scoreType);

@@ -18,7 +18,7 @@ class SlidingMenuListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (this.fragment.items == null) {
-            Toast.makeText(this.fragment.activity, "获取数据错误!", 0).show();
+            Toast.makeText(this.fragment.activity, "获取数据错误!", Toast.LENGTH_SHORT).show();
         } else {
             this.fragment.adapter = new CourseKnowledgeAdapter(this.fragment.activity, this.fragment.items, new ArrayList<>(), 0);
             this.fragment.listView.setAdapter(this.fragment.adapter);

@@ -2,6 +2,7 @@ package com.norretix.resume;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -359,7 +360,7 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
     {
       if (resultCode == -1)
       {
-        SharedPreferences preferences = getSharedPreferences("ClassAttendanceRecordTime", 0);
+        SharedPreferences preferences = getSharedPreferences("ClassAttendanceRecordTime", Context.MODE_PRIVATE);
         if (preferences.getString("isSuccess", null).equals("1"))
         {
           this.selectedDate = DateUtils.parseDate("yyyy-MM-dd", preferences.getString("selRecordTime", DateUtils.getCurrentDate("yyyy-MM-dd")));

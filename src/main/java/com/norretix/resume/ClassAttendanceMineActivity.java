@@ -2,6 +2,7 @@ package com.norretix.resume;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -209,7 +210,7 @@ public class ClassAttendanceMineActivity extends BaseActivity implements PullDow
 	//更新考勤情况
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode == 0 && resultCode == RESULT_OK && getSharedPreferences("CommonCalender", 0).getString("isSuccess", null).equals("1")){
+		if(requestCode == 0 && resultCode == RESULT_OK && getSharedPreferences("CommonCalender", Context.MODE_PRIVATE).getString("isSuccess", null).equals("1")){
 			startLoading();
 		}
 	}

@@ -2,6 +2,7 @@ package com.norretix.resume;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -269,7 +270,7 @@ public class ContactMainActivity extends Activity implements OnClickListener , P
 	}
 
 	final void hideKeyboard() {
-		InputMethodManager manager = (InputMethodManager) getSystemService("input_method");
+		InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (searchEdit != null)
 			manager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 	}

@@ -37,7 +37,7 @@ class CourseListHandler extends Handler {
 			activity.showPicker(activity.courseOptions, "通知类型",
 					activity.courseView, 2);
 		} else {
-			Toast.makeText(activity, "没有课程信息", 0).show();
+			Toast.makeText(activity, "没有课程信息", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

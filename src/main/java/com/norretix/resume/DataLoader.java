@@ -14,7 +14,7 @@ class DataLoader extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.arg1 == 0) {
 			activity.progressDialog.dismiss();
-			Toast.makeText(activity.getApplicationContext(), "回复失败!", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "回复失败!", Toast.LENGTH_LONG).show();
 		} else {
 			activity.replyEdit.setText("");
 			try {
@@ -31,12 +31,12 @@ class DataLoader extends Handler {
 				// 判断回复是否可以直接显示
 				if (pos == Integer.parseInt(((ForumPost) msg.obj).position) - 1) {
 					// 提示回复成功
-					Toast.makeText(activity.getApplicationContext(), "回复成功", 1).show();
+					Toast.makeText(activity.getApplicationContext(), "回复成功", Toast.LENGTH_LONG).show();
 					// 如果回复成功则直接显示在最前面
 					activity.posts.add(0, (ForumPost) msg.obj);
 					activity.refreshList();// 通知数据源已经更新
 				} else
-					Toast.makeText(activity.getApplicationContext(), "回复成功,下拉刷新获取数据!", 1).show();
+					Toast.makeText(activity.getApplicationContext(), "回复成功,下拉刷新获取数据!", Toast.LENGTH_LONG).show();
 				activity.pullDownListView.stopRefresh();
 			} catch (Exception e) {
 			}

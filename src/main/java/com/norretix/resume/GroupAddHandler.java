@@ -1,5 +1,6 @@
 package com.norretix.resume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -34,8 +35,8 @@ class GroupAddHandler extends Handler
             	RecordDao.updateItem(activity.getApplicationContext(), groupinfo, activity.courseId, activity.classId);
             }
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, (new StringBuilder(String.valueOf(s))).append("成功!").toString(), 0).show();
-            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCGroupAdd", 0).edit();
+            Toast.makeText(activity, (new StringBuilder(String.valueOf(s))).append("成功!").toString(), Toast.LENGTH_SHORT).show();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCGroupAdd", Context.MODE_PRIVATE).edit();
             editor.putString("isSuccess", "1");
             if(editor.commit())
                 activity.setResult(-1);

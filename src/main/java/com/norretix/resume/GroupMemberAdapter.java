@@ -72,7 +72,7 @@ public class GroupMemberAdapter extends BaseAdapter {
         {
             memberviewHolder = (MemberViewHolder)view.getTag();
         }
-        memberviewHolder.leaderView.setVisibility(0);
+        memberviewHolder.leaderView.setVisibility(View.VISIBLE);
         GroupMember groupmember = (GroupMember)items.get(i);
         memberviewHolder.nameView.setText((new StringBuilder(String.valueOf(groupmember.name))).append("(").append(groupmember.studentNo).append(")").toString());
         memberviewHolder.sexView.setText(groupmember.sex);
@@ -81,12 +81,12 @@ public class GroupMemberAdapter extends BaseAdapter {
         // the current leader shows the header icon instead of the "set leader" button
         if(activity.selectedId.equals(groupmember.id))
         {
-            memberviewHolder.leaderView.setVisibility(8);
-            memberviewHolder.headerView.setVisibility(0);
+            memberviewHolder.leaderView.setVisibility(View.GONE);
+            memberviewHolder.headerView.setVisibility(View.VISIBLE);
         } else
         {
-            memberviewHolder.leaderView.setVisibility(0);
-            memberviewHolder.headerView.setVisibility(8);
+            memberviewHolder.leaderView.setVisibility(View.VISIBLE);
+            memberviewHolder.headerView.setVisibility(View.GONE);
         }
         memberviewHolder.leaderView.setOnClickListener(new GroupMemberClickListener(this));
         return view;

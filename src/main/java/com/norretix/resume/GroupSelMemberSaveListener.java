@@ -1,5 +1,6 @@
 package com.norretix.resume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -14,7 +15,7 @@ class GroupSelMemberSaveListener
 
 	public void onClick(View view) {
 		SharedPreferences.Editor editor = activity.getSharedPreferences(
-				"TCCGroupSelMember", 0).edit();
+				"TCCGroupSelMember", Context.MODE_PRIVATE).edit();
 		editor.putString("isSuccess", "1");
 		if (editor.commit())
 			activity.setResult(-1);

@@ -1,5 +1,6 @@
 package com.norretix.resume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -17,7 +18,7 @@ class GroupUpdateHandler extends Handler {
     public void handleMessage(Message message) {
         this.activity.progressDialog.dismiss();
         if (message.arg1 == 1) {
-            SharedPreferences.Editor edit = this.activity.getSharedPreferences("update", 0).edit();
+            SharedPreferences.Editor edit = this.activity.getSharedPreferences("update", Context.MODE_PRIVATE).edit();
             edit.putString("isSuccess", "1");
             this.activity.groupInfo.slogan = (String) message.obj;
             DatabaseOps.deleteEntry(this.activity.getApplicationContext(), this.activity.groupInfo.id, this.activity.groupInfo.slogan);

@@ -1,5 +1,6 @@
 package com.norretix.resume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -24,8 +25,8 @@ class HWCommentHandler extends Handler
         	activity.submission.comments = activity.commentEdit.getText().toString().trim();
         	activity.submission.score = activity.scoreEdit.getText().toString().trim();
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, "评阅成功!", 0).show();
-            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCHWComment", 0).edit();
+            Toast.makeText(activity, "评阅成功!", Toast.LENGTH_SHORT).show();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCHWComment", Context.MODE_PRIVATE).edit();
             editor.putString("isSuccess", "1");
             if(editor.commit())
                 activity.setResult(-1);

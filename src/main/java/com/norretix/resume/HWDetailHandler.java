@@ -2,6 +2,7 @@ package com.norretix.resume;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import app.model.Homework;
@@ -16,7 +17,7 @@ class HWDetailHandler extends Handler {
     public void handleMessage(Message message) {
         Homework homework = (Homework) message.obj;
         if (homework == null) {
-            Toast.makeText(this.activity.getApplicationContext(), "网络出错，请稍后再试...", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "网络出错，请稍后再试...", Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.homeWork = homework;
@@ -25,10 +26,10 @@ class HWDetailHandler extends Handler {
             this.activity.setupSubmit(this.activity.homeWork);
         }
         if (this.activity.homeWork.files == null || this.activity.homeWork.files.size() == 0) {
-            this.activity.filesLabelText.setVisibility(0);
+            this.activity.filesLabelText.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.filesLabelText.setVisibility(8);
+        this.activity.filesLabelText.setVisibility(View.GONE);
         this.activity.showFileList(this.activity.homeWork.files, this.activity.filesListView);
     }
 }

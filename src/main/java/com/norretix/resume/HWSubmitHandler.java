@@ -1,5 +1,6 @@
 package com.norretix.resume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -19,8 +20,8 @@ class HWSubmitHandler extends Handler {
         this.activity.progressDialog.dismiss();
         if (this.activity.submitting) {
             DatabaseOps.deleteByKey(this.activity.getApplicationContext(), this.activity.courseId, this.activity.hwId);
-            Toast.makeText(this.activity, "作业提交成功!", 0).show();
-            SharedPreferences.Editor edit = this.activity.getSharedPreferences("HomeWorkSubmit", 0).edit();
+            Toast.makeText(this.activity, "作业提交成功!", Toast.LENGTH_SHORT).show();
+            SharedPreferences.Editor edit = this.activity.getSharedPreferences("HomeWorkSubmit", Context.MODE_PRIVATE).edit();
             edit.putString("isSuccess", "1");
             if (edit.commit()) {
                 this.activity.setResult(-1);

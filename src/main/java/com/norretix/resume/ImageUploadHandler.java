@@ -1,5 +1,6 @@
 package com.norretix.resume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -27,8 +28,8 @@ class ImageUploadHandler extends Handler {
                 this.activity.imageStore.saveFileToCache(imageFile, str.replace("-mini.", "."));
                 this.activity.deleteImageFile(this.activity.imagePath, 1);
             }
-            Toast.makeText(this.activity, "上传成功!", 0).show();
-            SharedPreferences.Editor edit = this.activity.getSharedPreferences("ImageUpload", 0).edit();
+            Toast.makeText(this.activity, "上传成功!", Toast.LENGTH_SHORT).show();
+            SharedPreferences.Editor edit = this.activity.getSharedPreferences("ImageUpload", Context.MODE_PRIVATE).edit();
             edit.putString("isSuccess", "1");
             this.activity.groupInfo.headImg = str.trim();
             DatabaseOps.updateByKeys(this.activity.getBaseContext(), this.activity.groupInfo.id, str);

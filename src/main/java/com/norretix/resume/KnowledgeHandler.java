@@ -15,7 +15,7 @@ class KnowledgeHandler extends Handler {
 
     public void handleMessage(Message message) {
         if (this.activity.knowledgeList == null) {
-            Toast.makeText(this.activity, "获取数据错误!", 0).show();
+            Toast.makeText(this.activity, "获取数据错误!", Toast.LENGTH_SHORT).show();
         } else {
             this.activity.adapter = new CourseKnowledgeAdapter(this.activity, this.activity.knowledgeList, this.activity.checkedList, 1);
             this.activity.knowledgeListView.setAdapter(this.activity.adapter);

@@ -18,7 +18,7 @@ class LeaveTeacherClearClickListener implements View.OnClickListener {
 		if (activity.adapter != null)
 			activity.refreshList();
 		activity.loadMode = 1;
-		activity.clearButton.setVisibility(8);
+		activity.clearButton.setVisibility(View.GONE);
 		(new LeaveTeacherLoadTask(activity)).execute(new Void[0]);
 	}
 }

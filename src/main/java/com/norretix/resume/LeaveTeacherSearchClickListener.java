@@ -17,9 +17,9 @@ class LeaveTeacherSearchClickListener implements View.OnClickListener {
 		activity.loadMode = 1;
 		activity.searchKeyword = activity.searchEdit.getText().toString().trim();
 		if (activity.searchKeyword.length() > 0)
-			activity.clearButton.setVisibility(0);
+			activity.clearButton.setVisibility(View.VISIBLE);
 		else
-			activity.clearButton.setVisibility(8);
+			activity.clearButton.setVisibility(View.GONE);
 		(new LeaveTeacherLoadTask(activity)).execute(new Void[0]);
 	}
 }

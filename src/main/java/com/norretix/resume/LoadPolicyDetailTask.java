@@ -24,7 +24,7 @@ class LoadPolicyDetailTask extends AsyncTask<Void, String, PolicyItem> {
 		super.onPostExecute(result);
 		activity.loadingDialog.dismiss();
 		if (result == null)
-			Toast.makeText(activity, "获取详细信息失败!", 1).show();
+			Toast.makeText(activity, "获取详细信息失败!", Toast.LENGTH_LONG).show();
 		else {
 			activity.policy = result;
 			activity.refreshAll();

@@ -31,7 +31,7 @@ class MainCategoryLoadTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void voidR) {
         super.onPostExecute(voidR);
         if (this.categories == null) {
-            Toast.makeText(this.activity, "获取资料类型失败!", 1).show();
+            Toast.makeText(this.activity, "获取资料类型失败!", Toast.LENGTH_LONG).show();
             return;
         }
         if (this.categories.size() > 0) {

@@ -39,7 +39,7 @@ class MineItemClickListener implements
 					.getApplicationContext());
 			if (contact == null) {
 				Toast.makeText(activity,
-						"正在加载联系人信息，请稍候再试", 0).show();
+						"正在加载联系人信息，请稍候再试", Toast.LENGTH_SHORT).show();
 				new ContactFetchTask(activity).execute(attendance.studentId);
 			} else {
 				Intent intent = new Intent();

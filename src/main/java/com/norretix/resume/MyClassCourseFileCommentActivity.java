@@ -2,6 +2,7 @@ package com.norretix.resume;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -152,7 +153,7 @@ public class MyClassCourseFileCommentActivity extends BaseActivity implements Pu
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-    	SharedPreferences sp=getSharedPreferences("MyClassCoursePostDetail", 0);
+    	SharedPreferences sp=getSharedPreferences("MyClassCoursePostDetail", Context.MODE_PRIVATE);
     	String isRefresh=sp.getString("IsRefresh", null);
     	
 		switch(requestCode){

@@ -2,6 +2,7 @@ package com.norretix.resume;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -199,7 +200,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 				= postInfo.isDigest;
 		}
 		// 保存刷新状态
-		SharedPreferences.Editor editor = this.getSharedPreferences("MyClassCoursePost", 0).edit();
+		SharedPreferences.Editor editor = this.getSharedPreferences("MyClassCoursePost", Context.MODE_PRIVATE).edit();
 		editor.putString("IsRefresh", refreshFlag);
 		if (editor.commit())
 			setResult(-1);
@@ -330,7 +331,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 		if (requestCode == 0 && resultCode == -1)
 		{
 			SharedPreferences preferences = 
-				this.getSharedPreferences("MyClassCoursePostDetail", 0);
+				this.getSharedPreferences("MyClassCoursePostDetail", Context.MODE_PRIVATE);
 			// 需要刷新时更新列表显示
 			String refreshFlag = preferences.getString("IsRefresh", null);
 			if (refreshFlag.equals("1"))

@@ -16,7 +16,7 @@ class NoteInsertHandler extends Handler {
     public void handleMessage(Message message) {
         if (message.arg1 == 1) {
             this.activity.progressDialog.dismiss();
-            Toast.makeText(this.activity, "新增笔记成功!", 0).show();
+            Toast.makeText(this.activity, "新增笔记成功!", Toast.LENGTH_SHORT).show();
             this.activity.setResult(-1);
             this.activity.finish();
         } else {

@@ -103,13 +103,13 @@ class OrgListAdapter extends BaseAdapter {
 
 		String catalog = PinyinUtil.toPinyin(contact.name).substring(0, 1);
 
-		holder.catalogText.setVisibility(8);
+		holder.catalogText.setVisibility(View.GONE);
 
 		String displayName = contact.name;
 
 		if (catalog.equals("#")) {
-			holder.linkerPhoneLayout.setVisibility(8);
-			holder.enterImage.setVisibility(0);
+			holder.linkerPhoneLayout.setVisibility(View.GONE);
+			holder.enterImage.setVisibility(View.VISIBLE);
 
 			displayName = displayName.substring(1);
 		}

@@ -20,7 +20,7 @@ class OrgResultHandler extends Handler {
 
 		if (this.activity.orgs == null) {
 			Toast.makeText(this.activity,
-					"获取通讯录出错,请检查网络设置!", 0).show();
+					"获取通讯录出错,请检查网络设置!", Toast.LENGTH_SHORT).show();
 
 			this.activity.pullDownList.onRefreshComplete();
 			return;

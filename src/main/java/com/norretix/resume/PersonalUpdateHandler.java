@@ -15,7 +15,7 @@ class PersonalUpdateHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		if (msg.arg1 == 1) {
-			Toast.makeText(activity.getApplicationContext(), "更新成功!", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "更新成功!", Toast.LENGTH_SHORT).show();
 			String value = (String) msg.obj;
 			switch (activity.flag) {
 			case 0:
@@ -45,7 +45,7 @@ class PersonalUpdateHandler extends Handler {
 			activity.setResult(-1);
 			activity.finish();
 		} else {
-			Toast.makeText(activity.getApplicationContext(), "更新失败!", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "更新失败!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -16,7 +16,7 @@ class PollVoterHandler extends Handler {
     public void handleMessage(Message message) {
         try {
             if (this.activity.groupNames == null || this.activity.groupedVoters == null) {
-                Toast.makeText(this.activity, "获取数据出错,请检查网络设置!", 0).show();
+                Toast.makeText(this.activity, "获取数据出错,请检查网络设置!", Toast.LENGTH_SHORT).show();
                 this.activity.groupNames = new ArrayList();
                 this.activity.groupedVoters = new ArrayList();
             }

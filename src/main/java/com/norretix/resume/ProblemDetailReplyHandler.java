@@ -20,7 +20,7 @@ class ProblemDetailReplyHandler extends Handler {
 
 	public void handleMessage(Message paramMessage) {
 		if (this.activity.loaded) {
-			Toast.makeText(activity, "回复成功!", 0).show();
+			Toast.makeText(activity, "回复成功!", Toast.LENGTH_SHORT).show();
 			this.activity.replyEditText.setText("");
 			Map localMap = new HashMap();
 			localMap.put("id", "-1");
@@ -41,7 +41,7 @@ class ProblemDetailReplyHandler extends Handler {
 			this.activity.replyCountText.setText("回复："
 					+ String.valueOf(this.activity.replies.size()));
 		} else {
-			Toast.makeText(activity, "回复失败!", 0).show();
+			Toast.makeText(activity, "回复失败!", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -25,10 +25,10 @@ class ProblemHandleTask extends AsyncTask<Void, String, Boolean> {
 			this.activity.dealLayout.setVisibility(View.GONE);
 			this.activity.statusText.setText("状态：已处理");
 			this.activity.problem.resolved = "2";
-			Toast.makeText(activity, "操作成功!", 0).show();
+			Toast.makeText(activity, "操作成功!", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(activity, "操作失败，请检查网络连接后再试!",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 		this.activity.progressDialog.dismiss();
 	}

@@ -22,7 +22,7 @@ class ProblemListRefreshTask extends AsyncTask<Void, String, Void> {
 			this.activity.showImportToast();
 		if (this.activity.pullMode == 1) {
 			if (this.activity.hasData == 0)
-				Toast.makeText(activity, "当前事故列表已是最新", 0).show();
+				Toast.makeText(activity, "当前事故列表已是最新", Toast.LENGTH_SHORT).show();
 			else
 				this.activity.applyFilter();
 		} else {

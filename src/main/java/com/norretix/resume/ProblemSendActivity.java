@@ -226,7 +226,7 @@ public class ProblemSendActivity extends BaseActivity {
 			// 问题类型
 			if (resultCode == Activity.RESULT_OK) {
 				SharedPreferences prefs = getSharedPreferences(
-						"ProblemType", 0); // 步骤1：获取sp对象
+						"ProblemType", Context.MODE_PRIVATE); // 步骤1：获取sp对象
 				problemTypeId = prefs.getInt("ProblemTypeID",
 						0); // 步骤2：通过getXxx()方法来获取到Preference对象保存的数据
 				String problemTypeName = prefs.getString(

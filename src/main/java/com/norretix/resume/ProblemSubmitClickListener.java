@@ -23,13 +23,13 @@ class ProblemSubmitClickListener implements View.OnClickListener {
 				.toString().trim();
 		if ((this.activity.problemTypeId == 0)
 				|| (str1 == null || str1.trim().equals(""))) {
-			Toast.makeText(activity, "请选择事故类型!", 0).show();
+			Toast.makeText(activity, "请选择事故类型!", Toast.LENGTH_SHORT).show();
 			this.activity.sendButton.setClickable(true);
 			return;
 		}
 		if ((this.activity.responseText == null)
 				|| (this.activity.responseText.trim().equals(""))) {
-			Toast.makeText(activity, "请输入事故内容!", 0).show();
+			Toast.makeText(activity, "请输入事故内容!", Toast.LENGTH_SHORT).show();
 			this.activity.sendButton.setClickable(true);
 			return;
 		}

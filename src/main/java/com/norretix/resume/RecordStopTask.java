@@ -14,7 +14,7 @@ class RecordStopTask implements Runnable {
 	public void run() {
 		this.touchListener.activity.lastSendTime = System.currentTimeMillis();
 		this.touchListener.activity.recordDialog.dismiss();
-		Toast.makeText(this.touchListener.activity.getApplicationContext(), "录音完成...", 0).show();
+		Toast.makeText(this.touchListener.activity.getApplicationContext(), "录音完成...", Toast.LENGTH_SHORT).show();
 		try {
 			if (this.touchListener.activity.recorder != null) {
 				this.touchListener.activity.recorder.stop();
@@ -29,7 +29,7 @@ class RecordStopTask implements Runnable {
 		if ((touchListener.activity.recordFile != null) && (this.touchListener.activity.lastLoadTime != 0L)) {
 			this.touchListener.activity.recordDuration = (int) ((touchListener.activity.lastSendTime - touchListener.activity.lastLoadTime) / 1000L);
 			if (this.touchListener.activity.recordDuration == 0) {
-				Toast.makeText(this.touchListener.activity.getApplicationContext(), "语音时间太短不能发送！", 0).show();
+				Toast.makeText(this.touchListener.activity.getApplicationContext(), "语音时间太短不能发送！", Toast.LENGTH_SHORT).show();
 			} else {
 				this.touchListener.activity.textContent = touchListener.activity.recordFile.getPath();
 				touchListener.activity.sendMessage();

@@ -65,7 +65,7 @@ class RefreshTask4 extends AsyncTask<Void, String, Boolean> {
 				activity.refreshList();
 			}
 		} else
-			Toast.makeText(activity.getApplicationContext(), "获取回复失败,请检查网络连接后再试!", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "获取回复失败,请检查网络连接后再试!", Toast.LENGTH_LONG).show();
 	}
 	@Override
 	protected void onProgressUpdate(String... values) {

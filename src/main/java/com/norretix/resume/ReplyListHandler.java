@@ -16,7 +16,7 @@ class ReplyListHandler extends Handler {
 
 	public void handleMessage(Message paramMessage) {
 		if (this.activity.replies == null) {
-			Toast.makeText(activity, "获取回复列表失败!", 0).show();
+			Toast.makeText(activity, "获取回复列表失败!", Toast.LENGTH_SHORT).show();
 		} else {
 			// Opening an unread problem marks it read and lowers the unread counter
 			if ((this.activity.source == 0)

@@ -12,7 +12,7 @@ class ReplyTabListener implements android.view.View.OnClickListener {
 		activity.pullDownListView.setLoadMoreEnabled(false);
 		activity.hideSoftInput();
 		activity.listType = 1;
-		activity.contentLayout.setVisibility(8);
+		activity.contentLayout.setVisibility(View.GONE);
 		activity.selectTab(1);
 		activity.replyAdapter = new CommonUserAdapter(activity.getApplicationContext(), activity.supports);
 		activity.listView.setAdapter(activity.replyAdapter);

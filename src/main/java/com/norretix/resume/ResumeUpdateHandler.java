@@ -15,7 +15,7 @@ class ResumeUpdateHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		if (msg.arg1 == 1) {
-			Toast.makeText(activity.getApplicationContext(), "更新成功!", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "更新成功!", Toast.LENGTH_SHORT).show();
 			String value = (String) msg.obj;
 			// Store the new value locally and on the cached user info
 			switch (activity.flag) {
@@ -34,7 +34,7 @@ class ResumeUpdateHandler extends Handler {
 			activity.setResult(-1);
 			activity.finish();
 		} else {
-			Toast.makeText(activity.getApplicationContext(), "更新失败!", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "更新失败!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -18,7 +18,7 @@ class SaveClickListener implements View.OnClickListener {
 		if (activity.pendingValue.equals(""))
 			Toast.makeText(activity.getApplicationContext(),
 					(new StringBuilder()).append(activity.title).append("不能为空!")
-							.toString(), 0).show();
+							.toString(), Toast.LENGTH_SHORT).show();
 		else {
 			activity.handler = new ResumeUpdateHandler(activity);
 			ExecutorService pool = Executors.newFixedThreadPool(10);

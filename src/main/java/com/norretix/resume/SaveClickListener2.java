@@ -18,7 +18,7 @@ class SaveClickListener2 implements View.OnClickListener {
 		if (activity.inputValue.equals(""))
 			Toast.makeText(activity.getApplicationContext(),
 					(new StringBuilder()).append(activity.fieldName).append("不能为空!")
-							.toString(), 0).show();
+							.toString(), Toast.LENGTH_SHORT).show();
 		else {
 			activity.handler = new PersonalUpdateHandler(activity);
 			ExecutorService pool = Executors.newFixedThreadPool(10);

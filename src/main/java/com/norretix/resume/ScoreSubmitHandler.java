@@ -1,5 +1,6 @@
 package com.norretix.resume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -14,8 +15,8 @@ class ScoreSubmitHandler extends Handler {
 	public void handleMessage(Message message) {
 		activity.progressDialog.dismiss();
 		if (message.arg1 == 1) {
-			Toast.makeText(activity,"评分成功!",0).show();
-			SharedPreferences sharedpreferences = activity.getSharedPreferences("TCCHWScore", 0);
+			Toast.makeText(activity,"评分成功!",Toast.LENGTH_SHORT).show();
+			SharedPreferences sharedpreferences = activity.getSharedPreferences("TCCHWScore", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedpreferences.edit();
 			editor.putString("isSuccess", "1");
 			editor.putInt("groupposition", activity.groupPosition);

@@ -37,7 +37,7 @@ class SemesterListHandler extends Handler {
 			activity.showPicker(activity.semesterOptions, "学期",
 					activity.semesterView, 1);
 		} else {
-			Toast.makeText(activity, "没有学期信息", 0).show();
+			Toast.makeText(activity, "没有学期信息", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -14,7 +14,7 @@ class SendReplyClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		activity.replyText = activity.replyEdit.getText().toString().trim();
 		if (activity.replyText.isEmpty())
-			Toast.makeText(activity.getApplicationContext(), "请输入回复的内容!", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "请输入回复的内容!", Toast.LENGTH_SHORT).show();
 		else {
 			activity.progressDialog = DialogUtils.showProgressDialog(activity, "请稍后", "正在提交数据......");
 			activity.replyHandler = new DataLoader(activity);

@@ -1,5 +1,6 @@
 package com.norretix.resume;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
@@ -39,7 +40,7 @@ public class SetResetSQActivity extends BaseActivity
   
   final void hideKeyboards()
   {
-    InputMethodManager imm = (InputMethodManager)getSystemService("input_method");
+    InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(this.pwdEdit.getWindowToken(), 0);
     imm.hideSoftInputFromWindow(this.questionEdit.getWindowToken(), 0);
     imm.hideSoftInputFromWindow(this.answerEdit.getWindowToken(), 0);

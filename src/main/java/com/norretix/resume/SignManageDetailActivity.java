@@ -1,6 +1,7 @@
 package com.norretix.resume;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class SignManageDetailActivity extends BaseActivity implements
 			if (resultCode == RESULT_OK) {
 
 				SharedPreferences settings = getSharedPreferences(
-						"CommonCalender", 0);
+						"CommonCalender", Context.MODE_PRIVATE);
 				String success = settings.getString("isSuccess", null);
 
 				if (success.equals("1")) {

@@ -1,6 +1,7 @@
 package com.norretix.resume;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -184,7 +185,7 @@ public class SignManageDetailStaActivity extends BaseActivity implements OnMarke
 		if (requestCode == 0) {
 			if (resultCode == RESULT_OK) {
 				SharedPreferences settings = getSharedPreferences(
-						"SignManageRemark", 0);
+						"SignManageRemark", Context.MODE_PRIVATE);
 				String success = settings.getString("isSuccess", null);
 				if (success.equals("1")) {
 					unsignUsers.clear();

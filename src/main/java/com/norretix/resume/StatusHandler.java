@@ -2,6 +2,7 @@ package com.norretix.resume;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class StatusHandler extends Handler {
     final MainHomeActivity activity;
@@ -13,10 +14,10 @@ class StatusHandler extends Handler {
     @Override
     public void handleMessage(Message paramMessage) {
         if (paramMessage.obj.toString().equals("0")) {
-            this.activity.progressBar.setVisibility(0);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
             this.activity.headerInfoView.setText("连接中...");
         } else {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
             this.activity.headerInfoView.setText(this.activity.getResources()
                 .getString(R.string.common_message));
         }

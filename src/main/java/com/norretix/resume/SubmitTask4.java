@@ -1,5 +1,6 @@
 package com.norretix.resume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -31,9 +32,9 @@ class SubmitTask4 extends AsyncTask<JobInfo, String, JobInfo> {
 			activity.jobInfo = result;
 			RecordDao2.saveJobInfo(activity, activity.jobInfo);
 			Toast.makeText(activity, (new StringBuilder()).append(label).append(
-					"就业信息成功").toString(), 1).show();
+					"就业信息成功").toString(), Toast.LENGTH_LONG).show();
 			SharedPreferences.Editor editor = activity
-					.getSharedPreferences("InfoUpdate", 0).edit();
+					.getSharedPreferences("InfoUpdate", Context.MODE_PRIVATE).edit();
 			editor.putString("isSuccess", "1");
 			boolean done = editor.commit();
 			if (done)
@@ -44,7 +45,7 @@ class SubmitTask4 extends AsyncTask<JobInfo, String, JobInfo> {
 			activity.sendButton.setClickable(true);
 			Toast.makeText(activity,
 					(new StringBuilder()).append(label).append("就业信息失败，请重试")
-							.toString(), 1).show();
+							.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -33,7 +33,7 @@ class SubmitTask5 extends AsyncTask<String, String, String>// 第三个参数表
 		activity.progressDialog.dismiss();
 		if (result.equals("1")) {
 			// 如果提交成功，则直接关闭当前Activity
-			Toast.makeText(activity, "发帖成功", 1).show();
+			Toast.makeText(activity, "发帖成功", Toast.LENGTH_LONG).show();
 			// 设置列表刷新标志
 			SharedPreferences settings = activity.getSharedPreferences("MyClassCoursePost",
 					Context.MODE_PRIVATE);
@@ -46,12 +46,12 @@ class SubmitTask5 extends AsyncTask<String, String, String>// 第三个参数表
 			// 出现异常，提示用户检查网络设置重试
 			activity.sendButton.setClickable(true);
 			activity.returnButton.setClickable(true);
-			Toast.makeText(activity, "发帖失败，请检查网络设置重试", 1).show();
+			Toast.makeText(activity, "发帖失败，请检查网络设置重试", Toast.LENGTH_LONG).show();
 		} else {
 			// 提交失败则让用户重试，并重置按钮为可用状态
 			activity.sendButton.setClickable(true);
 			activity.returnButton.setClickable(true);
-			Toast.makeText(activity, "发帖失败，请重试", 1).show();
+			Toast.makeText(activity, "发帖失败，请重试", Toast.LENGTH_LONG).show();
 		}
 	}
 	@Override

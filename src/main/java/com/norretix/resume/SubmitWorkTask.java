@@ -1,5 +1,6 @@
 package com.norretix.resume;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -49,9 +50,9 @@ class SubmitWorkTask extends
 		String label = activity.project == null ? "新增" : "修改";
 		if (result != null) {
 			Toast.makeText(activity, (new StringBuilder()).append(label).append(
-					"作品成功").toString(), 1).show();
+					"作品成功").toString(), Toast.LENGTH_LONG).show();
 			SharedPreferences.Editor editor = activity
-					.getSharedPreferences("MyResumeUpdate", 0).edit();
+					.getSharedPreferences("MyResumeUpdate", Context.MODE_PRIVATE).edit();
 			editor.putString("isSuccess", "1");
 			boolean done = editor.commit();
 			if (done)
@@ -62,7 +63,7 @@ class SubmitWorkTask extends
 			activity.returnButton.setClickable(true);
 			Toast.makeText(activity,
 					(new StringBuilder()).append(label).append("作品失败，请重试").toString(),
-					1).show();
+					Toast.LENGTH_LONG).show();
 		}
 	}
 

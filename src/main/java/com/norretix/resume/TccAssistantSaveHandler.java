@@ -1,6 +1,7 @@
 package com.norretix.resume;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -29,7 +30,7 @@ class TccAssistantSaveHandler extends Handler
         {
             RecordDao.replaceAssistant(activity.getApplicationContext(), (AssistantInfo)message.obj, activity.courseId);
             Toast.makeText(activity, s + "成功!", Toast.LENGTH_SHORT).show();
-            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCAssAdd", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("TCCAssAdd", Context.MODE_PRIVATE).edit();
             editor.putString("isSuccess", "1");
             if(editor.commit())
                 activity.setResult(Activity.RESULT_OK);
