@@ -40,7 +40,7 @@ class CheckClickListener
                 i++;
                 courseNode.setLevel(lev);
                 courseNode.setExpanded(false);
-                data.add(position + i, (CourseNode)courseNode);
+                data.add(position + i, courseNode);
             }
 
         }

@@ -6,8 +6,6 @@ import android.os.Message;
 
 import app.model.CourseFile;
 
-import java.util.List;
-
 class FileDownloadHandler extends Handler {
 	final FragmentMCCFileDownLoad load;																// 下载列表宿主
 	
@@ -18,7 +16,7 @@ class FileDownloadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		load.allFiles.clear();
-		for (CourseFile f : (List<CourseFile>) load.loadedFiles) {
+		for (CourseFile f : load.loadedFiles) {
 			load.allFiles.add(f);
 		}
 		load.stopPlayer();

@@ -110,9 +110,7 @@ public class FragmentJYApplyPosition extends Fragment implements PullDownListene
         	}    		
     	}
 
-    	List<ApplyPosition> result = new ArrayList<ApplyPosition>();
-
-    	result = StudentApi.getResumePositionList(this.lastId, String.valueOf(pageType), String.valueOf(pageSize));
+    	List<ApplyPosition> result = StudentApi.getResumePositionList(this.lastId, String.valueOf(pageType), String.valueOf(pageSize));
     	
 		if (result != null) {
 			//下拉刷新时添加到顶部，否则追加到末尾

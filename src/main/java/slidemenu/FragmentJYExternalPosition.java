@@ -117,9 +117,7 @@ public class FragmentJYExternalPosition extends Fragment implements PullDownList
         	}    		
     	}
 
-    	List<DetailInfo> result = new ArrayList<DetailInfo>();
-    	
-    	result =StudentApi.getExternalPositionList(lastId, String.valueOf(pageType), String.valueOf(pageSize));
+    	List<DetailInfo> result =StudentApi.getExternalPositionList(lastId, String.valueOf(pageType), String.valueOf(pageSize));
     	
 		if (result != null) {
 			//下拉刷新时添加到顶部，否则追加到末尾

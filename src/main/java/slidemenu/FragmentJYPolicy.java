@@ -67,7 +67,7 @@ public class FragmentJYPolicy extends Fragment implements PullDownListener{
 		if (this.loadMode==1) { //加载新政策
 			if (this.items.size() > 0 && this.loaded == 1) {
 				//当前已经加载，则以列表首项id起始
-				this.lastId = String.valueOf(((PolicyItem)this.items.get(0)).id);
+				this.lastId = String.valueOf(this.items.get(0).id);
 				after = 1;
 			} else { //未加载过，或者清空重新加载
 				this.lastId = "0";
@@ -76,12 +76,11 @@ public class FragmentJYPolicy extends Fragment implements PullDownListener{
 		} else{ //加载后续政策
 			if(this.items.size() > 0){ //当前列表已经有数据
 				//以列表的末尾项起始加载
-				this.lastId = String.valueOf(((PolicyItem)this.items.get(this.items.size() - 1)).id);
+				this.lastId = String.valueOf(this.items.get(this.items.size() - 1).id);
 			}
 		}
-		List<PolicyItem> result = new ArrayList<PolicyItem>();
 		//从服务端读取就业政策
-		result =StudentApi.getPolicyList(this.lastId, String.valueOf(after), String.valueOf(this.pageSize));
+		List<PolicyItem> result =StudentApi.getPolicyList(this.lastId, String.valueOf(after), String.valueOf(this.pageSize));
 		if(result != null){
 			//读取结果插入列表  
 			for(int i = 0; i < result.size(); i++){

@@ -167,7 +167,7 @@ public class FragmentJYRecruit extends Fragment implements View.OnClickListener,
 		if (this.loadMode==1) {
 			if (this.positionItems.size() > 0 && loaded ==1) {
 				//当前已经加载，以列表首项id起始
-				lastId = String.valueOf(((RecruitPosition) this.positionItems.get(0)).id);
+				lastId = String.valueOf(this.positionItems.get(0).id);
 				after = 1;
 			} else { //未加载过，或者清空重新加载
 				lastId = "0";
@@ -176,7 +176,7 @@ public class FragmentJYRecruit extends Fragment implements View.OnClickListener,
 		} else{
 			if(this.positionItems.size() > 0){ //当前列表已经有数据
 				//以列表的末尾项起始加载
-				lastId = String.valueOf(((RecruitPosition) this.positionItems.get(this.positionItems.size() - 1)).id); 
+				lastId = String.valueOf(this.positionItems.get(this.positionItems.size() - 1).id); 
 			}
 		}
 		//从服务端读取就业信息
@@ -208,7 +208,7 @@ public class FragmentJYRecruit extends Fragment implements View.OnClickListener,
 		if (this.loadMode==1) { 
 			if (this.companyItems.size() > 0 && loaded == 1) {
 				//当前已经加载，则以列表首项id起始
-				lastId = String.valueOf(((RecruitCompanyItem) this.companyItems.get(0)).companyId);
+				lastId = String.valueOf(this.companyItems.get(0).companyId);
 				after = 1;
 			} else {
 				lastId = "0";
@@ -216,7 +216,7 @@ public class FragmentJYRecruit extends Fragment implements View.OnClickListener,
 			}
 		} else{
 			if(this.companyItems.size() > 0){
-				lastId = String.valueOf(((RecruitCompanyItem)this.companyItems.get(this.companyItems.size() - 1)).companyId); 
+				lastId = String.valueOf(this.companyItems.get(this.companyItems.size() - 1).companyId); 
 			}
 		}
 		//从服务端按关键字读取就业信息公司信息

@@ -521,9 +521,9 @@ public class FragmentMCCKnowledge extends Fragment implements PullDownListener,
 		String cursorId = "0";
 		if ((threadItems != null) && (threadItems.size() > 0)) {
 			if (loadMode == 1) {
-				cursorId = ((ForumThread) threadItems.get(0)).id;
+				cursorId = threadItems.get(0).id;
 			} else {
-				cursorId = ((ForumThread) threadItems.get(threadItems.size() - 1)).id;
+				cursorId = threadItems.get(threadItems.size() - 1).id;
 			}
 		}
 		threadList = KnowledgePointApi.getStudentForums(pointId,courseId, "",cursorId, String.valueOf(loadMode),String.valueOf(pageSize));

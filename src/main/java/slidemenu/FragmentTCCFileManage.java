@@ -88,7 +88,7 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 			state = 1;
 		} else if (loadMode == 1) {
 			if (allFiles.size() > 0) {
-				lastFileId = String.valueOf(((CourseFile) allFiles.get(0)).id);
+				lastFileId = String.valueOf(allFiles.get(0).id);
 				state = 1;
 			} else {
 				lastFileId = "0";
@@ -96,8 +96,8 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 			}
 		} else {
 			if (allFiles.size() > 0) {
-				lastFileId = String.valueOf(((CourseFile) allFiles
-						.get(allFiles.size() - 1)).id);
+				lastFileId = String.valueOf(allFiles
+						.get(allFiles.size() - 1).id);
 			}
 		}
 		List files = new ArrayList();
@@ -141,7 +141,7 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 
 		if (!this.filterClassId.equals("0")) {
 			filteredFiles.clear();
-			for (CourseFile file : (List<CourseFile>) allFiles) {
+			for (CourseFile file : allFiles) {
 				if (file.type.equals(filterClassId))
 					filteredFiles.add(file);
 			}
@@ -158,10 +158,10 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 		if (this.filterClassId.length() != 0) {
 			this.displayedFiles.clear();
 			if (this.filterClassId.equals("0")) {
-				for (CourseFile file : (List<CourseFile>) this.allFiles)
+				for (CourseFile file : this.allFiles)
 					this.displayedFiles.add(file);
 			} else {
-				for (CourseFile file : (List<CourseFile>) this.filteredFiles) {
+				for (CourseFile file : this.filteredFiles) {
 					this.displayedFiles.add(file);
 				}
 			}
@@ -231,17 +231,17 @@ public class FragmentTCCFileManage extends Fragment implements PullDownListener 
 				return;
 			}
 			displayedFiles.clear();
-			for (CourseFile file : (List<CourseFile>) allFiles) {
+			for (CourseFile file : allFiles) {
 				displayedFiles.add(file);
 			}
 		} else {
 			this.filteredFiles.clear();
-			for (CourseFile file : (List<CourseFile>) allFiles) {
+			for (CourseFile file : allFiles) {
 				if (file.type.equals(this.filterClassId))
 					this.filteredFiles.add(file);
 			}
 			this.displayedFiles.clear();
-			for (CourseFile file : (List<CourseFile>) this.filteredFiles) {
+			for (CourseFile file : this.filteredFiles) {
 				this.displayedFiles.add(file);
 			}
 		}

@@ -130,7 +130,7 @@ public class FragmentTCCGroup extends Fragment implements PullDownListener {
 	}
 
 	final void loadSubItems() {
-		for (GroupInfo ci : (ArrayList<GroupInfo>) classes) {
+		for (GroupInfo ci : classes) {
 			List list = CourseApi3.getTeacherClassGroupMembers(ci.id);
 			if (list != null) {
 				if (ci.members == null) {

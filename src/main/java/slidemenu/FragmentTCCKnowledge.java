@@ -282,10 +282,10 @@ public class FragmentTCCKnowledge extends Fragment implements View.OnClickListen
 		String fById = "0";
 		if (courseWareList != null && courseWareList.size() > 0) {
 			if (loadMode == 1) {
-				fById = ((CourseFile) courseWareList.get(0)).id;
+				fById = courseWareList.get(0).id;
 			} else {
-				fById = ((CourseFile) courseWareList
-						.get(courseWareList.size() - 1)).id;
+				fById = courseWareList
+						.get(courseWareList.size() - 1).id;
 			}
 		}
 
@@ -297,9 +297,9 @@ public class FragmentTCCKnowledge extends Fragment implements View.OnClickListen
 		String fById = "0";
 		if (courseFileList != null && courseFileList.size() > 0) {
 			if (loadMode == 1) {
-				fById = ((CourseFile) courseFileList.get(0)).id;
+				fById = courseFileList.get(0).id;
 			} else {
-				fById = ((CourseFile) courseFileList.get(courseFileList.size() - 1)).id;
+				fById = courseFileList.get(courseFileList.size() - 1).id;
 			}
 		}
 
@@ -325,9 +325,9 @@ public class FragmentTCCKnowledge extends Fragment implements View.OnClickListen
 		String fById = "0";
 		if (threadList != null && threadList.size() > 0) {
 			if (loadMode == 1) {
-				fById = ((ForumThread) threadList.get(0)).id;
+				fById = threadList.get(0).id;
 			} else {
-				fById = ((ForumThread) threadList.get(threadList.size() - 1)).id;
+				fById = threadList.get(threadList.size() - 1).id;
 			}
 		}
 

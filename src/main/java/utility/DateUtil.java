@@ -81,7 +81,7 @@ public class DateUtil {
 		} else if (yesterday.equals(ymd)) {// 昨天
 			return "昨天 " + dateTimeStr.substring(11, 19);
 		} else if (yesterday.substring(0, 4).equals(dateTimeStr.substring(0, 4))) {// 同个年份，去掉年份
-			return (String) dateTimeStr.substring(5);
+			return dateTimeStr.substring(5);
 		} else {// 不同年
 			return dateTimeStr;
 		}

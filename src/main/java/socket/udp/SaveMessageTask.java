@@ -24,7 +24,7 @@ class SaveMessageTask extends AsyncTask {
          Packet packet = packets[0];
          Log.i("test", "SaveMessageAsyTask:" + packet.params.toString());
          if (packet != null && packet.params.size() > 0) {
-            String num = ((String)packet.params.get(0)).trim();
+            String num = packet.params.get(0).trim();
             int len = ContactDao.countContact(num, this.service.getApplicationContext());
             Log.i("test", "当前用户数量为：" + len);
             if (len == 0) {
@@ -34,26 +34,26 @@ class SaveMessageTask extends AsyncTask {
 
             ChatMessage chatMessage = new ChatMessage();
             chatMessage.senderId = num;
-            chatMessage.imagePath = (String)packet.params.get(2);
+            chatMessage.imagePath = packet.params.get(2);
             chatMessage.imagePath = chatMessage.imagePath.trim();
-            chatMessage.content = (String)packet.params.get(3);
+            chatMessage.content = packet.params.get(3);
             chatMessage.content = chatMessage.content.trim();
-            if (!((String)packet.params.get(4)).trim().equals("")) {
+            if (!packet.params.get(4).trim().equals("")) {
                chatMessage.contentType = "1";
-               chatMessage.content = (String)packet.params.get(4);
+               chatMessage.content = packet.params.get(4);
                chatMessage.content = chatMessage.content.trim();
-               (new RecordLoader()).load(((String)packet.params.get(4)).trim().substring(1), this.service.getApplicationContext());
+               (new RecordLoader()).load(packet.params.get(4).trim().substring(1), this.service.getApplicationContext());
             } else if (!chatMessage.imagePath.trim().equals("")) {
                chatMessage.contentType = "2";
             } else {
                chatMessage.contentType = "0";
             }
 
-            chatMessage.sendTime = (String)packet.params.get(5);
+            chatMessage.sendTime = packet.params.get(5);
             chatMessage.sendTime = chatMessage.sendTime.trim();
-            chatMessage.receiverId = (String)packet.params.get(6);
+            chatMessage.receiverId = packet.params.get(6);
             chatMessage.receiverId = chatMessage.receiverId.trim();
-            chatMessage.voiceTime = ((String)packet.params.get(1)).trim();
+            chatMessage.voiceTime = packet.params.get(1).trim();
             chatMessage.sendFlag = "0";
             chatMessage.direction = "1";
             chatMessage.status = "1";

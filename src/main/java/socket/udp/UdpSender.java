@@ -66,15 +66,14 @@ public class UdpSender {
                   int size = this.queue.size();
 
                   for(int i = 0; i < size && this.state == ServiceState.Running && this.queue.size() >= i + 1; ++i) {
-                     SendMessage message = new SendMessage();
-                     message = (SendMessage)this.queue.get(i);
+                     SendMessage message = (SendMessage)this.queue.get(i);
                      if (message.retryCount > 2) {
                         if (message.retryCount == 3) {
                            ++message.retryCount;
                            Packet packet = new Packet();
                            packet.version = 0;
                            List<String> paramList = new ArrayList();
-                           paramList.add((new StringBuilder(String.valueOf(message.messageId))).toString());
+                           paramList.add(String.valueOf(message.messageId));
                            if (message.type == MessageType.MS) {
                               paramList.add("5");
                            } else if (message.type == MessageType.SI) {

@@ -574,7 +574,7 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 			if (isInEditMode()) {
 				return false;
 			}
-			View firstChild = (View) listView.getChildAt(0);
+			View firstChild = listView.getChildAt(0);
 			if (listView.getFirstVisiblePosition() == 0 && firstChild != null
 					&& firstChild.getTop() == 0) {
 				isTop = true;

@@ -20,8 +20,7 @@ class AdapterHelper extends Handler{
 		activity.choiceData.names = new String[total];
 		activity.choiceData.values = new String[total];
 		for (int i = 0; i < total; i++) {
-			FileType ft = new FileType();
-			ft = (FileType) activity.contacts.get(i);
+			FileType ft = (FileType) activity.contacts.get(i);
 			activity.choiceData.names[i] = ft.id;
 			activity.choiceData.values[i] = ft.name;
 		}

@@ -27,7 +27,7 @@ implements DialogInterface.OnClickListener
 				boolean flag = false;
 				for (int i = 0; i < this.activity.locations.size(); i++)
 				{
-					OptionItem curOptionItem = (OptionItem) this.activity
+					OptionItem curOptionItem = this.activity
 							.locations.get(i);
 					if (curOptionItem.id
 							.equals(this.activity.selectedLocation.id))
@@ -46,7 +46,7 @@ implements DialogInterface.OnClickListener
 				boolean flag = false;
 				for (int i = 0; i < this.activity.locations.size(); i++)
 				{
-					OptionItem curOptionItem = (OptionItem) this.activity
+					OptionItem curOptionItem = this.activity
 							.locations.get(i);
 					if (curOptionItem.id
 							.equals(this.activity.selectedChildLocation.id))

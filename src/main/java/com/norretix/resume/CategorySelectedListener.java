@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.model.FileType;
-
 class CategorySelectedListener implements AdapterView.OnItemSelectedListener  {
 	final NewsMainActivity activity;
 	CategorySelectedListener(NewsMainActivity activity) {
@@ -24,8 +22,8 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener  {
 			if (position == 0) {
 				broadStyle = "0";
 			} else {
-				broadStyle = ((FileType) activity.categories
-						.get(position - 1)).id;
+				broadStyle = activity.categories
+						.get(position - 1).id;
 			}
 			if (!broadStyle.equals(activity.selectedCategoryId)) {
 				activity.selectedCategoryId = broadStyle;

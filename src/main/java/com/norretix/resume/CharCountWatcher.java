@@ -29,7 +29,7 @@ class CharCountWatcher implements TextWatcher {
 			activity.contentEdit.setText(s);
 			activity.contentEdit.setSelection(tempSelection);
 		} else
-			activity.charCountView.setText(new StringBuilder(String.valueOf(remainChars)).toString());
+			activity.charCountView.setText(String.valueOf(remainChars));
 	}
 
 	@Override

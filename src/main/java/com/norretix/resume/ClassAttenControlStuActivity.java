@@ -154,7 +154,7 @@ public class ClassAttenControlStuActivity extends BaseActivity implements PullDo
 		int early = 0;
 		AttendanceRecord itemContact = null;
 		for (int i = 0, j = records.size(); i < j; i++) {
-			itemContact = (AttendanceRecord) records.get(i);
+			itemContact = records.get(i);
 			if(itemContact.absenceType.equals("旷课"))
 			{
 				midOff++;
@@ -217,7 +217,7 @@ public class ClassAttenControlStuActivity extends BaseActivity implements PullDo
 			int currentPosition = data.getIntExtra("position", 0);
     		if(resultCode==6)//查看明细
     		{    			
-    			Contact currentContact = (Contact)students.get(currentPosition);
+    			Contact currentContact = students.get(currentPosition);
     			Intent stuDetailIntent = new Intent();
     			stuDetailIntent.setClass(getApplicationContext(), ClassAttenControlStuDetailActivity.class);
     			stuDetailIntent.putExtra("userName", currentContact.name);

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.Contact;
-
 class ClassAttenControlStuItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ClassAttenControlStuActivity activity;
@@ -21,8 +19,8 @@ class ClassAttenControlStuItemClickListener implements AdapterView.OnItemClickLi
 		Intent intent = new Intent();
 		intent.setClass(activity.getApplicationContext(), ClassAttendanceRemarkActivity.class);
 		intent.putExtra("position", (position-1));
-		intent.putExtra("userNo", ((Contact) activity.students.get(position-1)).no);
-		intent.putExtra("userName", ((Contact) activity.students.get(position-1)).name);
+		intent.putExtra("userNo", activity.students.get(position-1).no);
+		intent.putExtra("userName", activity.students.get(position-1).name);
 		intent.putExtra("flag", 1);
 		activity.startActivityForResult(intent, 2);
 	}

@@ -393,7 +393,7 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
             this.earlyText.setText("早退：" + this.earlyCount);
             AttendanceRecord2 record = new AttendanceRecord2();
             record.id = "-1";
-            record.absenceType = new StringBuilder(String.valueOf(resultCode)).toString();
+            record.absenceType = String.valueOf(resultCode);
             record.flag = "0";
             record.courseTableId = ((Contact)this.course.classes.get(groupPosition)).id;
             record.createTime = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss");
@@ -433,7 +433,7 @@ public class ClassAttendanceActivity extends BaseActivity implements PullDownLis
               this.leaveText.setText("请假：" + this.leaveCount);
               this.lateText.setText("迟到：" + this.lateCount);
               this.earlyText.setText("早退：" + this.earlyCount);
-              record.absenceType = new StringBuilder(String.valueOf(resultCode)).toString();
+              record.absenceType = String.valueOf(resultCode);
               record.flag = "0";
               this.attendanceRecords.set(index, record);
               DbQueries.updateAttendance(getApplicationContext(), record);

@@ -25,7 +25,7 @@ class ContactChildClickListener implements ExpandableListView.OnChildClickListen
 		if(activity.groupChildren == null || activity.groupChildren.size() == 0)
 	    	   return false;
 		
-		Contact contact = (Contact)activity.groupChildren.get(i).get(j);
+		Contact contact = activity.groupChildren.get(i).get(j);
 		
 		if(contact.type.equals("1"))  // 如果是组
 		{			

@@ -34,7 +34,7 @@ class ContactorCheckListener implements View.OnClickListener {
 				Iterator localIterator;
 				if (str2.equals("1")) {
 					((View) paramView.getParent()).findViewById(R.id.llNext).setVisibility(View.GONE);
-					this.adapter.activity.cacheMap.put(new StringBuilder(String.valueOf(this.position)).toString(), true);
+					this.adapter.activity.cacheMap.put(String.valueOf(this.position), true);
 					localIterator = this.adapter.activity.pendingList.iterator();
 					do {
 						if (!localIterator.hasNext())
@@ -48,7 +48,7 @@ class ContactorCheckListener implements View.OnClickListener {
 						return;
 					this.adapter.activity.pendingList.add(new OptionItem(localContact.id, localContact.name.substring(1)));
 				} else {
-					this.adapter.activity.cacheMap.put(new StringBuilder(String.valueOf(this.position)).toString(), true);
+					this.adapter.activity.cacheMap.put(String.valueOf(this.position), true);
 					localIterator = this.adapter.activity.selectedList.iterator();
 					do {
 						if (!localIterator.hasNext()) {
@@ -64,7 +64,7 @@ class ContactorCheckListener implements View.OnClickListener {
 					this.adapter.activity.selectedList.add(new OptionItem(localContact.id, localContact.name));
 				}
 			} else if (!localBoolean.booleanValue()) {
-				this.adapter.activity.cacheMap.put(new StringBuilder(String.valueOf(this.position)).toString(), false);
+				this.adapter.activity.cacheMap.put(String.valueOf(this.position), false);
 				if (str2.equals("1")) {
 					((View) paramView.getParent()).findViewById(R.id.llNext).setVisibility(View.VISIBLE);
 					Iterator localIterator = this.adapter.activity.pendingList.iterator();

@@ -35,7 +35,7 @@ class ContactorDetailAdapter extends BaseAdapter implements SectionIndexer {
 		this.activity.cacheMap = new HashMap();
 		for (int i = 0; i < this.activity.contactors.size(); i++) {
 			Contact localContact = (Contact) this.activity.contactors.get(i);
-			this.activity.cacheMap.put(new StringBuilder(String.valueOf(i)).toString(), false);
+			this.activity.cacheMap.put(String.valueOf(i), false);
 			String str1 = localContact.id;
 			String str2 = localContact.name;
 			String str3 = localContact.type;
@@ -46,7 +46,7 @@ class ContactorDetailAdapter extends BaseAdapter implements SectionIndexer {
 					if ((!localOptionItem3.id.equals(str1)) || (!localOptionItem3.name.equals(str5))) {
 						continue;
 					}
-					this.activity.cacheMap.put(new StringBuilder(String.valueOf(i)).toString(), true);
+					this.activity.cacheMap.put(String.valueOf(i), true);
 
 					boolean bool = false;
 					Iterator localIterator1 = this.activity.pendingList.iterator();
@@ -69,7 +69,7 @@ class ContactorDetailAdapter extends BaseAdapter implements SectionIndexer {
 					OptionItem localOptionItem1 = (OptionItem) this.activity.cachedSelection.get(j);
 					if ((!localOptionItem1.id.equals(str1)) || (!localOptionItem1.name.equals(str2)))
 						continue;
-					this.activity.cacheMap.put(new StringBuilder(String.valueOf(i)).toString(), true);
+					this.activity.cacheMap.put(String.valueOf(i), true);
 					boolean bool = false;
 					Iterator localIterator2 = this.activity.selectedList.iterator();
 					do {
@@ -160,7 +160,7 @@ class ContactorDetailAdapter extends BaseAdapter implements SectionIndexer {
 			str2 = str2.substring(1);
 			localContactorViewHolder.nextLayout.setVisibility(View.VISIBLE);
 			// 取缓存Map
-			if ((Boolean) this.activity.cacheMap.get(new StringBuilder(String.valueOf(paramInt)).toString()))
+			if ((Boolean) this.activity.cacheMap.get(String.valueOf(paramInt)))
 				localContactorViewHolder.nextLayout.setVisibility(View.GONE);
 		} else {
 			localContactorViewHolder.nextLayout.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ class ContactorDetailAdapter extends BaseAdapter implements SectionIndexer {
 
 		localContactorViewHolder.checkLayout.setOnClickListener(new ContactorCheckListener(this,paramInt));
 
-		localContactorViewHolder.checkBox.setChecked((Boolean) this.activity.cacheMap.get(new StringBuilder(String.valueOf(paramInt)).toString()));
+		localContactorViewHolder.checkBox.setChecked((Boolean) this.activity.cacheMap.get(String.valueOf(paramInt)));
 		localContactorViewHolder.nextLayout.setOnClickListener(new ContactorNextListener(this,paramInt));
 		return paramView;
 	}

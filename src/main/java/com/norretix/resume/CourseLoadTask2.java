@@ -56,14 +56,14 @@ class CourseLoadTask2 extends AsyncTask<String, String, Void> {
 	}
 
 	protected Void doInBackground(String[] objects) {
-		return (Void) loadCourses((String[]) objects);
+		return loadCourses(objects);
 	}
 
 	protected void onPostExecute(Void result) {
-		finishLoading((Void) result);
+		finishLoading(result);
 	}
 
 	protected void onProgressUpdate(String[] values) {
-		updateProgress((String[]) values);
+		updateProgress(values);
 	}
 }

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import app.model.OptionItem;
-
 class ExSpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
 	final JYMyResumeExUpdateActivity activity;
 
@@ -18,7 +16,7 @@ class ExSpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		try {
 			Spinner spinner = (Spinner) parent;
-			activity.selectedLocation = (OptionItem) activity.locationOptions.get(position);
+			activity.selectedLocation = activity.locationOptions.get(position);
 			new LoadCategoryTask(activity).execute(new String[] { activity.selectedLocation.id });
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,7 +15,7 @@ implements AdapterView.OnItemSelectedListener {
 	
 	public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
 		try {
-            OptionItem localOptionItem = (OptionItem)this.activity.childLocationOptions.get(
+            OptionItem localOptionItem = this.activity.childLocationOptions.get(
             		paramInt);
             this.activity.selectedChildLocation = localOptionItem;
           } catch (Exception localException) {

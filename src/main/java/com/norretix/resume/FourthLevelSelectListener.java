@@ -15,7 +15,7 @@ implements AdapterView.OnItemSelectedListener {
 
 	public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
 		try {
-            OptionItem localOptionItem = (OptionItem)this.activity.industryOptions.get(paramInt);
+            OptionItem localOptionItem = this.activity.industryOptions.get(paramInt);
             this.activity.selectedIndustry = localOptionItem;
           } catch (Exception localException) {
             localException.printStackTrace();

@@ -3,7 +3,6 @@ package com.norretix.resume;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.CourseClass;
 import utility.StringUtils2;
 
 class HWSubmitSelectListener
@@ -17,9 +16,9 @@ class HWSubmitSelectListener
     public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l)
     {
         // entry 0 is the spinner's placeholder; reload only when another class is picked
-        if(i != 0 && (activity.group == null || !((CourseClass)activity.course.classes.get(i - 1)).id.equals(activity.group.id)))
+        if(i != 0 && (activity.group == null || !activity.course.classes.get(i - 1).id.equals(activity.group.id)))
         {
-            activity.group = (CourseClass)activity.course.classes.get(i - 1);
+            activity.group = activity.course.classes.get(i - 1);
             activity.classView.setText(StringUtils2.truncateWithSuffix(activity.group.name, 30, "..."));
             activity.loadData();
         }

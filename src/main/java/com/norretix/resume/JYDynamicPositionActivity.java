@@ -52,7 +52,7 @@ public class JYDynamicPositionActivity extends BaseFragmentActivity implements O
 		restartApp();
 		if(FragmentJYApplyPosition.instance != null)
 		{
-			this.applyPosition = (ApplyPosition) FragmentJYApplyPosition.instance.items.get(position);	
+			this.applyPosition = FragmentJYApplyPosition.instance.items.get(position);	
 			this.showDynamicFragment();
 		}
 	}

@@ -70,7 +70,7 @@ public class JYExPositionDetailActivity extends BaseActivity implements OnClickL
 		if ((index != -1) && (FragmentJYExternalPosition.instance != null))
 		{
 			this.restartApp();
-			this.position = ((DetailInfo) FragmentJYExternalPosition.instance.items.get(index));
+			this.position = FragmentJYExternalPosition.instance.items.get(index);
 			this.progressDialog = DialogUtils.showProgressDialog(this, "请稍后", "正在读取数据中...");
 			new DetailLoadTask3(this).execute(new Void[0]);
 		} else {

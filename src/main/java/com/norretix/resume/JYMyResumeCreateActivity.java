@@ -148,7 +148,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 		String[] sds = null;
 		sds = new String[this.positionItems.size()];
 		for (int i = 0; i < this.positionItems.size(); i++) {
-			sds[i] = ((OptionItem) positionItems.get(i)).name;
+			sds[i] = positionItems.get(i).name;
 		}
 		lvExPro.setAdapter(new ArrayAdapter(getApplicationContext(),
 				R.layout.common_gray_list, sds));
@@ -158,7 +158,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 		String[] sds = null;
 		sds = new String[this.industryItems.size()];
 		for (int i = 0; i < this.industryItems.size(); i++) {
-			sds[i] = ((OptionItem) industryItems.get(i)).name;
+			sds[i] = industryItems.get(i).name;
 		}
 		lvExIndustry.setAdapter(new ArrayAdapter(getApplicationContext(),
 				R.layout.common_gray_list, sds));
@@ -168,7 +168,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 		String[] sds = null;
 		sds = new String[this.siteItems.size()];
 		for (int i = 0; i < this.siteItems.size(); i++) {
-			sds[i] = ((OptionItem) siteItems.get(i)).name;
+			sds[i] = siteItems.get(i).name;
 		}
 		lvExSite.setAdapter(new ArrayAdapter(getApplicationContext(),
 				R.layout.common_gray_list, sds));
@@ -229,7 +229,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 		try {
 			List<String> list = new ArrayList<String>();
 			for (int i = 0; i < siteOptions.size(); ++i) {
-				list.add(((OptionItem) siteOptions.get(i)).name);
+				list.add(siteOptions.get(i).name);
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 					R.layout.common_black_list, list);
@@ -250,7 +250,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 		try {
 			List<String> list = new ArrayList<String>();
 			for (int i = 0; i < childSiteOptions.size(); ++i) {
-				list.add(((OptionItem) childSiteOptions.get(i)).name);
+				list.add(childSiteOptions.get(i).name);
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 					R.layout.common_black_list, list);
@@ -259,7 +259,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 			childSiteSpinner.setOnItemSelectedListener(childSiteSelectListener);
 
 			if (childSiteOptions.size() == 1
-					&& ((OptionItem) childSiteOptions.get(0)).id.equals("-1")) {
+					&& childSiteOptions.get(0).id.equals("-1")) {
 				childSiteSpinner.setEnabled(false);
 			} else {
 				childSiteSpinner.setEnabled(true);
@@ -283,7 +283,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 		try {
 			List<String> list = new ArrayList<String>();
 			for (int i = 0; i < positionOptions.size(); ++i) {
-				list.add(((OptionItem) positionOptions.get(i)).name);
+				list.add(positionOptions.get(i).name);
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 					R.layout.common_black_list, list);
@@ -306,7 +306,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 		try {
 			List<String> list = new ArrayList<String>();
 			for (int i = 0; i < subPositionOptions.size(); ++i) {
-				list.add(((OptionItem) subPositionOptions.get(i)).name);
+				list.add(subPositionOptions.get(i).name);
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 					R.layout.common_black_list, list);
@@ -316,7 +316,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 					.setOnItemSelectedListener(subPositionSelectListener);
 
 			if (subPositionOptions.size() == 1
-					&& ((OptionItem) subPositionOptions.get(0)).id.equals("-1")) {
+					&& subPositionOptions.get(0).id.equals("-1")) {
 				subPositionSpinner.setEnabled(false);
 			} else {
 				subPositionSpinner.setEnabled(true);
@@ -341,7 +341,7 @@ public class JYMyResumeCreateActivity extends BaseActivity implements
 		try {
 			List<String> list = new ArrayList<String>();
 			for (int i = 0; i < industryOptions.size(); ++i) {
-				list.add(((OptionItem) industryOptions.get(i)).name);
+				list.add(industryOptions.get(i).name);
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 					R.layout.common_black_list, list);

@@ -152,9 +152,7 @@ public class JYRecruitCompanyPositionActivity extends BaseActivity implements On
 			
 		}
 		
-		List<RecruitPosition> searchItems = new ArrayList<RecruitPosition>();
-		
-		searchItems = StudentApi.getCompanyPositions(companyId, cursor, String.valueOf(dir), String.valueOf(pageSize));
+		List<RecruitPosition> searchItems = StudentApi.getCompanyPositions(companyId, cursor, String.valueOf(dir), String.valueOf(pageSize));
 		
 		if (searchItems != null) {
 			

@@ -75,7 +75,7 @@ public class LeaveManagerDetailActivity extends BaseActivity implements View.OnC
 				finish();
 				return;
 			}
-			leave = (LeaveRecord) LeaveManagerActivity.instance.leaves.get(position);
+			leave = LeaveManagerActivity.instance.leaves.get(position);
 		}else{
 			if (LeaveTeacherActivity.instance == null) {
 				finish();

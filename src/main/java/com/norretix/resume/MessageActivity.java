@@ -103,8 +103,7 @@ public class MessageActivity extends Activity {
 					this.getApplicationContext());
 			if (pendingMessages.size() > 0) {
 				MessageMainItem mi = new MessageMainItem();
-				Notice nt = new Notice();
-				nt = (Notice) pendingMessages.get(0);
+				Notice nt = (Notice) pendingMessages.get(0);
 				mi.time = nt.sendTime;
 				mi.messageType = "0";
 				mi.senderId = "0";
@@ -121,8 +120,7 @@ public class MessageActivity extends Activity {
 			}
 			for (int i = 0; i < models.size(); i++) {
 				MessageMainItem mi = new MessageMainItem();
-				ConversationItem cm = new ConversationItem();
-				cm = (ConversationItem) models.get(i);
+				ConversationItem cm = (ConversationItem) models.get(i);
 				mi.time = cm.lastSendTime;
 				mi.messageType = cm.lastContentType;
 				mi.senderId = cm.member.id;

@@ -15,8 +15,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MessageMainItem item = new MessageMainItem();
-        item = (MessageMainItem) this.activity.messages.get(position);
+        MessageMainItem item = (MessageMainItem) this.activity.messages.get(position);
 
         switch (Integer.parseInt(item.type)) {
             case 1:

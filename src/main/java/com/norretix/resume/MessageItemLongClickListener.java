@@ -15,8 +15,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        MessageMainItem item = new MessageMainItem();
-        item = (MessageMainItem) this.activity.messages.get(position);
+        MessageMainItem item = (MessageMainItem) this.activity.messages.get(position);
 
         if (item.type.equals("4")) {
             this.activity.lastStatus = item.targetId;

@@ -180,7 +180,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 		{
 			// 列表不为空时以最后一条帖子的id作为lastId
 			if (postItems != null && postItems.size() > 0)
-				lastId = ((ForumPost) postItems.get(postItems.size() - 1)).id;
+				lastId = postItems.get(postItems.size() - 1).id;
 			// 否则从头开始加载
 			else
 				lastId = "0";
@@ -194,9 +194,9 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 		// 将置顶和加精状态同步回讨论区列表
 		if (flag == 0)
 		{
-			((ForumThread) FragmentMCCForum.instance.displayThreads.get(position)).stickType 
+			FragmentMCCForum.instance.displayThreads.get(position).stickType 
 				= postInfo.stickType;
-			((ForumThread) FragmentMCCForum.instance.displayThreads.get(position)).isDigest 
+			FragmentMCCForum.instance.displayThreads.get(position).isDigest 
 				= postInfo.isDigest;
 		}
 		// 保存刷新状态
@@ -390,7 +390,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 		{
 			if (FragmentMCCForum.instance != null)
 			{
-				postInfo = (ForumThread) FragmentMCCForum.instance
+				postInfo = FragmentMCCForum.instance
 					.displayThreads.get(position);
 				forumPermissions = FragmentMCCForum.instance.pendingList;
 			}
@@ -399,7 +399,7 @@ public class MyClassCoursePostActivity extends BaseActivity implements View.OnCl
 		else if (flag == 2)
 		{
 			if (FragmentMCCKnowledge.instance != null)
-				postInfo = (ForumThread) FragmentMCCKnowledge.instance
+				postInfo = FragmentMCCKnowledge.instance
 					.threadItems.get(position);
 		}
 		else

@@ -155,10 +155,10 @@ public class MyClassCoursePostDetailActivity extends BaseActivity  implements Pu
 		List list;
 		if (posts != null && posts.size()>0){
 			if (loadDirection == 0){
-				lastId = ((ForumPost) posts.get(posts.size()-1)).id;
+				lastId = posts.get(posts.size()-1).id;
 			}
 			else{
-				lastId = ((ForumPost) posts.get(0)).id;
+				lastId = posts.get(0).id;
 			}
 		}
 		else{
@@ -226,13 +226,13 @@ public class MyClassCoursePostDetailActivity extends BaseActivity  implements Pu
 
 	public void prepareReply(int position){
 		replyEdit.setText("");
-		ForumPost info=(ForumPost) posts.get(position);
+		ForumPost info=posts.get(position);
 		replyUserView.setText("回复：" + info.creatorName);
 		replyToId=info.id;
 	}
 	public void supportPost(int position,TextView countView){
 		//点赞
-		new SupportTask(this).execute(forumId,((ForumPost) posts.get(position)).id,countView);
+		new SupportTask(this).execute(forumId,posts.get(position).id,countView);
 	}
 
 	public void confirmDeletePost(String threadId,TextView countView,String replyId,LinearLayout layout){
@@ -271,7 +271,7 @@ public class MyClassCoursePostDetailActivity extends BaseActivity  implements Pu
 		if (flag == 0){
 			if(MyClassCoursePostActivity.instance != null)
 			{
-				post = (ForumPost)MyClassCoursePostActivity.instance.postItems.get(position);
+				post = MyClassCoursePostActivity.instance.postItems.get(position);
 				permissions = MyClassCoursePostActivity.instance.forumPermissions;
 			}
 		}

@@ -59,7 +59,7 @@ public class NewsDetailActivity extends BaseActivity {
 		initViews();
 		position=getIntent().getIntExtra("position", 0);
 		if (NewsMainActivity.instance!=null && NewsMainActivity.instance.displayedNews.size()>position){
-			this.news=(NewsItem)NewsMainActivity.instance.displayedNews.get(position);
+			this.news=NewsMainActivity.instance.displayedNews.get(position);
 		}
 		if (news==null){
 			finish();

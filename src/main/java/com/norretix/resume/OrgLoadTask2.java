@@ -29,14 +29,14 @@ class OrgLoadTask2 extends AsyncTask<Void, String, Void> {
 	}
 
 	protected Void doInBackground(Void[] objects) {
-		return (Void) loadOrgData((Void[]) objects);
+		return loadOrgData(objects);
 	}
 
 	protected void onPostExecute(Void result) {
-		finishLoadingOrg((Void) result);
+		finishLoadingOrg(result);
 	}
 
 	protected void onProgressUpdate(String[] values) {
-		updateOrgProgress((String[]) values);
+		updateOrgProgress(values);
 	}
 }

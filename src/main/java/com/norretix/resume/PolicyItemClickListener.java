@@ -17,7 +17,7 @@ class PolicyItemClickListener implements AdapterView.OnItemClickListener {
 			long itemid) {
 		if (activity.policy.policyFiles != null
 				&& activity.policy.policyFiles.size() > position) {
-			PolicyFile policyFile = (PolicyFile) activity.policy.policyFiles
+			PolicyFile policyFile = activity.policy.policyFiles
 					.get(position);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setIcon(R.drawable.logo);

@@ -32,8 +32,7 @@ class ProblemContentWatcher implements TextWatcher {
             activity.contentEdit.setText(editable);
             activity.contentEdit.setSelection(temp);
         } else {
-            activity.charCountView.setText(new StringBuilder(String.valueOf(length))
-                    .toString());
+            activity.charCountView.setText(String.valueOf(length));
         }
     }
 

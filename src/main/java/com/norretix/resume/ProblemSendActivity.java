@@ -149,8 +149,8 @@ public class ProblemSendActivity extends BaseActivity {
 							return;
 						}
 						 selectedBitmap = BitmapFactory.decodeFile(imgPath, opts);
-						width = (int) (opts.outHeight / 400);
-						height = (int) (opts.outHeight % 400);
+						width = opts.outHeight / 400;
+						height = opts.outHeight % 400;
 						if (((float) height / 400) >= 0.5) {
 							width++;
 						}
@@ -189,8 +189,8 @@ public class ProblemSendActivity extends BaseActivity {
 				Options rOpts = new Options();
 				rOpts.inJustDecodeBounds = true;
 				 selectedBitmap = BitmapFactory.decodeFile(ImageUtil.cameraPhotoPath, rOpts);
-				width = (int) (rOpts.outHeight / 400);
-				height = (int) (rOpts.outHeight % 400);
+				width = rOpts.outHeight / 400;
+				height = rOpts.outHeight % 400;
 				if (((float) height / 400) >= 0.5) {
 					width++;
 				}

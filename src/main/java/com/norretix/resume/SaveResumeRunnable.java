@@ -24,7 +24,7 @@ implements Runnable {
 				.obtainMessage();
 
 		String str1 = "";
-		List<OptionItem> li1 = (List<OptionItem>) this.activity.positions;
+		List<OptionItem> li1 = this.activity.positions;
 
 		for (int i = 0; i < li1.size(); i++) {
 			OptionItem str2 = (li1.get(i));
@@ -33,7 +33,7 @@ implements Runnable {
 		if (str1.length() > 0)
 			str1 = str1.substring(0, str1.length() - 1);
 		String str2 = "";
-		List<OptionItem> li2 = (List<OptionItem>) this.activity.industries;
+		List<OptionItem> li2 = this.activity.industries;
 
 		for (int j = 0; j < li2.size(); j++) {
 			OptionItem ss = (li2.get(j));
@@ -43,7 +43,7 @@ implements Runnable {
 		if (str2.length() > 0)
 			str2 = str2.substring(0, str2.length() - 1);
 		String str3 = "";
-		List<OptionItem> li3 = (List<OptionItem>) this.activity.locations;
+		List<OptionItem> li3 = this.activity.locations;
 
 		for (int k = 0; k < li3.size(); k++) {
 			OptionItem spp2 = (li3.get(k));

@@ -7,7 +7,6 @@ import java.util.Map;
 
 import app.api.CourseApi3;
 import app.db.RecordDao;
-import app.model.ScoreGroup;
 import app.model.ScoreRecord;
 import slidemenu.FragmentTCCScore;
 import utility.DateUtils;
@@ -41,7 +40,7 @@ class ScoreSubmitTask implements Runnable {
 		Message message = activity.handler.obtainMessage();
 		if (isSuccess) {
 			if (activity.scoreRecord.id != null && activity.scoreRecord.id.length() > 0) {
-				List<ScoreRecord> scoreRecords = ((ScoreGroup) FragmentTCCScore.instance.scores.get(activity.groupPosition)).records;
+				List<ScoreRecord> scoreRecords = FragmentTCCScore.instance.scores.get(activity.groupPosition).records;
 				scoreRecords.remove(activity.scoreRecord);
 			} 
 			
@@ -66,7 +65,7 @@ class ScoreSubmitTask implements Runnable {
 			} else {
 				RecordDao.saveDetail(activity, activity.scoreRecord, activity.courseId, activity.classId, activity.type);
 			}
-			List<ScoreRecord> scoreRecords = ((ScoreGroup) FragmentTCCScore.instance.scores.get(activity.groupPosition)).records;
+			List<ScoreRecord> scoreRecords = FragmentTCCScore.instance.scores.get(activity.groupPosition).records;
 
 			int index = -1;
 			for (int i = scoreRecords.size() - 1; i > -1; i--) {

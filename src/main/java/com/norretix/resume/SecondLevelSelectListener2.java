@@ -15,7 +15,7 @@ implements AdapterView.OnItemSelectedListener {
 
 	public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
 		try {
-            OptionItem localOptionItem = (OptionItem)this.activity.positionOptions.get(paramInt);
+            OptionItem localOptionItem = this.activity.positionOptions.get(paramInt);
             this.activity.selectedPosition = localOptionItem;
             String str = this.activity.selectedPosition.id;
             new LoadSubCategoryTask(this.activity).execute(new String[] { str });

@@ -189,7 +189,7 @@ public class StuActivityActivity extends BaseActivity implements PullDownListene
 		// 下拉刷新：从第一条活动开始
 		if (loadMode == 1){
 			if(allItems.size() > 0)
-				lastId = String.valueOf(((ActivityItem) allItems.get(0)).id);
+				lastId = String.valueOf(allItems.get(0).id);
 			else
 				lastId = "0";
 			act = String.valueOf(1);
@@ -200,8 +200,8 @@ public class StuActivityActivity extends BaseActivity implements PullDownListene
 			
 			if(allItems.size() > 0)
 				lastId = String
-						.valueOf(((ActivityItem) allItems
-								.get(allItems.size() - 1)).id);
+						.valueOf(allItems
+								.get(allItems.size() - 1).id);
 		}
 
 		List items = new ArrayList();

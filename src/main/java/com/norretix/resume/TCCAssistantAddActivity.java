@@ -224,7 +224,7 @@ public class TCCAssistantAddActivity extends BaseActivity implements View.OnClic
 		// 获取助教信息
 		int position = getIntent().getIntExtra("position", -1);
 		if (position != -1 && FragmentTCCAssistant.instance != null) 
-			assistant = (AssistantInfo)FragmentTCCAssistant.instance.items.get(position);
+			assistant = FragmentTCCAssistant.instance.items.get(position);
 
 		if (assistant != null) {
 			// 如果是修改，则不能切换用户：

@@ -114,7 +114,7 @@ public class TCCAssistantDetailActivity extends BaseActivity implements View.OnC
 		// 获取助教信息
 		int position = getIntent().getIntExtra("position", -1);
 		if (position != -1 && FragmentTCCAssistant.instance != null) 
-			assistant = (AssistantInfo)FragmentTCCAssistant.instance.items.get(position);
+			assistant = FragmentTCCAssistant.instance.items.get(position);
 
 		if (assistant != null) {
 			// 显示基本内容

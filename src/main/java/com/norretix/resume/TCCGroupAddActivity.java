@@ -205,7 +205,7 @@ public class TCCGroupAddActivity extends BaseActivity implements View.OnClickLis
 				finish();
 				return;
 			} else {
-				group = (GroupInfo)FragmentTCCGroup.instance.classes.get(position);
+				group = FragmentTCCGroup.instance.classes.get(position);
 			}
 		}
 

@@ -177,7 +177,7 @@ public class TCCGroupDetailActivity extends BaseActivity implements PullDownList
 		if (FragmentTCCGroup.instance == null) {
 			finish();
 		} else {
-			group = (GroupInfo)FragmentTCCGroup.instance.classes.get(position);
+			group = FragmentTCCGroup.instance.classes.get(position);
 
 			initViews();
 			showGroup();

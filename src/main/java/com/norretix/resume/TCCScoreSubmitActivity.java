@@ -19,7 +19,6 @@ import java.util.Calendar;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.model.ScoreGroup;
 import app.model.ScoreRecord;
 import slidemenu.FragmentTCCScore;
 import utility.DateUtils;
@@ -72,14 +71,14 @@ public class TCCScoreSubmitActivity extends BaseActivity implements View.OnClick
 		if (groupPosition > -1
 				&& FragmentTCCScore.instance.scores.size() > groupPosition) {
 			this.scoreRecord
-					.userId = ((ScoreGroup) FragmentTCCScore.instance.scores
-					.get(groupPosition)).id;
+					.userId = FragmentTCCScore.instance.scores
+					.get(groupPosition).id;
 			if (childPosition > -1
-					&& ((ScoreGroup) FragmentTCCScore.instance.scores
-							.get(groupPosition)).records
+					&& FragmentTCCScore.instance.scores
+							.get(groupPosition).records
 							.size() > childPosition) {
-				this.scoreRecord = (ScoreRecord) ((ScoreGroup) FragmentTCCScore.instance.scores.get(
-						groupPosition)).records.get(childPosition);
+				this.scoreRecord = FragmentTCCScore.instance.scores.get(
+						groupPosition).records.get(childPosition);
 			}
 		}		
 		this.restartApp();

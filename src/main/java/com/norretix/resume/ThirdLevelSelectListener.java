@@ -17,7 +17,7 @@ class ThirdLevelSelectListener implements AdapterView.OnItemSelectedListener {
 
 	public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
 		try {
-            OptionItem localOptionItem = (OptionItem)this.activity.childPositionOptions.get(paramInt);
+            OptionItem localOptionItem = this.activity.childPositionOptions.get(paramInt);
             this.activity.selectedChildPosition = localOptionItem;
           } catch (Exception localException) {
             localException.printStackTrace();
