@@ -41,54 +41,54 @@ public class ImageFileCache {
 		File uploadCacheDir = null;
 		File downloadDir = null;
 
-		String localCacheDir = "";
+		String path = "";
 		
-		localCacheDir = getExternalStoragePath() + "/imutf";
-		String imutfPath = localCacheDir;
-		imutfDir = new File(localCacheDir);
+		path = getExternalStoragePath() + "/imutf";
+		String imutfPath = path;
+		imutfDir = new File(path);
 		if (! imutfDir.exists() )
 		{
 			imutfDir.mkdir();
 		}
 
-		localCacheDir += "/images";
-		imagesDir = new File(localCacheDir);
+		path += "/images";
+		imagesDir = new File(path);
 		if (! imagesDir.exists() )
 		{
 			imagesDir.mkdir();
 		}
 		
-		localCacheDir = imutfPath + "/data";
-		dataDir = new File(localCacheDir);
+		path = imutfPath + "/data";
+		dataDir = new File(path);
 		if (! dataDir.exists() )
 		{
 			dataDir.mkdir();
 		}
 		
-		localCacheDir += "/cache";
-		cacheDir = new File(localCacheDir);
+		path += "/cache";
+		cacheDir = new File(path);
 		if (! cacheDir.exists() )
 		{
 			cacheDir.mkdir();
 		}
 		
-		String localCacheDirA = localCacheDir + "/img";
-		imgCacheDir = new File(localCacheDirA);
+		String imgCachePath = path + "/img";
+		imgCacheDir = new File(imgCachePath);
 		if (! imgCacheDir.exists() )
 		{
 			imgCacheDir.mkdir();
 		}
 
-		String localCacheDirB = localCacheDir + "/upload";
-		uploadCacheDir = new File(localCacheDirB);
+		String uploadCachePath = path + "/upload";
+		uploadCacheDir = new File(uploadCachePath);
 		if (! uploadCacheDir.exists() )
 		{
 			uploadCacheDir.mkdir();
 		}
 		
 		
-		localCacheDir = imutfPath + "/download";
-		downloadDir = new File(localCacheDir);
+		path = imutfPath + "/download";
+		downloadDir = new File(path);
 		if (! downloadDir.exists() )
 		{
 			downloadDir.mkdir();
@@ -364,11 +364,11 @@ public class ImageFileCache {
 			
 		imgCacheEntry.path = imgCacheDir + "/" + hashedFileName ;
 		
-		File localFile = new File(imgCacheEntry.path);
+		File file = new File(imgCacheEntry.path);
 			
 		try
 		{
-			localFile.createNewFile();
+			file.createNewFile();
 			
 			int quality = 100;
 			
@@ -515,11 +515,11 @@ public class ImageFileCache {
 		
 		imgCacheEntry.path = uploadDir + "/" + cacheFileName;
 		
-		File localFile = new File(imgCacheEntry.path);
+		File file = new File(imgCacheEntry.path);
 			
 		try
 		{
-			localFile.createNewFile();
+			file.createNewFile();
 			int quality = 100;
 			
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -587,13 +587,13 @@ public class ImageFileCache {
 		
 		imgCacheEntry.path = imagesDir + "/" + cacheFileName ;
 		
-		File localFile = new File(imgCacheEntry.path);
+		File file = new File(imgCacheEntry.path);
 			
 		try
 		{
-			localFile.createNewFile();
+			file.createNewFile();
 
-			BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(localFile));
+			BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
 			b.compress(Bitmap.CompressFormat.JPEG, 80, stream);
 			stream.flush();
 			stream.close();

@@ -243,16 +243,16 @@ public class CourseApi3 {
         Map resultMap = new HashMap();
         
         try {
-	        	List paramList = new ArrayList();
-	        	paramList.add(new BasicNameValuePair("CourseId", courseId));
-	        	paramList.add(new BasicNameValuePair("ClassId", classId));
-				paramList.add(new BasicNameValuePair("Name", name));
-				paramList.add(new BasicNameValuePair("GroupMember", groupMemberIds));
-				paramList.add(new BasicNameValuePair("leaderNo", leaderNo));
-				paramList.add(new BasicNameValuePair("CreatorId", UserSession.userId));
-				paramList.add(new BasicNameValuePair("UniversityId",  UserSession.university!=null?UserSession.university.id:"0"));
+	        	List params = new ArrayList();
+	        	params.add(new BasicNameValuePair("CourseId", courseId));
+	        	params.add(new BasicNameValuePair("ClassId", classId));
+				params.add(new BasicNameValuePair("Name", name));
+				params.add(new BasicNameValuePair("GroupMember", groupMemberIds));
+				params.add(new BasicNameValuePair("leaderNo", leaderNo));
+				params.add(new BasicNameValuePair("CreatorId", UserSession.userId));
+				params.add(new BasicNameValuePair("UniversityId",  UserSession.university!=null?UserSession.university.id:"0"));
 
-		        httpReq.params = paramList;
+		        httpReq.params = params;
 	        	httpReq.url = AppConfig2.baseUrl + "api/ApiCourseGroup/AddClassGroup";
 	        	response = HttpHelper.postForm(httpReq);
 	        	//返回为0，添加失败
@@ -293,16 +293,16 @@ public class CourseApi3 {
         HttpRequest httpReq = new HttpRequest();
         
         try {
-            List paramList = new ArrayList();
-            paramList.add(new BasicNameValuePair("UserId", UserSession.userId));
-            paramList.add(new BasicNameValuePair("CourseId", courseId));
-            paramList.add(new BasicNameValuePair("ClassId", classId));
-            paramList.add(new BasicNameValuePair("StudentId", studentId));
-            paramList.add(new BasicNameValuePair("Score", score));
-            paramList.add(new BasicNameValuePair("Remark", remark));
-            paramList.add(new BasicNameValuePair("CreateTime", createTime));
-            paramList.add(new BasicNameValuePair("UniversityId",  UserSession.university!=null?UserSession.university.id:"0"));
-            httpReq.params = paramList;
+            List params = new ArrayList();
+            params.add(new BasicNameValuePair("UserId", UserSession.userId));
+            params.add(new BasicNameValuePair("CourseId", courseId));
+            params.add(new BasicNameValuePair("ClassId", classId));
+            params.add(new BasicNameValuePair("StudentId", studentId));
+            params.add(new BasicNameValuePair("Score", score));
+            params.add(new BasicNameValuePair("Remark", remark));
+            params.add(new BasicNameValuePair("CreateTime", createTime));
+            params.add(new BasicNameValuePair("UniversityId",  UserSession.university!=null?UserSession.university.id:"0"));
+            httpReq.params = params;
             httpReq.url = AppConfig2.baseUrl + "api/ApiCourseScore/TeacherScoreStudentSave";
             response = HttpHelper.postForm(httpReq);
             String respStr = HttpHelper.readResponseBody(response);
@@ -333,14 +333,14 @@ public class CourseApi3 {
         HttpRequest httpReq = new HttpRequest();
 
         try {
-            List paramList = new ArrayList();
-            paramList.add(new BasicNameValuePair("SubScoreId", subScoreId));
-            paramList.add(new BasicNameValuePair("Score", score));
-            paramList.add(new BasicNameValuePair("Remark", remark));
-            paramList.add(new BasicNameValuePair("CreateTime", createTime));
-            paramList.add(new BasicNameValuePair("UniversityId",  UserSession.university!=null?UserSession.university.id:"0"));
+            List params = new ArrayList();
+            params.add(new BasicNameValuePair("SubScoreId", subScoreId));
+            params.add(new BasicNameValuePair("Score", score));
+            params.add(new BasicNameValuePair("Remark", remark));
+            params.add(new BasicNameValuePair("CreateTime", createTime));
+            params.add(new BasicNameValuePair("UniversityId",  UserSession.university!=null?UserSession.university.id:"0"));
             
-            httpReq.params = paramList;
+            httpReq.params = params;
             httpReq.url = AppConfig2.baseUrl + "api/ApiCourseScore/TeacherScoreEdit";
             
             response = HttpHelper.postForm(httpReq);
@@ -575,16 +575,16 @@ public class CourseApi3 {
         HttpRequest httpReq = new HttpRequest();
         
         try {
-            List paramList = new ArrayList();
-            paramList.add(new BasicNameValuePair("UserId", UserSession.userId));
-            paramList.add(new BasicNameValuePair("CourseId", courseId));
-            paramList.add(new BasicNameValuePair("ClassId", classId));
-            paramList.add(new BasicNameValuePair("GroupId", groupId));
-            paramList.add(new BasicNameValuePair("Score", score));
-            paramList.add(new BasicNameValuePair("Remark", remark));
-            paramList.add(new BasicNameValuePair("CreateTime", createTime));
-            paramList.add(new BasicNameValuePair("UniversityId",  UserSession.university!=null?UserSession.university.id:"0"));
-            httpReq.params = paramList;
+            List params = new ArrayList();
+            params.add(new BasicNameValuePair("UserId", UserSession.userId));
+            params.add(new BasicNameValuePair("CourseId", courseId));
+            params.add(new BasicNameValuePair("ClassId", classId));
+            params.add(new BasicNameValuePair("GroupId", groupId));
+            params.add(new BasicNameValuePair("Score", score));
+            params.add(new BasicNameValuePair("Remark", remark));
+            params.add(new BasicNameValuePair("CreateTime", createTime));
+            params.add(new BasicNameValuePair("UniversityId",  UserSession.university!=null?UserSession.university.id:"0"));
+            httpReq.params = params;
             httpReq.url = AppConfig2.baseUrl + "api/ApiCourseScore/TeacherScoreGroupSave";
             response = HttpHelper.postForm(httpReq);
             String respStr = HttpHelper.readResponseBody(response);
@@ -857,17 +857,17 @@ public class CourseApi3 {
         HttpRequest httpReq = new HttpRequest();
         
         try{	
-        	List paramList = new ArrayList();
-        	paramList.add(new BasicNameValuePair("HomeworkId", homeworkId));
-        	paramList.add(new BasicNameValuePair("StudentId", studentId));
-        	paramList.add(new BasicNameValuePair("ClassId", classId));
-        	paramList.add(new BasicNameValuePair("Score", score));
-        	paramList.add(new BasicNameValuePair("CommenterId", UserSession.userId));
-        	paramList.add(new BasicNameValuePair("Comments", comments));
-        	paramList.add(new BasicNameValuePair("CourseID",courseId));
-        	paramList.add(new BasicNameValuePair("UniversityId", (UserSession.university!=null?UserSession.university.id:"0")));
+        	List params = new ArrayList();
+        	params.add(new BasicNameValuePair("HomeworkId", homeworkId));
+        	params.add(new BasicNameValuePair("StudentId", studentId));
+        	params.add(new BasicNameValuePair("ClassId", classId));
+        	params.add(new BasicNameValuePair("Score", score));
+        	params.add(new BasicNameValuePair("CommenterId", UserSession.userId));
+        	params.add(new BasicNameValuePair("Comments", comments));
+        	params.add(new BasicNameValuePair("CourseID",courseId));
+        	params.add(new BasicNameValuePair("UniversityId", (UserSession.university!=null?UserSession.university.id:"0")));
         	
-	        httpReq.params = paramList;
+	        httpReq.params = params;
             httpReq.url = AppConfig2.baseUrl + "api/ApiCourseHomework/TeacherHomeworkSubmissionRemark";
             
             response = HttpHelper.postForm(httpReq);
@@ -1121,16 +1121,16 @@ public class CourseApi3 {
         HttpRequest httpReq = new HttpRequest();
 
         try {
-	        	List paramList = new ArrayList();
+	        	List params = new ArrayList();
 	        	
-	        	paramList.add(new BasicNameValuePair("TeacherId", UserSession.userId));
-	        	paramList.add(new BasicNameValuePair("AssistantId", userId));
-	        	paramList.add(new BasicNameValuePair("CourseId", courseId));
-	        	paramList.add(new BasicNameValuePair("ClassStr", classStr));
-	        	paramList.add(new BasicNameValuePair("FuncStr", funcStr));
-	        	paramList.add(new BasicNameValuePair("UniversityId", (UserSession.university!=null?UserSession.university.id:"0")));
+	        	params.add(new BasicNameValuePair("TeacherId", UserSession.userId));
+	        	params.add(new BasicNameValuePair("AssistantId", userId));
+	        	params.add(new BasicNameValuePair("CourseId", courseId));
+	        	params.add(new BasicNameValuePair("ClassStr", classStr));
+	        	params.add(new BasicNameValuePair("FuncStr", funcStr));
+	        	params.add(new BasicNameValuePair("UniversityId", (UserSession.university!=null?UserSession.university.id:"0")));
 
-		        httpReq.params = paramList;
+		        httpReq.params = params;
 	        	httpReq.url = AppConfig2.baseUrl + "api/ApiCourseAssistant/AddCourseClassAssistant";
 	        	
 	        	response = HttpHelper.postForm(httpReq);
@@ -1266,16 +1266,16 @@ public class CourseApi3 {
         HttpRequest httpReq = new HttpRequest();
 
         try {
-	        	List paramList = new ArrayList();
+	        	List params = new ArrayList();
 	        	
-	        	paramList.add(new BasicNameValuePair("roleId", roleId));
-	        	paramList.add(new BasicNameValuePair("CourseId", courseId));
-	        	paramList.add(new BasicNameValuePair("ClassStr", classStr));
-	        	paramList.add(new BasicNameValuePair("FuncStr", funcStr));
-	        	paramList.add(new BasicNameValuePair("UniversityId", (UserSession.university!=null?UserSession.university.id:"0")));
-	        	paramList.add(new BasicNameValuePair("TeacherId", UserSession.userId));
+	        	params.add(new BasicNameValuePair("roleId", roleId));
+	        	params.add(new BasicNameValuePair("CourseId", courseId));
+	        	params.add(new BasicNameValuePair("ClassStr", classStr));
+	        	params.add(new BasicNameValuePair("FuncStr", funcStr));
+	        	params.add(new BasicNameValuePair("UniversityId", (UserSession.university!=null?UserSession.university.id:"0")));
+	        	params.add(new BasicNameValuePair("TeacherId", UserSession.userId));
 	        	
-		        httpReq.params = paramList;
+		        httpReq.params = params;
 	        	httpReq.url = AppConfig2.baseUrl + "api/ApiCourseAssistant/ModCourseClassAssistant";
 	        	
 	        	response = HttpHelper.postForm(httpReq);

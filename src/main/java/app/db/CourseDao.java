@@ -27,581 +27,581 @@ public class CourseDao
   public static String fileWatchTable = "class_file_watch_time";
   public static String fileNoteTable = "class_file_note";
 
-  public static void clearFileNotes(SQLiteDatabase paramSQLiteDatabase)
+  public static void clearFileNotes(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("delete from " + fileNoteTable);
+    db.execSQL("delete from " + fileNoteTable);
   }
 
-  public static void clearFileTypes(SQLiteDatabase paramSQLiteDatabase)
+  public static void clearFileTypes(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("delete from " + fileTypeTable);
+    db.execSQL("delete from " + fileTypeTable);
   }
 
-  public static void clearFileWatch(SQLiteDatabase paramSQLiteDatabase)
+  public static void clearFileWatch(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("delete from " + fileWatchTable);
+    db.execSQL("delete from " + fileWatchTable);
   }
 
-  public static void clearFiles(SQLiteDatabase paramSQLiteDatabase)
+  public static void clearFiles(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("delete from " + fileTable);
+    db.execSQL("delete from " + fileTable);
   }
 
-  public static void clearGroupMembers(SQLiteDatabase paramSQLiteDatabase)
+  public static void clearGroupMembers(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("delete from " + groupMemberTable);
+    db.execSQL("delete from " + groupMemberTable);
   }
 
-  public static void clearGroups(SQLiteDatabase paramSQLiteDatabase)
+  public static void clearGroups(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("delete from " + groupTable);
+    db.execSQL("delete from " + groupTable);
   }
 
-  public static void clearHomeworks(SQLiteDatabase paramSQLiteDatabase)
+  public static void clearHomeworks(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("delete from " + homeworkTable);
+    db.execSQL("delete from " + homeworkTable);
   }
 
-  public static void clearScores(SQLiteDatabase paramSQLiteDatabase)
+  public static void clearScores(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("delete from " + scoreTable);
+    db.execSQL("delete from " + scoreTable);
   }
 
-  public static void createFileNoteTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void createFileNoteTable(SQLiteDatabase db)
   {
-    dropFileNoteTable(paramSQLiteDatabase);
-    paramSQLiteDatabase.execSQL("create table " + fileNoteTable + "(" + "fnID" + " INTEGER," + "fnCourseID" + " varchar(10)," + "fnFileID" + " varchar(10)," + "fnProcess" + " varchar(20)," + "fnFileType" + " INTEGER," + "fnCreateTime" + " varchar(20)," + "fnMeMo" + " varchar(500)," + "fnIsOpen" + " varchar(1)," + "fnThreadId" + " varchar(10)," + "fnUpdateTime" + " varchar(20)," + "fnReplies" + " varchar(10)," + "fnSupports" + " varchar(10)," + "fnCurUserID" + " varchar(10)" + ")");
+    dropFileNoteTable(db);
+    db.execSQL("create table " + fileNoteTable + "(" + "fnID" + " INTEGER," + "fnCourseID" + " varchar(10)," + "fnFileID" + " varchar(10)," + "fnProcess" + " varchar(20)," + "fnFileType" + " INTEGER," + "fnCreateTime" + " varchar(20)," + "fnMeMo" + " varchar(500)," + "fnIsOpen" + " varchar(1)," + "fnThreadId" + " varchar(10)," + "fnUpdateTime" + " varchar(20)," + "fnReplies" + " varchar(10)," + "fnSupports" + " varchar(10)," + "fnCurUserID" + " varchar(10)" + ")");
   }
 
-  public static void createFileTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void createFileTable(SQLiteDatabase db)
   {
-    dropFileTable(paramSQLiteDatabase);
-    paramSQLiteDatabase.execSQL("create table " + fileTable + "(" + "ccfID" + " INTEGER," + "ccfName" + " varchar(100)," + "ccfContent" + " varchar(200)," + "ccfTypeID" + " varchar(10)," + "ccfTypeName" + " varchar(20)," + "ccfSize" + " varchar(20)," + "ccfDownLoadTimes" + " varchar(10)," + "ccfCreator" + " varchar(20)," + "ccfCreateTime" + " varchar(20)," + "ccfKonwledgePoint" + " varchar(100)," + "ccfUrl" + " varchar(100)," + "ccfCourseID" + " INTEGER," + "ccfOnlineWatch" + " varchar(1)," + "ccfCurUserID" + " varchar(10)" + ")");
+    dropFileTable(db);
+    db.execSQL("create table " + fileTable + "(" + "ccfID" + " INTEGER," + "ccfName" + " varchar(100)," + "ccfContent" + " varchar(200)," + "ccfTypeID" + " varchar(10)," + "ccfTypeName" + " varchar(20)," + "ccfSize" + " varchar(20)," + "ccfDownLoadTimes" + " varchar(10)," + "ccfCreator" + " varchar(20)," + "ccfCreateTime" + " varchar(20)," + "ccfKonwledgePoint" + " varchar(100)," + "ccfUrl" + " varchar(100)," + "ccfCourseID" + " INTEGER," + "ccfOnlineWatch" + " varchar(1)," + "ccfCurUserID" + " varchar(10)" + ")");
   }
 
-  public static void createFileTypeTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void createFileTypeTable(SQLiteDatabase db)
   {
-    dropFileTypeTable(paramSQLiteDatabase);
-    paramSQLiteDatabase.execSQL("create table " + fileTypeTable + "(" + "ccftID" + " INTEGER," + "ccftName" + " varchar(100)," + "ccftCurUserID" + " varchar(10)" + ")");
+    dropFileTypeTable(db);
+    db.execSQL("create table " + fileTypeTable + "(" + "ccftID" + " INTEGER," + "ccftName" + " varchar(100)," + "ccftCurUserID" + " varchar(10)" + ")");
   }
 
-  public static void createFileWatchTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void createFileWatchTable(SQLiteDatabase db)
   {
-    dropFileWatchTable(paramSQLiteDatabase);
-    paramSQLiteDatabase.execSQL("create table " + fileWatchTable + "(" + "ccfwtID" + " INTEGER," + "ccfwtTime" + " varchar(20)," + "ccfwtIsSync" + " INTEGER," + "ccfwtCourseID" + " varchar(10)," + "ccfwtSyncTimes" + " INTEGER," + "ccfwtCurTime" + " varchar(20)," + "ccfwtCurUserID" + " varchar(10)" + ")");
+    dropFileWatchTable(db);
+    db.execSQL("create table " + fileWatchTable + "(" + "ccfwtID" + " INTEGER," + "ccfwtTime" + " varchar(20)," + "ccfwtIsSync" + " INTEGER," + "ccfwtCourseID" + " varchar(10)," + "ccfwtSyncTimes" + " INTEGER," + "ccfwtCurTime" + " varchar(20)," + "ccfwtCurUserID" + " varchar(10)" + ")");
   }
 
-  public static void createGroupMemberTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void createGroupMemberTable(SQLiteDatabase db)
   {
-    dropGroupMemberTable(paramSQLiteDatabase);
-    paramSQLiteDatabase.execSQL("create table " + groupMemberTable + "(" + "ccgmGroupID" + " INTEGER," + "ccgmID" + " INTEGER," + "ccgmNo" + " varchar(20)," + "ccgmName" + " varchar(50)," + "ccgmSex" + " varchar(2)," + "ccgmPhone" + " varchar(20)," + "ccgmIsHeader" + " INTEGER," + "ccgmCourseID" + " INTEGER," + "ccgmCurUserID" + " varchar(10)" + ")");
+    dropGroupMemberTable(db);
+    db.execSQL("create table " + groupMemberTable + "(" + "ccgmGroupID" + " INTEGER," + "ccgmID" + " INTEGER," + "ccgmNo" + " varchar(20)," + "ccgmName" + " varchar(50)," + "ccgmSex" + " varchar(2)," + "ccgmPhone" + " varchar(20)," + "ccgmIsHeader" + " INTEGER," + "ccgmCourseID" + " INTEGER," + "ccgmCurUserID" + " varchar(10)" + ")");
   }
 
-  public static void createGroupTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void createGroupTable(SQLiteDatabase db)
   {
-    dropGroupTable(paramSQLiteDatabase);
-    paramSQLiteDatabase.execSQL("create table " + groupTable + "(" + "ccgID" + " INTEGER," + "ccgName" + " varchar(100)," + "ccgSlogan" + " varchar(150)," + "ccgHeadImage" + " varchar(100)," + "ccgCreator" + " varchar(20)," + "ccgCreateTime" + " varchar(20)," + "ccgCourseID" + " INTEGER," + "ccgCurUserID" + " varchar(10)" + ")");
+    dropGroupTable(db);
+    db.execSQL("create table " + groupTable + "(" + "ccgID" + " INTEGER," + "ccgName" + " varchar(100)," + "ccgSlogan" + " varchar(150)," + "ccgHeadImage" + " varchar(100)," + "ccgCreator" + " varchar(20)," + "ccgCreateTime" + " varchar(20)," + "ccgCourseID" + " INTEGER," + "ccgCurUserID" + " varchar(10)" + ")");
   }
 
-  public static void createHomeworkTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void createHomeworkTable(SQLiteDatabase db)
   {
-    dropHomeworkTable(paramSQLiteDatabase);
-    paramSQLiteDatabase.execSQL("create table " + homeworkTable + "(" + "hwID" + " INTEGER," + "hwName" + " varchar(100)," + "hwStudentType" + " varchar(10)," + "hwCreateTime" + " varchar(20)," + "hwDeadLine" + " varchar(20)," + "hwState" + " varchar(20)," + "hwScore" + " varchar(10)," + "hwHWType" + " varchar(20)," + "hwType" + " varchar(20)," + "hwCourseID" + " INTEGER," + "hwCurUserID" + " varchar(10)" + ")");
+    dropHomeworkTable(db);
+    db.execSQL("create table " + homeworkTable + "(" + "hwID" + " INTEGER," + "hwName" + " varchar(100)," + "hwStudentType" + " varchar(10)," + "hwCreateTime" + " varchar(20)," + "hwDeadLine" + " varchar(20)," + "hwState" + " varchar(20)," + "hwScore" + " varchar(10)," + "hwHWType" + " varchar(20)," + "hwType" + " varchar(20)," + "hwCourseID" + " INTEGER," + "hwCurUserID" + " varchar(10)" + ")");
   }
 
-  public static void createScoreTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void createScoreTable(SQLiteDatabase db)
   {
-    dropScoreTable(paramSQLiteDatabase);
-    paramSQLiteDatabase.execSQL("create table " + scoreTable + "(" + "ccsID" + " INTEGER," + "ccsScore" + " varchar(10)," + "ccsRemark" + " varchar(150)," + "ccsType" + " varchar(10)," + "ccsCreator" + " varchar(20)," + "ccsCreateTime" + " varchar(20)," + "ccsCourseID" + " INTEGER," + "ccsCurUserID" + " varchar(10)" + ")");
+    dropScoreTable(db);
+    db.execSQL("create table " + scoreTable + "(" + "ccsID" + " INTEGER," + "ccsScore" + " varchar(10)," + "ccsRemark" + " varchar(150)," + "ccsType" + " varchar(10)," + "ccsCreator" + " varchar(20)," + "ccsCreateTime" + " varchar(20)," + "ccsCourseID" + " INTEGER," + "ccsCurUserID" + " varchar(10)" + ")");
   }
 
-  public static void deleteFile(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static void deleteFile(DbHelper helper, String fileId, String courseId)
   {
-    paramDatabaseHelper.getWritableDatabase().execSQL("delete  from " + fileTable + " where ccfID=?" + " and " + "ccfCourseID" + "=?" + " and " + "ccfCurUserID" + "=?", new Object[] { paramString1, paramString2, UserSession.userId });
+    helper.getWritableDatabase().execSQL("delete  from " + fileTable + " where ccfID=?" + " and " + "ccfCourseID" + "=?" + " and " + "ccfCurUserID" + "=?", new Object[] { fileId, courseId, UserSession.userId });
   }
 
-  public static void deleteFileNote(DbHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3)
+  public static void deleteFileNote(DbHelper helper, String noteId, String fileId, String courseId)
   {
-    paramDatabaseHelper.getWritableDatabase().execSQL("delete from " + fileNoteTable + " where " + "fnID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCourseID" + "=?" + " and " + "fnCurUserID" + "=?", new Object[] { paramString1, paramString2, paramString3, UserSession.userId });
+    helper.getWritableDatabase().execSQL("delete from " + fileNoteTable + " where " + "fnID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCourseID" + "=?" + " and " + "fnCurUserID" + "=?", new Object[] { noteId, fileId, courseId, UserSession.userId });
   }
 
-  public static void dropFileNoteTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void dropFileNoteTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + fileNoteTable);
+    db.execSQL("DROP TABLE IF EXISTS " + fileNoteTable);
   }
 
-  public static void dropFileTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void dropFileTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + fileTable);
+    db.execSQL("DROP TABLE IF EXISTS " + fileTable);
   }
 
-  public static void dropFileTypeTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void dropFileTypeTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + fileTypeTable);
+    db.execSQL("DROP TABLE IF EXISTS " + fileTypeTable);
   }
 
-  public static void dropFileWatchTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void dropFileWatchTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + fileWatchTable);
+    db.execSQL("DROP TABLE IF EXISTS " + fileWatchTable);
   }
 
-  public static void dropGroupMemberTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void dropGroupMemberTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + groupMemberTable);
+    db.execSQL("DROP TABLE IF EXISTS " + groupMemberTable);
   }
 
-  public static void dropGroupTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void dropGroupTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + groupTable);
+    db.execSQL("DROP TABLE IF EXISTS " + groupTable);
   }
 
-  public static void dropHomeworkTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void dropHomeworkTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + homeworkTable);
+    db.execSQL("DROP TABLE IF EXISTS " + homeworkTable);
   }
 
-  public static void dropScoreTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void dropScoreTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + scoreTable);
+    db.execSQL("DROP TABLE IF EXISTS " + scoreTable);
   }
 
-  public static Cursor queryFileNotes(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static Cursor queryFileNotes(DbHelper helper, String courseId, String fileId)
   {
-    return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + fileNoteTable + " where " + "fnCourseID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCurUserID" + "=?", new String[] { paramString1, paramString2, String.valueOf(UserSession.userId) });
+    return helper.getReadableDatabase().rawQuery("select * from " + fileNoteTable + " where " + "fnCourseID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCurUserID" + "=?", new String[] { courseId, fileId, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryFileTypes(DbHelper paramDatabaseHelper)
+  public static Cursor queryFileTypes(DbHelper helper)
   {
-    return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + fileTypeTable + " where " + "ccftCurUserID" + "=?" + " order by " + "ccftID" + " desc", new String[] { String.valueOf(UserSession.userId) });
+    return helper.getReadableDatabase().rawQuery("select * from " + fileTypeTable + " where " + "ccftCurUserID" + "=?" + " order by " + "ccftID" + " desc", new String[] { String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryFileWatchTimes(DbHelper paramDatabaseHelper, String paramString)
+  public static Cursor queryFileWatchTimes(DbHelper helper, String fileId)
   {
-    return paramDatabaseHelper.getReadableDatabase().rawQuery("select ccfwtTime,ccfwtCurTime from " + fileWatchTable + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new String[] { paramString, String.valueOf(UserSession.userId) });
+    return helper.getReadableDatabase().rawQuery("select ccfwtTime,ccfwtCurTime from " + fileWatchTable + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new String[] { fileId, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryFiles(DbHelper paramDatabaseHelper, String paramString)
+  public static Cursor queryFiles(DbHelper helper, String courseId)
   {
-    return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + fileTable + " where " + "ccfCourseID" + " =?" + " and " + "ccfCurUserID" + "=?" + " order by " + "ccfID" + " desc", new String[] { paramString, String.valueOf(UserSession.userId) });
+    return helper.getReadableDatabase().rawQuery("select * from " + fileTable + " where " + "ccfCourseID" + " =?" + " and " + "ccfCurUserID" + "=?" + " order by " + "ccfID" + " desc", new String[] { courseId, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryGroupMembers(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static Cursor queryGroupMembers(DbHelper helper, String courseId, String groupId)
   {
-    return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + groupMemberTable + " where " + "ccgmGroupID" + " =?" + " and " + "ccgmCourseID" + " =?" + " and " + "ccgmCurUserID" + "=?" + " order by " + "ccgmIsHeader" + " desc ," + "ccgmID" + " desc", new String[] { paramString2, paramString1, String.valueOf(UserSession.userId) });
+    return helper.getReadableDatabase().rawQuery("select * from " + groupMemberTable + " where " + "ccgmGroupID" + " =?" + " and " + "ccgmCourseID" + " =?" + " and " + "ccgmCurUserID" + "=?" + " order by " + "ccgmIsHeader" + " desc ," + "ccgmID" + " desc", new String[] { groupId, courseId, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryGroups(DbHelper paramDatabaseHelper, String paramString)
+  public static Cursor queryGroups(DbHelper helper, String courseId)
   {
-    return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + groupTable + " where " + "ccgCourseID" + " =?" + " and " + "ccgCurUserID" + "=?" + " order by " + "ccgID" + " desc", new String[] { paramString, String.valueOf(UserSession.userId) });
+    return helper.getReadableDatabase().rawQuery("select * from " + groupTable + " where " + "ccgCourseID" + " =?" + " and " + "ccgCurUserID" + "=?" + " order by " + "ccgID" + " desc", new String[] { courseId, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryHomeworks(DbHelper paramDatabaseHelper, String paramString)
+  public static Cursor queryHomeworks(DbHelper helper, String courseId)
   {
-    return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + homeworkTable + " where " + "hwCourseID" + " =?" + " and " + "hwCurUserID" + "=?" + " order by " + "hwID" + " desc", new String[] { paramString, String.valueOf(UserSession.userId) });
+    return helper.getReadableDatabase().rawQuery("select * from " + homeworkTable + " where " + "hwCourseID" + " =?" + " and " + "hwCurUserID" + "=?" + " order by " + "hwID" + " desc", new String[] { courseId, String.valueOf(UserSession.userId) });
   }
 
-  public static Cursor queryScores(DbHelper paramDatabaseHelper, String paramString)
+  public static Cursor queryScores(DbHelper helper, String courseId)
   {
-    return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + scoreTable + " where " + "ccsCourseID" + " =?" + " and " + "ccsCurUserID" + "=?" + " order by " + "ccsID" + " desc", new String[] { paramString, String.valueOf(UserSession.userId) });
+    return helper.getReadableDatabase().rawQuery("select * from " + scoreTable + " where " + "ccsCourseID" + " =?" + " and " + "ccsCurUserID" + "=?" + " order by " + "ccsID" + " desc", new String[] { courseId, String.valueOf(UserSession.userId) });
   }
 
-  public static void replaceFileNotes(DbHelper paramDatabaseHelper, List paramList, String paramString1, String paramString2, int paramInt)
+  public static void replaceFileNotes(DbHelper helper, List notes, String fileId, String courseId, int count)
   {
-    SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
-    localSQLiteDatabase.beginTransaction();
+    SQLiteDatabase db = helper.getWritableDatabase();
+    db.beginTransaction();
     try
     {
-      localSQLiteDatabase.execSQL("delete from " + fileNoteTable + " where " + "fnCourseID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCurUserID" + "=?", new Object[] { paramString2, paramString1, UserSession.userId });
+      db.execSQL("delete from " + fileNoteTable + " where " + "fnCourseID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCurUserID" + "=?", new Object[] { courseId, fileId, UserSession.userId });
       int i = 0;
-      while (i < paramInt)
+      while (i < count)
       {
-        FileNote localFileNote = (FileNote)paramList.get(i);
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("fnID", localFileNote.id);
-        localContentValues.put("fnCourseID", paramString2);
-        localContentValues.put("fnFileID", paramString1);
-        localContentValues.put("fnProcess", localFileNote.process);
-        localContentValues.put("fnFileType", localFileNote.fileType);
-        localContentValues.put("fnCreateTime", localFileNote.createTime);
-        localContentValues.put("fnMeMo", localFileNote.memo);
-        localContentValues.put("fnIsOpen", localFileNote.isOpen);
-        localContentValues.put("fnThreadId", localFileNote.threadId);
-        localContentValues.put("fnUpdateTime", localFileNote.updateTime);
-        localContentValues.put("fnReplies", localFileNote.replies);
-        localContentValues.put("fnSupports", localFileNote.supports);
-        localContentValues.put("fnCurUserID", UserSession.userId);
-        localSQLiteDatabase.insert(fileNoteTable, null, localContentValues);
+        FileNote note = (FileNote)notes.get(i);
+        ContentValues values = new ContentValues();
+        values.put("fnID", note.id);
+        values.put("fnCourseID", courseId);
+        values.put("fnFileID", fileId);
+        values.put("fnProcess", note.process);
+        values.put("fnFileType", note.fileType);
+        values.put("fnCreateTime", note.createTime);
+        values.put("fnMeMo", note.memo);
+        values.put("fnIsOpen", note.isOpen);
+        values.put("fnThreadId", note.threadId);
+        values.put("fnUpdateTime", note.updateTime);
+        values.put("fnReplies", note.replies);
+        values.put("fnSupports", note.supports);
+        values.put("fnCurUserID", UserSession.userId);
+        db.insert(fileNoteTable, null, values);
         i++;
       }
-      localSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
       return;
     }
     finally
     {
-      localSQLiteDatabase.endTransaction();
+      db.endTransaction();
     }
   }
 
-  public static void replaceFileTypes(DbHelper paramDatabaseHelper, List paramList)
+  public static void replaceFileTypes(DbHelper helper, List fileTypes)
   {
-    SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
-    localSQLiteDatabase.beginTransaction();
+    SQLiteDatabase db = helper.getWritableDatabase();
+    db.beginTransaction();
     try
     {
-      localSQLiteDatabase.execSQL("delete from " + fileTypeTable + " where " + "ccftCurUserID" + "=?", new Object[] { UserSession.userId });
+      db.execSQL("delete from " + fileTypeTable + " where " + "ccftCurUserID" + "=?", new Object[] { UserSession.userId });
       int i = 0;
-      while (i < paramList.size())
+      while (i < fileTypes.size())
       {
-        FileType localFileType = (FileType)paramList.get(i);
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("ccftID", localFileType.id);
-        localContentValues.put("ccftName", localFileType.name);
-        localContentValues.put("ccftCurUserID", UserSession.userId);
-        localSQLiteDatabase.insert(fileTypeTable, null, localContentValues);
+        FileType fileType = (FileType)fileTypes.get(i);
+        ContentValues values = new ContentValues();
+        values.put("ccftID", fileType.id);
+        values.put("ccftName", fileType.name);
+        values.put("ccftCurUserID", UserSession.userId);
+        db.insert(fileTypeTable, null, values);
         i++;
       }
-      localSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
       return;
     }
     finally
     {
-      localSQLiteDatabase.endTransaction();
+      db.endTransaction();
     }
   }
 
-  public static void replaceFiles(DbHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
+  public static void replaceFiles(DbHelper helper, List files, String courseId, int count)
   {
-    SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
-    localSQLiteDatabase.beginTransaction();
+    SQLiteDatabase db = helper.getWritableDatabase();
+    db.beginTransaction();
     try
     {
-      localSQLiteDatabase.execSQL("delete from " + fileTable + " where " + "ccfCourseID" + "=?" + " and " + "ccfCurUserID" + "=?", new Object[] { paramString, UserSession.userId });
+      db.execSQL("delete from " + fileTable + " where " + "ccfCourseID" + "=?" + " and " + "ccfCurUserID" + "=?", new Object[] { courseId, UserSession.userId });
       int i = 0;
-      while (i < paramInt)
+      while (i < count)
       {
-        CourseFile localCourseFile = (CourseFile)paramList.get(i);
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("ccfID", localCourseFile.id);
-        localContentValues.put("ccfName", localCourseFile.name);
-        localContentValues.put("ccfContent", localCourseFile.content);
-        localContentValues.put("ccfTypeID", localCourseFile.type);
-        localContentValues.put("ccfTypeName", localCourseFile.typeName);
-        localContentValues.put("ccfSize", localCourseFile.size);
-        localContentValues.put("ccfDownLoadTimes", localCourseFile.downloadTimes);
-        localContentValues.put("ccfCreator", localCourseFile.creator);
-        localContentValues.put("ccfCreateTime", localCourseFile.createTime);
-        localContentValues.put("ccfKonwledgePoint", localCourseFile.knowledgePoint);
-        localContentValues.put("ccfUrl", localCourseFile.url);
-        localContentValues.put("ccfCourseID", localCourseFile.courseId);
-        localContentValues.put("ccfCurUserID", UserSession.userId);
-        localContentValues.put("ccfOnlineWatch", localCourseFile.onlineWatch);
-        localSQLiteDatabase.insert(fileTable, null, localContentValues);
+        CourseFile courseFile = (CourseFile)files.get(i);
+        ContentValues values = new ContentValues();
+        values.put("ccfID", courseFile.id);
+        values.put("ccfName", courseFile.name);
+        values.put("ccfContent", courseFile.content);
+        values.put("ccfTypeID", courseFile.type);
+        values.put("ccfTypeName", courseFile.typeName);
+        values.put("ccfSize", courseFile.size);
+        values.put("ccfDownLoadTimes", courseFile.downloadTimes);
+        values.put("ccfCreator", courseFile.creator);
+        values.put("ccfCreateTime", courseFile.createTime);
+        values.put("ccfKonwledgePoint", courseFile.knowledgePoint);
+        values.put("ccfUrl", courseFile.url);
+        values.put("ccfCourseID", courseFile.courseId);
+        values.put("ccfCurUserID", UserSession.userId);
+        values.put("ccfOnlineWatch", courseFile.onlineWatch);
+        db.insert(fileTable, null, values);
         i++;
       }
-      localSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
       return;
     }
     finally
     {
-      localSQLiteDatabase.endTransaction();
+      db.endTransaction();
     }
   }
 
-  public static void replaceGroups(DbHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
+  public static void replaceGroups(DbHelper helper, List groups, String courseId, int count)
   {
-    SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
-    localSQLiteDatabase.beginTransaction();
+    SQLiteDatabase db = helper.getWritableDatabase();
+    db.beginTransaction();
     try
     {
-      localSQLiteDatabase.execSQL("delete from " + groupMemberTable + " where " + "ccgmCourseID" + "=?" + " and " + "ccgmCurUserID" + "=?", new Object[] { paramString, UserSession.userId });
-      localSQLiteDatabase.execSQL("delete from " + groupTable + " where " + "ccgCourseID" + "=?" + " and " + "ccgCurUserID" + "=?", new Object[] { paramString, UserSession.userId });
+      db.execSQL("delete from " + groupMemberTable + " where " + "ccgmCourseID" + "=?" + " and " + "ccgmCurUserID" + "=?", new Object[] { courseId, UserSession.userId });
+      db.execSQL("delete from " + groupTable + " where " + "ccgCourseID" + "=?" + " and " + "ccgCurUserID" + "=?", new Object[] { courseId, UserSession.userId });
       int i = 0;
-      while (i < paramInt)
+      while (i < count)
       {
-        GroupInfo localGroupInfo = (GroupInfo)paramList.get(i);
-        ContentValues localContentValues1 = new ContentValues();
-        localContentValues1.put("ccgID", localGroupInfo.id);
-        localContentValues1.put("ccgName", localGroupInfo.name);
-        localContentValues1.put("ccgSlogan", localGroupInfo.slogan);
-        localContentValues1.put("ccgHeadImage", localGroupInfo.headImg);
-        localContentValues1.put("ccgCreator", localGroupInfo.creator);
-        localContentValues1.put("ccgCreateTime", localGroupInfo.createTime);
-        localContentValues1.put("ccgCourseID", localGroupInfo.courseId);
-        localContentValues1.put("ccgCurUserID", UserSession.userId);
-        localSQLiteDatabase.insert(groupTable, null, localContentValues1);
-        if (localGroupInfo.members != null)
+        GroupInfo group = (GroupInfo)groups.get(i);
+        ContentValues groupValues = new ContentValues();
+        groupValues.put("ccgID", group.id);
+        groupValues.put("ccgName", group.name);
+        groupValues.put("ccgSlogan", group.slogan);
+        groupValues.put("ccgHeadImage", group.headImg);
+        groupValues.put("ccgCreator", group.creator);
+        groupValues.put("ccgCreateTime", group.createTime);
+        groupValues.put("ccgCourseID", group.courseId);
+        groupValues.put("ccgCurUserID", UserSession.userId);
+        db.insert(groupTable, null, groupValues);
+        if (group.members != null)
         {
-          Iterator localIterator = localGroupInfo.members.iterator();
-          while (localIterator.hasNext())
+          Iterator iterator = group.members.iterator();
+          while (iterator.hasNext())
           {
-            GroupMember localGroupMember = (GroupMember)localIterator.next();
-            ContentValues localContentValues2 = new ContentValues();
-            localContentValues2.put("ccgmGroupID", localGroupInfo.id);
-            localContentValues2.put("ccgmID", localGroupMember.id);
-            localContentValues2.put("ccgmNo", localGroupMember.studentNo);
-            localContentValues2.put("ccgmName", localGroupMember.name);
-            localContentValues2.put("ccgmSex", localGroupMember.sex);
-            localContentValues2.put("ccgmPhone", localGroupMember.phone);
-            localContentValues2.put("ccgmIsHeader", localGroupMember.isLeader);
-            localContentValues2.put("ccgmCourseID", localGroupInfo.courseId);
-            localContentValues2.put("ccgmCurUserID", UserSession.userId);
-            localSQLiteDatabase.insert(groupMemberTable, null, localContentValues2);
+            GroupMember member = (GroupMember)iterator.next();
+            ContentValues memberValues = new ContentValues();
+            memberValues.put("ccgmGroupID", group.id);
+            memberValues.put("ccgmID", member.id);
+            memberValues.put("ccgmNo", member.studentNo);
+            memberValues.put("ccgmName", member.name);
+            memberValues.put("ccgmSex", member.sex);
+            memberValues.put("ccgmPhone", member.phone);
+            memberValues.put("ccgmIsHeader", member.isLeader);
+            memberValues.put("ccgmCourseID", group.courseId);
+            memberValues.put("ccgmCurUserID", UserSession.userId);
+            db.insert(groupMemberTable, null, memberValues);
           }
         }
         i++;
       }
-      localSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
       return;
     }
     finally
     {
-      localSQLiteDatabase.endTransaction();
+      db.endTransaction();
     }
   }
 
-  public static void replaceHomeworks(DbHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
+  public static void replaceHomeworks(DbHelper helper, List homeworks, String courseId, int count)
   {
-    SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
-    localSQLiteDatabase.beginTransaction();
+    SQLiteDatabase db = helper.getWritableDatabase();
+    db.beginTransaction();
     try
     {
-      localSQLiteDatabase.execSQL("delete from " + homeworkTable + " where " + "hwCourseID" + "=?" + " and " + "hwCurUserID" + "=?", new Object[] { paramString, UserSession.userId });
+      db.execSQL("delete from " + homeworkTable + " where " + "hwCourseID" + "=?" + " and " + "hwCurUserID" + "=?", new Object[] { courseId, UserSession.userId });
       int i = 0;
-      while (i < paramInt)
+      while (i < count)
       {
-        Homework localHomework = (Homework)paramList.get(i);
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("hwID", localHomework.id);
-        localContentValues.put("hwName", localHomework.name);
-        localContentValues.put("hwStudentType", localHomework.studentType);
-        localContentValues.put("hwCreateTime", localHomework.createTime);
-        localContentValues.put("hwDeadLine", localHomework.deadline);
-        localContentValues.put("hwState", localHomework.state);
-        localContentValues.put("hwScore", localHomework.score);
-        localContentValues.put("hwHWType", localHomework.homeworkType);
-        localContentValues.put("hwType", localHomework.type);
-        localContentValues.put("hwCourseID", localHomework.courseId);
-        localContentValues.put("hwCurUserID", UserSession.userId);
-        localSQLiteDatabase.insert(homeworkTable, null, localContentValues);
+        Homework homework = (Homework)homeworks.get(i);
+        ContentValues values = new ContentValues();
+        values.put("hwID", homework.id);
+        values.put("hwName", homework.name);
+        values.put("hwStudentType", homework.studentType);
+        values.put("hwCreateTime", homework.createTime);
+        values.put("hwDeadLine", homework.deadline);
+        values.put("hwState", homework.state);
+        values.put("hwScore", homework.score);
+        values.put("hwHWType", homework.homeworkType);
+        values.put("hwType", homework.type);
+        values.put("hwCourseID", homework.courseId);
+        values.put("hwCurUserID", UserSession.userId);
+        db.insert(homeworkTable, null, values);
         i++;
       }
-      localSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
       return;
     }
     finally
     {
-      localSQLiteDatabase.endTransaction();
+      db.endTransaction();
     }
   }
 
-  public static void replaceScores(DbHelper paramDatabaseHelper, List paramList, String paramString, int paramInt)
+  public static void replaceScores(DbHelper helper, List scores, String courseId, int count)
   {
-    SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
-    localSQLiteDatabase.beginTransaction();
+    SQLiteDatabase db = helper.getWritableDatabase();
+    db.beginTransaction();
     try
     {
-      localSQLiteDatabase.execSQL("delete from " + scoreTable + " where " + "ccsCourseID" + "=?" + " and " + "ccsCurUserID" + "=?", new Object[] { paramString, UserSession.userId });
+      db.execSQL("delete from " + scoreTable + " where " + "ccsCourseID" + "=?" + " and " + "ccsCurUserID" + "=?", new Object[] { courseId, UserSession.userId });
       int i = 0;
-      while (i < paramInt)
+      while (i < count)
       {
-        Score localScore = (Score)paramList.get(i);
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("ccsID", localScore.id);
-        localContentValues.put("ccsScore", localScore.score);
-        localContentValues.put("ccsRemark", localScore.remark);
-        localContentValues.put("ccsType", localScore.type);
-        localContentValues.put("ccsCreator", localScore.creator);
-        localContentValues.put("ccsCreateTime", localScore.createTime);
-        localContentValues.put("ccsCourseID", localScore.courseId);
-        localContentValues.put("ccsCurUserID", UserSession.userId);
-        localSQLiteDatabase.insert(scoreTable, null, localContentValues);
+        Score score = (Score)scores.get(i);
+        ContentValues values = new ContentValues();
+        values.put("ccsID", score.id);
+        values.put("ccsScore", score.score);
+        values.put("ccsRemark", score.remark);
+        values.put("ccsType", score.type);
+        values.put("ccsCreator", score.creator);
+        values.put("ccsCreateTime", score.createTime);
+        values.put("ccsCourseID", score.courseId);
+        values.put("ccsCurUserID", UserSession.userId);
+        db.insert(scoreTable, null, values);
         i++;
       }
-      localSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
       return;
     }
     finally
     {
-      localSQLiteDatabase.endTransaction();
+      db.endTransaction();
     }
   }
 
   // Takes the last pending watch record of the query and marks it as being synced.
-  public static CourseFile pollUnsyncedFileWatch(DbHelper paramDatabaseHelper)
+  public static CourseFile pollUnsyncedFileWatch(DbHelper helper)
   {
-    CourseFile localCourseFile = null;
-    SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
+    CourseFile courseFile = null;
+    SQLiteDatabase db = helper.getWritableDatabase();
     try
     {
-      Cursor localCursor = localSQLiteDatabase.rawQuery("select * from " + fileWatchTable + " where " + "ccfwtIsSync" + " = 0 and " + "ccfwtSyncTimes" + " < 3 and " + "ccfwtCurUserID" + "=?" + " order by " + "ccfwtID" + " desc", new String[] { String.valueOf(UserSession.userId) });
-      if (localCursor.moveToFirst())
+      Cursor cursor = db.rawQuery("select * from " + fileWatchTable + " where " + "ccfwtIsSync" + " = 0 and " + "ccfwtSyncTimes" + " < 3 and " + "ccfwtCurUserID" + "=?" + " order by " + "ccfwtID" + " desc", new String[] { String.valueOf(UserSession.userId) });
+      if (cursor.moveToFirst())
       {
-        localCursor.moveToFirst();
-        while (!localCursor.isAfterLast())
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast())
         {
-          localCourseFile = new CourseFile();
-          localCourseFile.id = localCursor.getString(0);
-          localCourseFile.watchTime = localCursor.getString(1);
-          localCourseFile.courseId = localCursor.getString(3);
-          localCursor.moveToNext();
+          courseFile = new CourseFile();
+          courseFile.id = cursor.getString(0);
+          courseFile.watchTime = cursor.getString(1);
+          courseFile.courseId = cursor.getString(3);
+          cursor.moveToNext();
         }
       }
-      localCursor.close();
-      if (localCourseFile != null)
+      cursor.close();
+      if (courseFile != null)
       {
-        localSQLiteDatabase.execSQL("update " + fileWatchTable + " set " + "ccfwtIsSync" + " = 1," + "ccfwtSyncTimes" + "=" + "ccfwtSyncTimes" + "+1" + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new Object[] { localCourseFile.id, UserSession.userId });
+        db.execSQL("update " + fileWatchTable + " set " + "ccfwtIsSync" + " = 1," + "ccfwtSyncTimes" + "=" + "ccfwtSyncTimes" + "+1" + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new Object[] { courseFile.id, UserSession.userId });
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localCourseFile = null;
+      e.printStackTrace();
+      courseFile = null;
     }
-    return localCourseFile;
+    return courseFile;
   }
 
-  public static void saveFileWatchCurTime(DbHelper paramDatabaseHelper, String paramString1, long paramLong, String paramString2)
+  public static void saveFileWatchCurTime(DbHelper helper, String fileId, long curTime, String courseId)
   {
     int i = 0;
-    SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
-    localSQLiteDatabase.beginTransaction();
+    SQLiteDatabase db = helper.getWritableDatabase();
+    db.beginTransaction();
     try
     {
-      Cursor localCursor = localSQLiteDatabase.rawQuery("select count(*) from " + fileWatchTable + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new String[] { paramString1, String.valueOf(UserSession.userId) });
-      if (localCursor.moveToFirst())
+      Cursor cursor = db.rawQuery("select count(*) from " + fileWatchTable + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new String[] { fileId, String.valueOf(UserSession.userId) });
+      if (cursor.moveToFirst())
       {
-        localCursor.moveToFirst();
-        i = localCursor.getInt(0);
+        cursor.moveToFirst();
+        i = cursor.getInt(0);
       }
-      localCursor.close();
+      cursor.close();
       if (i == 0)
       {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("ccfwtID", paramString1);
-        localContentValues.put("ccfwtTime", Long.valueOf(0L));
-        localContentValues.put("ccfwtIsSync", Integer.valueOf(2));
-        localContentValues.put("ccfwtCourseID", paramString2);
-        localContentValues.put("ccfwtCurUserID", UserSession.userId);
-        localContentValues.put("ccfwtSyncTimes", Integer.valueOf(0));
-        localContentValues.put("ccfwtCurTime", Long.valueOf(paramLong));
-        localSQLiteDatabase.insert(fileWatchTable, null, localContentValues);
+        ContentValues values = new ContentValues();
+        values.put("ccfwtID", fileId);
+        values.put("ccfwtTime", Long.valueOf(0L));
+        values.put("ccfwtIsSync", Integer.valueOf(2));
+        values.put("ccfwtCourseID", courseId);
+        values.put("ccfwtCurUserID", UserSession.userId);
+        values.put("ccfwtSyncTimes", Integer.valueOf(0));
+        values.put("ccfwtCurTime", Long.valueOf(curTime));
+        db.insert(fileWatchTable, null, values);
       }
       else
       {
-        localSQLiteDatabase.execSQL("update  " + fileWatchTable + " set " + "ccfwtCurTime" + "=?" + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new Object[] { Long.valueOf(paramLong), paramString1, UserSession.userId });
+        db.execSQL("update  " + fileWatchTable + " set " + "ccfwtCurTime" + "=?" + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new Object[] { Long.valueOf(curTime), fileId, UserSession.userId });
       }
-      localSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return;
     }
     finally
     {
-      localSQLiteDatabase.endTransaction();
+      db.endTransaction();
     }
   }
 
-  public static void saveFileWatchTime(DbHelper paramDatabaseHelper, CourseFile paramCourseFile, long paramLong1, int paramInt, long paramLong2)
+  public static void saveFileWatchTime(DbHelper helper, CourseFile courseFile, long watchTime, int syncState, long curTime)
   {
     int i = 0;
-    SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
-    localSQLiteDatabase.beginTransaction();
+    SQLiteDatabase db = helper.getWritableDatabase();
+    db.beginTransaction();
     try
     {
-      Cursor localCursor = localSQLiteDatabase.rawQuery("select count(*) from " + fileWatchTable + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new String[] { paramCourseFile.id, String.valueOf(UserSession.userId) });
-      if (localCursor.moveToFirst())
+      Cursor cursor = db.rawQuery("select count(*) from " + fileWatchTable + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new String[] { courseFile.id, String.valueOf(UserSession.userId) });
+      if (cursor.moveToFirst())
       {
-        localCursor.moveToFirst();
-        i = localCursor.getInt(0);
+        cursor.moveToFirst();
+        i = cursor.getInt(0);
       }
-      localCursor.close();
+      cursor.close();
       if (i == 0)
       {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("ccfwtID", paramCourseFile.id);
-        localContentValues.put("ccfwtTime", Long.valueOf(paramLong1));
-        localContentValues.put("ccfwtIsSync", Integer.valueOf(paramInt));
-        localContentValues.put("ccfwtCourseID", paramCourseFile.courseId);
-        localContentValues.put("ccfwtCurUserID", UserSession.userId);
-        localContentValues.put("ccfwtSyncTimes", Integer.valueOf(0));
-        localContentValues.put("ccfwtCurTime", Long.valueOf(paramLong2));
-        localSQLiteDatabase.insert(fileWatchTable, null, localContentValues);
+        ContentValues values = new ContentValues();
+        values.put("ccfwtID", courseFile.id);
+        values.put("ccfwtTime", Long.valueOf(watchTime));
+        values.put("ccfwtIsSync", Integer.valueOf(syncState));
+        values.put("ccfwtCourseID", courseFile.courseId);
+        values.put("ccfwtCurUserID", UserSession.userId);
+        values.put("ccfwtSyncTimes", Integer.valueOf(0));
+        values.put("ccfwtCurTime", Long.valueOf(curTime));
+        db.insert(fileWatchTable, null, values);
       }
       else
       {
-        localSQLiteDatabase.execSQL("update  " + fileWatchTable + " set " + "ccfwtTime" + " = ?," + "ccfwtIsSync" + "=?," + "ccfwtCurTime" + "=?" + "," + "ccfwtSyncTimes" + "=0 where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new Object[] { String.valueOf(paramLong1), Integer.valueOf(paramInt), String.valueOf(paramLong2), paramCourseFile.id, UserSession.userId });
+        db.execSQL("update  " + fileWatchTable + " set " + "ccfwtTime" + " = ?," + "ccfwtIsSync" + "=?," + "ccfwtCurTime" + "=?" + "," + "ccfwtSyncTimes" + "=0 where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new Object[] { String.valueOf(watchTime), Integer.valueOf(syncState), String.valueOf(curTime), courseFile.id, UserSession.userId });
       }
-      localSQLiteDatabase.setTransactionSuccessful();
+      db.setTransactionSuccessful();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return;
     }
     finally
     {
-      localSQLiteDatabase.endTransaction();
+      db.endTransaction();
     }
   }
 
-  public static void updateFileDownloadTimes(DbHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3)
+  public static void updateFileDownloadTimes(DbHelper helper, String courseId, String fileId, String downloadTimes)
   {
-    paramDatabaseHelper.getWritableDatabase().execSQL("update  " + fileTable + " set " + "ccfDownLoadTimes" + " = ?" + " where " + "ccfID" + "=?" + " and " + "ccfCourseID" + "=?" + " and " + "ccfCurUserID" + "=?", new Object[] { paramString3, paramString2, paramString1, UserSession.userId });
+    helper.getWritableDatabase().execSQL("update  " + fileTable + " set " + "ccfDownLoadTimes" + " = ?" + " where " + "ccfID" + "=?" + " and " + "ccfCourseID" + "=?" + " and " + "ccfCurUserID" + "=?", new Object[] { downloadTimes, fileId, courseId, UserSession.userId });
   }
 
-  public static void updateFileNote(DbHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public static void updateFileNote(DbHelper helper, String noteId, String fileId, String courseId, String memo, String updateTime)
   {
-    paramDatabaseHelper.getWritableDatabase().execSQL("update " + fileNoteTable + " set " + "fnMeMo" + "=?, " + "fnUpdateTime" + "=? where " + "fnID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCourseID" + "=?" + " and " + "fnCurUserID" + "=?", new Object[] { paramString4, paramString5, paramString1, paramString2, paramString3, UserSession.userId });
+    helper.getWritableDatabase().execSQL("update " + fileNoteTable + " set " + "fnMeMo" + "=?, " + "fnUpdateTime" + "=? where " + "fnID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCourseID" + "=?" + " and " + "fnCurUserID" + "=?", new Object[] { memo, updateTime, noteId, fileId, courseId, UserSession.userId });
   }
 
-  public static void updateFileNoteReply(DbHelper paramDatabaseHelper, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  public static void updateFileNoteReply(DbHelper helper, String noteId, String fileId, String courseId, String threadId, String replies, String supports)
   {
-    paramDatabaseHelper.getWritableDatabase().execSQL("update " + fileNoteTable + " set " + "fnThreadId" + "=?," + "fnIsOpen" + "=1," + "fnReplies" + " = ?," + " " + "fnSupports" + "=?" + " where " + "fnID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCourseID" + "=?" + " and " + "fnCurUserID" + "=?", new Object[] { paramString4, paramString5, paramString6, paramString1, paramString2, paramString3, UserSession.userId });
+    helper.getWritableDatabase().execSQL("update " + fileNoteTable + " set " + "fnThreadId" + "=?," + "fnIsOpen" + "=1," + "fnReplies" + " = ?," + " " + "fnSupports" + "=?" + " where " + "fnID" + "=?" + " and " + "fnFileID" + "=?" + " and " + "fnCourseID" + "=?" + " and " + "fnCurUserID" + "=?", new Object[] { threadId, replies, supports, noteId, fileId, courseId, UserSession.userId });
   }
 
-  public static void updateFileWatchSync(DbHelper paramDatabaseHelper, String paramString, int paramInt)
+  public static void updateFileWatchSync(DbHelper helper, String fileId, int syncState)
   {
-    paramDatabaseHelper.getWritableDatabase().execSQL("update  " + fileWatchTable + " set " + "ccfwtIsSync" + "=?" + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new Object[] { Integer.valueOf(paramInt), paramString, UserSession.userId });
+    helper.getWritableDatabase().execSQL("update  " + fileWatchTable + " set " + "ccfwtIsSync" + "=?" + " where " + "ccfwtID" + "=?" + " and " + "ccfwtCurUserID" + "=?", new Object[] { Integer.valueOf(syncState), fileId, UserSession.userId });
   }
 
-  public static void updateGroupHeadImage(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static void updateGroupHeadImage(DbHelper helper, String groupId, String headImage)
   {
-    paramDatabaseHelper.getWritableDatabase().execSQL("update  " + groupTable + " set " + "ccgHeadImage" + " = ? where " + "ccgID" + "=?" + " and " + "ccgCurUserID" + "=?", new Object[] { paramString2, paramString1, UserSession.userId });
+    helper.getWritableDatabase().execSQL("update  " + groupTable + " set " + "ccgHeadImage" + " = ? where " + "ccgID" + "=?" + " and " + "ccgCurUserID" + "=?", new Object[] { headImage, groupId, UserSession.userId });
   }
 
-  public static void updateGroupSlogan(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static void updateGroupSlogan(DbHelper helper, String groupId, String slogan)
   {
-    paramDatabaseHelper.getWritableDatabase().execSQL("update  " + groupTable + " set " + "ccgSlogan" + "=?" + " where " + "ccgID" + "=?" + " and " + "ccgCurUserID" + "=?", new Object[] { paramString2, paramString1, UserSession.userId });
+    helper.getWritableDatabase().execSQL("update  " + groupTable + " set " + "ccgSlogan" + "=?" + " where " + "ccgID" + "=?" + " and " + "ccgCurUserID" + "=?", new Object[] { slogan, groupId, UserSession.userId });
   }
 
-  public static void markHomeworkSubmitted(DbHelper paramDatabaseHelper, String paramString1, String paramString2)
+  public static void markHomeworkSubmitted(DbHelper helper, String courseId, String homeworkId)
   {
-    paramDatabaseHelper.getWritableDatabase().execSQL("update  " + homeworkTable + " set " + "hwState" + " = '" + "已提交" + "' where " + "hwCourseID" + "=?" + " and " + "hwID" + "=?" + " and " + "hwCurUserID" + "=?", new Object[] { paramString1, paramString2, UserSession.userId });
+    helper.getWritableDatabase().execSQL("update  " + homeworkTable + " set " + "hwState" + " = '" + "已提交" + "' where " + "hwCourseID" + "=?" + " and " + "hwID" + "=?" + " and " + "hwCurUserID" + "=?", new Object[] { courseId, homeworkId, UserSession.userId });
   }
 }

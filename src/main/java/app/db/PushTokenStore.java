@@ -5,65 +5,65 @@ import android.database.Cursor;
 
 public class PushTokenStore
 {
-  public static String getToken(Context paramContext)
+  public static String getToken(Context context)
   {
     String str = "";
-    DbHelper localDatabaseHelper = new DbHelper(paramContext);
+    DbHelper helper = new DbHelper(context);
     try
     {
-      Cursor localCursor = PushTokenTable.queryToken(localDatabaseHelper);
-      if (localCursor.moveToFirst())
+      Cursor cursor = PushTokenTable.queryToken(helper);
+      if (cursor.moveToFirst())
       {
-        localCursor.moveToFirst();
-        str = localCursor.getString(0);
+        cursor.moveToFirst();
+        str = cursor.getString(0);
       }
-      localCursor.close();
+      cursor.close();
       return str;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return str;
     }
     finally
     {
-      localDatabaseHelper.close();
+      helper.close();
     }
   }
 
-  public static void saveToken(Context paramContext, String paramString)
+  public static void saveToken(Context context, String token)
   {
-    DbHelper localDatabaseHelper = new DbHelper(paramContext);
+    DbHelper helper = new DbHelper(context);
     try
     {
-      PushTokenTable.clearToken(localDatabaseHelper);
-      PushTokenTable.insertToken(localDatabaseHelper, paramString);
+      PushTokenTable.clearToken(helper);
+      PushTokenTable.insertToken(helper, token);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return;
     }
     finally
     {
-      localDatabaseHelper.close();
+      helper.close();
     }
   }
 
-  public static void clearToken(Context paramContext)
+  public static void clearToken(Context context)
   {
-    DbHelper localDatabaseHelper = new DbHelper(paramContext);
+    DbHelper helper = new DbHelper(context);
     try
     {
-      PushTokenTable.clearToken(localDatabaseHelper);
+      PushTokenTable.clearToken(helper);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return;
     }
     finally
     {
-      localDatabaseHelper.close();
+      helper.close();
     }
   }
 }

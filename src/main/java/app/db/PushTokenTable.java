@@ -9,45 +9,45 @@ public class PushTokenTable
   public static String cloudPushTable = "CloudPush";
   public static String xgPushTable = "XGPush";
 
-  public static void clearToken(DbHelper paramDatabaseHelper)
+  public static void clearToken(DbHelper helper)
   {
-    paramDatabaseHelper.getWritableDatabase().execSQL("delete from " + xgPushTable);
+    helper.getWritableDatabase().execSQL("delete from " + xgPushTable);
   }
 
-  public static void createXgPushTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void createXgPushTable(SQLiteDatabase db)
   {
     try
     {
-      dropXgPushTable(paramSQLiteDatabase);
-      paramSQLiteDatabase.execSQL("create table " + xgPushTable + "(" + "xgToken" + " varchar(150)" + ")");
+      dropXgPushTable(db);
+      db.execSQL("create table " + xgPushTable + "(" + "xgToken" + " varchar(150)" + ")");
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static void dropCloudPushTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void dropCloudPushTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + cloudPushTable);
+    db.execSQL("DROP TABLE IF EXISTS " + cloudPushTable);
   }
 
-  public static void dropXgPushTable(SQLiteDatabase paramSQLiteDatabase)
+  public static void dropXgPushTable(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + xgPushTable);
+    db.execSQL("DROP TABLE IF EXISTS " + xgPushTable);
   }
 
-  public static long insertToken(DbHelper paramDatabaseHelper, String paramString)
+  public static long insertToken(DbHelper helper, String token)
   {
-    SQLiteDatabase localSQLiteDatabase = paramDatabaseHelper.getWritableDatabase();
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("xgToken", paramString);
-    return localSQLiteDatabase.insert(xgPushTable, null, localContentValues);
+    SQLiteDatabase db = helper.getWritableDatabase();
+    ContentValues values = new ContentValues();
+    values.put("xgToken", token);
+    return db.insert(xgPushTable, null, values);
   }
 
-  public static Cursor queryToken(DbHelper paramDatabaseHelper)
+  public static Cursor queryToken(DbHelper helper)
   {
-    return paramDatabaseHelper.getReadableDatabase().rawQuery("select * from " + xgPushTable, null);
+    return helper.getReadableDatabase().rawQuery("select * from " + xgPushTable, null);
   }
 }

@@ -62,11 +62,11 @@ public class RecordLoader {
       
       if(!isCached){
          
-         String localDir = Environment.getExternalStorageDirectory().getPath() + "/" + "imutf/RecordFiles" +"/";
+         String recordDir = Environment.getExternalStorageDirectory().getPath() + "/" + "imutf/RecordFiles" +"/";
          
          String[] ss = url.split("/");
          
-         this.localPath = localDir + ss[ss.length-1];
+         this.localPath = recordDir + ss[ss.length-1];
          
       }
       

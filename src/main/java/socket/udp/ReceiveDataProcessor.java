@@ -20,28 +20,28 @@ public class ReceiveDataProcessor {
       p.type = MessageType.values()[typeNum];
       int startPos = 7;
       int len = receiveData.length;
-      List<String> paramList = new ArrayList();
+      List<String> params = new ArrayList();
 
       while(len > startPos + 1) {
          try {
             byte[] byteArrLen = ByteUtils.splitBytes(receiveData, 2, startPos);
-            short paramLen = ByteUtils.bytesToShort(byteArrLen);
+            short valueLen = ByteUtils.bytesToShort(byteArrLen);
             startPos += 2;
-            if (paramLen < 0 || paramLen > len - startPos) {
-               Log.i("test", "ReceiveDataProcessor invalid param length:" + paramLen + ";" + len + ";" + startPos);
+            if (valueLen < 0 || valueLen > len - startPos) {
+               Log.i("test", "ReceiveDataProcessor invalid param length:" + valueLen + ";" + len + ";" + startPos);
                break;
             }
-            byte[] paramByte = ByteUtils.splitBytes(receiveData, paramLen, startPos);
-            String paramStr = ByteUtils.decodeString(paramByte, UdpConfig.charset);
-            paramList.add(paramStr);
-            startPos += paramLen;
+            byte[] valueBytes = ByteUtils.splitBytes(receiveData, valueLen, startPos);
+            String value = ByteUtils.decodeString(valueBytes, UdpConfig.charset);
+            params.add(value);
+            startPos += valueLen;
          } catch (Exception e) {
             Log.i("test", "ReceiveDataProcessor ex:" + String.valueOf(p.deviceId) + ";" + p.type.toString() + ";" + len + ";" + startPos);
             break;
          }
       }
 
-      p.params = paramList;
+      p.params = params;
       return p;
    }
 }

@@ -50,9 +50,9 @@ public class UdpClient {
          Log.i("test", "heartBeatMethod");
 
          while(this.state == ServiceState.Running) {
-            List<String> paramList = new ArrayList();
-            paramList.add("android," + PushConfig.token + "," + PushConfig.token);
-            UdpSender.send(Integer.parseInt(UserSession.userId), MessageType.HB, paramList, 0);
+            List<String> params = new ArrayList();
+            params.add("android," + PushConfig.token + "," + PushConfig.token);
+            UdpSender.send(Integer.parseInt(UserSession.userId), MessageType.HB, params, 0);
             Thread.sleep(3000L);
          }
       } catch (InterruptedException e) {

@@ -91,13 +91,13 @@ public class UdpReceiver {
                if (flagStr.equals("$")) {
                   this.lastPacket = ReceiveDataProcessor.parsePacket(this.receiveData);
                   Log.i("test", "receive data type:" + this.lastPacket.type.toString());
-                  List<String> paramList;
+                  List<String> params;
                   if (this.lastPacket.type == MessageType.MS) {
                      Log.i("test", "收到消息发送确认包");
-                     paramList = new ArrayList();
-                     paramList.add(String.valueOf(this.lastPacket.deviceId));
-                     paramList.add("5");
-                     UdpSender.send(Integer.parseInt(UserSession.userId), MessageType.RC, paramList, 0);
+                     params = new ArrayList();
+                     params.add(String.valueOf(this.lastPacket.deviceId));
+                     params.add("5");
+                     UdpSender.send(Integer.parseInt(UserSession.userId), MessageType.RC, params, 0);
                   }
 
                   if (this.lastPacket.type != MessageType.HB && this.state == ServiceState.Running) {

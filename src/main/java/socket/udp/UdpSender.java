@@ -72,21 +72,21 @@ public class UdpSender {
                            ++message.retryCount;
                            Packet packet = new Packet();
                            packet.version = 0;
-                           List<String> paramList = new ArrayList();
-                           paramList.add(String.valueOf(message.messageId));
+                           List<String> params = new ArrayList();
+                           params.add(String.valueOf(message.messageId));
                            if (message.type == MessageType.MS) {
-                              paramList.add("5");
+                              params.add("5");
                            } else if (message.type == MessageType.SI) {
-                              paramList.add("13");
-                              paramList.add("-1");
-                              paramList.add("");
+                              params.add("13");
+                              params.add("-1");
+                              params.add("");
                            } else {
-                              paramList.add("11");
+                              params.add("11");
                            }
 
-                           paramList.add("");
+                           params.add("");
                            packet.type = MessageType.RC;
-                           packet.params = paramList;
+                           packet.params = params;
                            synchronized(UdpConfig.queue) {
                               UdpConfig.queue.offer(packet);
                            }

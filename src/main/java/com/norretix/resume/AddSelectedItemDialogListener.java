@@ -15,9 +15,9 @@ implements DialogInterface.OnClickListener
 	final JYMyResumeExUpdateActivity activity;
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		OptionItem localObject = null;
+		OptionItem newItem = null;
 		// 如果选中了，先看看是不是没有下一级，如果没有下一级就先看是保存二级还是一级
 		if (this.activity.selectedChildLocation != null)
 		{
@@ -39,7 +39,7 @@ implements DialogInterface.OnClickListener
 				if (flag == false)
 				{
 					// 当前一级列表中不存在二级
-					localObject = this.activity.selectedLocation;
+					newItem = this.activity.selectedLocation;
 				}
 			} else
 			{
@@ -58,13 +58,13 @@ implements DialogInterface.OnClickListener
 				if (flag == false)
 				{
 					// 当前工作地点列表中没有选中的子工作地点，需要保存子工作地点
-					localObject = this.activity.selectedChildLocation;
+					newItem = this.activity.selectedChildLocation;
 				}
 			}
 			// 判断是否已经保存，如果没有保存则进行保存
-			if (localObject != null)
+			if (newItem != null)
 			{
-				this.activity.locations.add(localObject);
+				this.activity.locations.add(newItem);
 				this.activity.refreshLocations();
 				// 如果列表项个数等于允许的最大个数，就将新增按钮disable
 				if (this.activity.locations.size() == this.activity
@@ -72,6 +72,6 @@ implements DialogInterface.OnClickListener
 					this.activity.locationButton.setEnabled(false);
 			}
 		}
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -6,10 +6,10 @@ class AppMainButtonListener implements View.OnClickListener {
 
 	final AppMainActivity activity;
 
-	AppMainButtonListener(AppMainActivity paramAppMainActivity) {
-		this.activity = paramAppMainActivity;
+	AppMainButtonListener(AppMainActivity activity) {
+		this.activity = activity;
 	}
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.handleButtonClick();
 	}
 }

@@ -6,11 +6,11 @@ class AppMainClickListener4 implements View.OnClickListener {
 
 	final AppMainActivity activity;
 
-	AppMainClickListener4(AppMainActivity paramAppMainActivity) {
-		this.activity = paramAppMainActivity;
+	AppMainClickListener4(AppMainActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.handleButtonClick();
 	}
 }

@@ -280,19 +280,19 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 
 	final void createGridViews()
 	{
-		Calendar localCalendar1 = Calendar.getInstance();
-		Calendar localCalendar2 = Calendar.getInstance();
-		Calendar localCalendar3 = Calendar.getInstance();
-		localCalendar1.setTime(this.calendarStart.getTime());
-		localCalendar2.setTime(this.calendarStart.getTime());
-		localCalendar3.setTime(this.calendarStart.getTime());
+		Calendar prevCalendar = Calendar.getInstance();
+		Calendar currentCalendar = Calendar.getInstance();
+		Calendar nextCalendar = Calendar.getInstance();
+		prevCalendar.setTime(this.calendarStart.getTime());
+		currentCalendar.setTime(this.calendarStart.getTime());
+		nextCalendar.setTime(this.calendarStart.getTime());
 		this.prevGrid = new CalendarHeaderView(context);
-		localCalendar1.add(2,-1);
-		this.prevAdapter = new CalendarDayAdapter(this,localCalendar1,dayEvents);
+		prevCalendar.add(2,-1);
+		this.prevAdapter = new CalendarDayAdapter(this,prevCalendar,dayEvents);
 		this.prevGrid.setAdapter(this.prevAdapter);
 		this.prevGrid.setId(55);
 		this.currentGrid = new CalendarHeaderView(context);
-		this.currentAdapter = new CalendarDayAdapter(this, localCalendar2,dayEvents);
+		this.currentAdapter = new CalendarDayAdapter(this, currentCalendar,dayEvents);
 		if(selectedCalendar.getTime() != new Date())
 		{
 			this.currentAdapter.setSelectedDate(this.selectedCalendar);
@@ -300,8 +300,8 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 		this.currentGrid.setAdapter(this.currentAdapter);
 		this.currentGrid.setId(55);
 		this.nextGrid = new CalendarHeaderView(context);
-		localCalendar3.add(2,1);
-		this.nextAdapter = new CalendarDayAdapter(this,localCalendar3,dayEvents);
+		nextCalendar.add(2,1);
+		this.nextAdapter = new CalendarDayAdapter(this,nextCalendar,dayEvents);
 		this.nextGrid.setAdapter(this.nextAdapter);
 		this.nextGrid.setId(55);
 		this.currentGrid.setOnTouchListener(this);
@@ -318,7 +318,7 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 		titleText.setText(str1);
 	}
 
-	final void loadEvents(int paramInt)
+	final void loadEvents(int type)
 	{
 		try
 		{
@@ -328,7 +328,7 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 				monthEvents = new ArrayList();
 				dayEvents = new ArrayList();
 
-				if(paramInt == 1){//加载全部数据
+				if(type == 1){//加载全部数据
 					//1、从后台加载月事件
 					List ddc = CalendarApi.getMonthEvents("0");
 					if (ddc != null)
@@ -344,7 +344,7 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 					}
 
 				}
-				else if(paramInt == 2){//加载增量数据
+				else if(type == 2){//加载增量数据
 
 					//1、从后台加载月事件
 					String month = CalendarStore.getMaxMonthId(getApplicationContext()) ;
@@ -404,9 +404,9 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 			this.listItems = items;
 
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			Log.d("校历数据错误获取数据", localException.toString());
+			Log.d("校历数据错误获取数据", e.toString());
 		}
 	}
 
@@ -437,18 +437,18 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 	}
 
 	private void setupMonth(){
-		Calendar localCalendar = calendarStart;
+		Calendar calendar = calendarStart;
 		calendarStart.set(5,1);
 		this.currentMonth = calendarStart.get(2);
 		this.currentYear = calendarStart.get(1);
 		String str1 = new StringBuilder(String.valueOf(calendarStart.get(1))).append("年").append(NumberFormatUtil.formatTwoDigits(calendarStart.get(2)+1)).append("月").toString();
 		titleText.setText(str1);
 
-		int j = localCalendar.get(7) - 2;
+		int j = calendar.get(7) - 2;
 		if (j < 0) {
 			j = 6;
 		}
-		localCalendar.add(7,-j);
+		calendar.add(7,-j);
 
 		reloadFlag = 1;
 		loadMode = 1;
@@ -471,8 +471,8 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 	}
 
 	/*后台加载日历数据*/
-	final void loadCalendarData(int paramInt){
-		loadType = paramInt;
+	final void loadCalendarData(int type){
+		loadType = type;
 		loadHandler=new Handler(){
 			@Override
 			public void handleMessage(Message msg)
@@ -497,8 +497,8 @@ public class AppSchCalendarActivity extends BaseActivity implements View.OnTouch
 	}
 
 	/*加载校历事件列表*/
-	final void loadEventList(String paramString){
-		selectedDate = paramString;
+	final void loadEventList(String date){
+		selectedDate = date;
 		listHandler=new Handler(){
 			@Override
 			public void handleMessage(Message msg)

@@ -34,11 +34,11 @@ public class AppStart extends Activity
    */
   public int foregroundFlag = 0;
 
-  private void configurePush(Context paramContext)  //配置信鸽推送通知样式
+  private void configurePush(Context context)  //配置信鸽推送通知样式
   {
-    XGBasicPushNotificationBuilder localXGBasicPushNotificationBuilder = new XGBasicPushNotificationBuilder();
-    localXGBasicPushNotificationBuilder.setIcon(R.drawable.ic_launcher).setSound(RingtoneManager.getDefaultUri(4)).setVibrate(new long[] { 1000L, 1000L, 1000L, 1000L, 1000L }).setFlags(32);
-    XGPushManager.setPushNotificationBuilder(this, 5, localXGBasicPushNotificationBuilder);
+    XGBasicPushNotificationBuilder builder = new XGBasicPushNotificationBuilder();
+    builder.setIcon(R.drawable.ic_launcher).setSound(RingtoneManager.getDefaultUri(4)).setVibrate(new long[] { 1000L, 1000L, 1000L, 1000L, 1000L }).setFlags(32);
+    XGPushManager.setPushNotificationBuilder(this, 5, builder);
   }
    /**
     * 判断应用程序是否在前台
@@ -62,10 +62,10 @@ public class AppStart extends Activity
    }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
+  public void onCreate(Bundle savedInstanceState) {
     SysApplication.getInstance().finishAll();  //关闭所有活动
 
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.app_start);
 
     instance = this;  //生成实例
@@ -90,10 +90,10 @@ public class AppStart extends Activity
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
-    setIntent(paramIntent);
+    super.onNewIntent(intent);
+    setIntent(intent);
   }
 
   @Override

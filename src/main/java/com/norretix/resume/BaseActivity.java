@@ -31,14 +31,14 @@ public abstract class BaseActivity extends Activity   //最基本的初始化
       AppStart.instance.finish();
       AppStart.instance = null;
     }
-    Intent localIntent = new Intent();
-    localIntent.setClass(getApplicationContext(), AppStart.class);
-    startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(getApplicationContext(), AppStart.class);
+    startActivity(intent);
   }
   //自身初始化
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if ((UserSession.userId == null) || (UserSession.userId.length() == 0))  //会话信息为空则重启
     {
       restartApp();

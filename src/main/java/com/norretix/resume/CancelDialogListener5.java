@@ -10,7 +10,7 @@ implements DialogInterface.OnClickListener{
 
 	final JYMyResumeExUpdateActivity activity;
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

@@ -11,18 +11,18 @@ class ContactSaveTask extends AsyncTask {
 
 	final MessageDialogActivity activity;
 
-	ContactSaveTask(MessageDialogActivity paramMessageDialogActivity) {
-		this.activity = paramMessageDialogActivity;
+	ContactSaveTask(MessageDialogActivity activity) {
+		this.activity = activity;
 	}
-	protected String saveContact(String[] paramArrayOfString) {
+	protected String saveContact(String[] params) {
 		String str = "0";
 		try {
-			GroupMember localContactForm = UserApi.getUserInfo(paramArrayOfString[0]);
-			if (localContactForm != null) {
-				ContactDao.saveContactForm(activity.getApplicationContext(), localContactForm);
+			GroupMember member = UserApi.getUserInfo(params[0]);
+			if (member != null) {
+				ContactDao.saveContactForm(activity.getApplicationContext(), member);
 				return "1";
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return str;
 	}
@@ -36,7 +36,7 @@ class ContactSaveTask extends AsyncTask {
 		}
 	}
 
-	protected void updateProgress(String[] paramArrayOfString) {
+	protected void updateProgress(String[] values) {
 	}
 	@Override
 	protected Object doInBackground(Object... params) {

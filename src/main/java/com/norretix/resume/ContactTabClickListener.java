@@ -12,7 +12,7 @@ class ContactTabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.updateIconVisibility(3);
         this.activity.updateTabIcons(3);
         this.activity.updateHeaderTitle(3);

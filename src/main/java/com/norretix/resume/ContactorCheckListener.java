@@ -20,76 +20,76 @@ class ContactorCheckListener implements View.OnClickListener {
 		this.adapter = adapter;
 		this.position = position;
 	}
-		public void onClick(View paramView) {
-			CheckBox localCheckBox = (CheckBox) paramView.findViewById(R.id.chbMsgConDetListItem);
-			Boolean localBoolean = Boolean.valueOf(!localCheckBox.isChecked());
-			localCheckBox.setChecked(localBoolean.booleanValue());
+		public void onClick(View view) {
+			CheckBox checkBox = (CheckBox) view.findViewById(R.id.chbMsgConDetListItem);
+			Boolean checked = Boolean.valueOf(!checkBox.isChecked());
+			checkBox.setChecked(checked.booleanValue());
 			String str1 = new String("");
-			Contact localContact = (Contact) this.adapter.activity.contactors.get(this.position);
-			String str2 = localContact.type;
+			Contact contact = (Contact) this.adapter.activity.contactors.get(this.position);
+			String str2 = contact.type;
 
 
-			if (localBoolean.booleanValue()) {
+			if (checked.booleanValue()) {
 				boolean bool = false;
-				Iterator localIterator;
+				Iterator iterator;
 				if (str2.equals("1")) {
-					((View) paramView.getParent()).findViewById(R.id.llNext).setVisibility(View.GONE);
+					((View) view.getParent()).findViewById(R.id.llNext).setVisibility(View.GONE);
 					this.adapter.activity.cacheMap.put(String.valueOf(this.position), true);
-					localIterator = this.adapter.activity.pendingList.iterator();
+					iterator = this.adapter.activity.pendingList.iterator();
 					do {
-						if (!localIterator.hasNext())
+						if (!iterator.hasNext())
 							break;
-						OptionItem localOptionItem2 = (OptionItem) localIterator.next();
-						if ((!localOptionItem2.id.equals(localContact.id)) || (!localOptionItem2.name.equals(localContact.name.substring(1))))
+						OptionItem item = (OptionItem) iterator.next();
+						if ((!item.id.equals(contact.id)) || (!item.name.equals(contact.name.substring(1))))
 							continue;
 						bool = true;
 					} while (!bool);
 					if (bool)
 						return;
-					this.adapter.activity.pendingList.add(new OptionItem(localContact.id, localContact.name.substring(1)));
+					this.adapter.activity.pendingList.add(new OptionItem(contact.id, contact.name.substring(1)));
 				} else {
 					this.adapter.activity.cacheMap.put(String.valueOf(this.position), true);
-					localIterator = this.adapter.activity.selectedList.iterator();
+					iterator = this.adapter.activity.selectedList.iterator();
 					do {
-						if (!localIterator.hasNext()) {
+						if (!iterator.hasNext()) {
 							break;
 						}
-						OptionItem localOptionItem1 = (OptionItem) localIterator.next();
-						if ((!localOptionItem1.id.equals(localContact.id)) || (!localOptionItem1.name.equals(localContact.name)))
+						OptionItem item = (OptionItem) iterator.next();
+						if ((!item.id.equals(contact.id)) || (!item.name.equals(contact.name)))
 							continue;
 						bool = true;
 					} while (!bool);
 					if (bool)
 						return;
-					this.adapter.activity.selectedList.add(new OptionItem(localContact.id, localContact.name));
+					this.adapter.activity.selectedList.add(new OptionItem(contact.id, contact.name));
 				}
-			} else if (!localBoolean.booleanValue()) {
+			} else if (!checked.booleanValue()) {
 				this.adapter.activity.cacheMap.put(String.valueOf(this.position), false);
 				if (str2.equals("1")) {
-					((View) paramView.getParent()).findViewById(R.id.llNext).setVisibility(View.VISIBLE);
-					Iterator localIterator = this.adapter.activity.pendingList.iterator();
-					OptionItem localOptionItem4 = null;
+					((View) view.getParent()).findViewById(R.id.llNext).setVisibility(View.VISIBLE);
+					Iterator iterator = this.adapter.activity.pendingList.iterator();
+					OptionItem found = null;
 					do {
-						if (!localIterator.hasNext())
+						if (!iterator.hasNext())
 							return;
-						OptionItem localOptionItem3 = (OptionItem) localIterator.next();
-						if ((!localOptionItem3.id.equals(localContact.id)) || (!localOptionItem3.name.equals(localContact.name.substring(1))))
+						OptionItem item = (OptionItem) iterator.next();
+						if ((!item.id.equals(contact.id)) || (!item.name.equals(contact.name.substring(1))))
 							continue;
-						localOptionItem4 = localOptionItem3;
-					} while (localOptionItem4 == null);
-					this.adapter.activity.pendingList.remove(localOptionItem4);
+						found = item;
+					} while (found == null);
+					this.adapter.activity.pendingList.remove(found);
 				} else {
-					Iterator localIterator = this.adapter.activity.selectedList.iterator();
-					OptionItem localOptionItem2 = null;
+					Iterator iterator = this.adapter.activity.selectedList.iterator();
+					OptionItem found = null;
 					do {
-						if (!localIterator.hasNext())
+						if (!iterator.hasNext())
 							return;
-						OptionItem localOptionItem1 = (OptionItem) localIterator.next();
-						if ((!localOptionItem1.id.equals(localContact.id)) || (!localOptionItem1.name.equals(localContact.name)))
+						OptionItem item = (OptionItem) iterator.next();
+						if ((!item.id.equals(contact.id)) || (!item.name.equals(contact.name)))
 							continue;
-						localOptionItem2 = localOptionItem1;
-					} while (localOptionItem2 == null);
-					this.adapter.activity.selectedList.remove(localOptionItem2);
+						found = item;
+					} while (found == null);
+					this.adapter.activity.selectedList.remove(found);
 				}
 			}
 		}

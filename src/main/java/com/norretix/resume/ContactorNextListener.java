@@ -15,15 +15,15 @@ class ContactorNextListener implements View.OnClickListener {
 		this.adapter = adapter;
 		this.position = position;
 	}
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			adapter.activity.saveToCache();
-			Contact localContact = (Contact) adapter.activity.contactors.get(this.position);
-			adapter.activity.contactorId = localContact.id;
-			adapter.activity.contactorName = localContact.name;
-			Contact localContactForm = new Contact();
-			localContactForm.id = localContact.id;
-			localContactForm.name = localContact.name;
-			adapter.activity.detailItems.add(localContactForm);
+			Contact contact = (Contact) adapter.activity.contactors.get(this.position);
+			adapter.activity.contactorId = contact.id;
+			adapter.activity.contactorName = contact.name;
+			Contact item = new Contact();
+			item.id = contact.id;
+			item.name = contact.name;
+			adapter.activity.detailItems.add(item);
 			adapter.activity.restoreFromCache();
 			adapter.activity.refresh();
 		}

@@ -13,7 +13,7 @@ class ContactorViewHolder {
 	LinearLayout nextLayout;
 	final MessageContactorDetailActivity activity;
 
-	ContactorViewHolder(MessageContactorDetailActivity paramMessageContactorDetailActivity) {
-		this.activity = paramMessageContactorDetailActivity;
+	ContactorViewHolder(MessageContactorDetailActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -7,16 +7,16 @@ class DatePickListener implements DatePickerDialog.OnDateSetListener {
 
 	final TCCScoreSubmitActivity activity;
 
-	public void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3) {
-		String str2 = String.valueOf(paramInt2 + 1);
-		if (paramInt2 + 1 < 10){
+	public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+		String str2 = String.valueOf(month + 1);
+		if (month + 1 < 10){
 			str2 = "0" + str2;
 		}
-		String str3 = String.valueOf(paramInt3);
-		if (paramInt3 < 10){
+		String str3 = String.valueOf(dayOfMonth);
+		if (dayOfMonth < 10){
 			str3 = "0" + str3;
 		}
-		String str1 = paramInt1 + "-" + str2 + "-" + str3;
+		String str1 = year + "-" + str2 + "-" + str3;
 		activity.dateEdit.setText(str1);
 	}
 

@@ -17,14 +17,14 @@ implements DatePickerDialog.OnDateSetListener
 	final DatePickerClickListener2 owner;
 
 	@Override
-	public void onDateSet(DatePicker paramDatePicker, int paramInt1,
-			int paramInt2, int paramInt3)
+	public void onDateSet(DatePicker view, int selectedYear,
+			int selectedMonth, int selectedDay)
 	{
-		String year = String.valueOf(paramInt1);
-		String month = String.valueOf(paramInt2 + 1);
-		String day = String.valueOf(paramInt3);
-		month = (paramInt2 + 1 < 10) ? "0" + month : month;
-		day = (paramInt3 < 10) ? "0" + day : day;
+		String year = String.valueOf(selectedYear);
+		String month = String.valueOf(selectedMonth + 1);
+		String day = String.valueOf(selectedDay);
+		month = (selectedMonth + 1 < 10) ? "0" + month : month;
+		day = (selectedDay < 10) ? "0" + day : day;
 		String pickDate = year + "-" + month + "-" + day;
 
 		String endString = this.owner.activity.etEdit.getText()

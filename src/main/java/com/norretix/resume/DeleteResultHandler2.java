@@ -12,7 +12,7 @@ class DeleteResultHandler2 extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         if (this.activity.refreshing) {
             Toast.makeText(this.activity, "删除成功", Toast.LENGTH_LONG).show();
             new LoadMessagesTask(this.activity).execute(new Void[0]);

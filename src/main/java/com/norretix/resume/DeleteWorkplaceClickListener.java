@@ -12,9 +12,9 @@ implements AdapterView.OnItemClickListener{
 	final JYMyResumeExUpdateActivity activity;
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		this.activity.showConfirmDialog(paramInt, 3, 
+	public void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		this.activity.showConfirmDialog(position, 3, 
                 "是否删除选中的工作地点?");
 		
 	}

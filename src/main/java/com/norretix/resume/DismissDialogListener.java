@@ -6,8 +6,8 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
 
 	final TCCScoreSubmitActivity activity;
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 
 	DismissDialogListener(TCCScoreSubmitActivity activity) {

@@ -11,7 +11,7 @@ class FindPasswordClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Intent intent = new Intent();
         intent.setClass(this.activity, MainFindPasswordActivity.class);
         this.activity.startActivity(intent);

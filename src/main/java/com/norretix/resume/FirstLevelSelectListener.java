@@ -13,17 +13,17 @@ implements AdapterView.OnItemSelectedListener {
 
 	final JYMyResumeExUpdateActivity activity;
 	
-	public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		try {
-            OptionItem localOptionItem = this.activity.childLocationOptions.get(
-            		paramInt);
-            this.activity.selectedChildLocation = localOptionItem;
-          } catch (Exception localException) {
-            localException.printStackTrace();
+            OptionItem item = this.activity.childLocationOptions.get(
+            		position);
+            this.activity.selectedChildLocation = item;
+          } catch (Exception e) {
+            e.printStackTrace();
           }
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> paramAdapterView) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

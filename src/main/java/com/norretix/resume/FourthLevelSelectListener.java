@@ -13,13 +13,13 @@ implements AdapterView.OnItemSelectedListener {
 
 	final JYMyResumeExUpdateActivity activity;
 
-	public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		try {
-            OptionItem localOptionItem = this.activity.industryOptions.get(paramInt);
-            this.activity.selectedIndustry = localOptionItem;
-          } catch (Exception localException) {
-            localException.printStackTrace();
+            OptionItem item = this.activity.industryOptions.get(position);
+            this.activity.selectedIndustry = item;
+          } catch (Exception e) {
+            e.printStackTrace();
           }
 	}
-	public void onNothingSelected(AdapterView<?> paramAdapterView) {}
+	public void onNothingSelected(AdapterView<?> parent) {}
 }

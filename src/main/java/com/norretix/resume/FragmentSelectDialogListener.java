@@ -10,13 +10,13 @@ class FragmentSelectDialogListener implements DialogInterface.OnClickListener {
 
 	final TeacherClassCourseMainActivity activity;
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		if (activity.currentFragment.getClass().getSimpleName().equals(FragmentTCCGroup.class.getSimpleName())){
-			((FragmentTCCGroup) activity.currentFragment).setSelectedClass(activity.forums.get(paramInt),activity.forums.size());
+			((FragmentTCCGroup) activity.currentFragment).setSelectedClass(activity.forums.get(which),activity.forums.size());
 		}else if (activity.currentFragment.getClass().getSimpleName().equals(FragmentTCCAssistant.class.getSimpleName())){
-			((FragmentTCCAssistant) activity.currentFragment).selectClass(paramInt == 0 ? activity.forums.size() == 1 ? activity.forums.get(0) : null : activity.forums.get(paramInt - 1),activity.forums.size());
+			((FragmentTCCAssistant) activity.currentFragment).selectClass(which == 0 ? activity.forums.size() == 1 ? activity.forums.get(0) : null : activity.forums.get(which - 1),activity.forums.size());
 		}else if (activity.currentFragment.getClass().getSimpleName().equals(FragmentTCCScore.class.getSimpleName())){
-			((FragmentTCCScore) activity.currentFragment).setClassInfo(activity.forums.get(paramInt),activity.forums.size());
+			((FragmentTCCScore) activity.currentFragment).setClassInfo(activity.forums.get(which),activity.forums.size());
 		}
 		
 	}

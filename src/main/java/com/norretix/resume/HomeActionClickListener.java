@@ -10,7 +10,7 @@ class HomeActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.showAppTab();
     }
 }

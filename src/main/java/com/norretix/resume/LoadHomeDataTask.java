@@ -28,7 +28,7 @@ class LoadHomeDataTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected String loadData(Void... paramArrayOfParams) {
+    protected String loadData(Void... params) {
         try {
             boolean connected = NetworkUtils.isNetworkConnected(this.activity);
 

@@ -16,7 +16,7 @@ extends AsyncTask<Void, String, List> {
 	final JYMyResumeForUpdateActivty activity;
 
 	@Override
-	protected List doInBackground(Void... paramVarArgs) {
+	protected List doInBackground(Void... params) {
 		List list = null;
 		try {
 			list = StudentApi.getForeign();
@@ -32,10 +32,10 @@ extends AsyncTask<Void, String, List> {
 	}
 
 	@Override
-	protected void onPostExecute(List paramList) {
-		super.onPostExecute(paramList);
-		if (paramList != null) {
-			activity.onOptionsLoaded(paramList);
+	protected void onPostExecute(List result) {
+		super.onPostExecute(result);
+		if (result != null) {
+			activity.onOptionsLoaded(result);
 		} else {
 			activity.typeEdit.setEnabled(true);
 			activity.typeImage.setEnabled(true);

@@ -6,8 +6,8 @@ class LoadRepliesRunnable implements Runnable {
 
 	final ProblemDetailActivity activity;
 
-	LoadRepliesRunnable(ProblemDetailActivity paramProblemDetailActivity) {
-		this.activity = paramProblemDetailActivity;
+	LoadRepliesRunnable(ProblemDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -14,7 +14,7 @@ class LoginClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (NetworkUtils.isEmulator()) {
             Toast.makeText(this.activity.getApplicationContext(),
                 "对不起,请用真机登录系统......", Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ class LoginResultHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         if (this.activity.loginInfo == null) {
             this.activity.handleLoginError("");
         } else if (this.activity.loginInfo.isValid == 0) {

@@ -12,7 +12,7 @@ class LoginTimeoutHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         if (!this.activity.canLogin) {
             this.activity.loginButton.setEnabled(true);
             this.activity.progressDialog.dismiss();

@@ -11,7 +11,7 @@ class MainHomeHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // Override handleMessage to do nothing
     }
 }

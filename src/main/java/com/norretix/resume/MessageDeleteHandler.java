@@ -9,10 +9,10 @@ import android.widget.Toast;
  */
 class MessageDeleteHandler extends Handler {
 	final MessageDialogActivity activity;
-	MessageDeleteHandler( MessageDialogActivity paramMessageDialogActivity) {
-		this.activity = paramMessageDialogActivity;
+	MessageDeleteHandler( MessageDialogActivity activity) {
+		this.activity = activity;
 	}
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		if(activity.isBusy){
 			int flag = 0;
 			if(activity.retryMessage.status.equals("0"))

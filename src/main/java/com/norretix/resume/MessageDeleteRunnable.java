@@ -5,8 +5,8 @@ import app.db.RecordRepository2;
 class MessageDeleteRunnable implements Runnable { 
 	final MessageDialogActivity activity;
 
-	MessageDeleteRunnable( MessageDialogActivity paramMessageDialogActivity) {
-		this.activity = paramMessageDialogActivity;
+	MessageDeleteRunnable( MessageDialogActivity activity) {
+		this.activity = activity;
 	}
 	public void run() {
 		activity.isBusy = RecordRepository2.deleteRecord(activity,activity.retryMessage.id);

@@ -15,8 +15,8 @@ import utility.ImageUtil;
 class MessageImagePickListener implements DialogInterface.OnClickListener {
 	final MessageDialogActivity activity;
 
-	MessageImagePickListener( MessageDialogActivity paramMessageDialogActivity) {
-		this.activity = paramMessageDialogActivity;
+	MessageImagePickListener( MessageDialogActivity activity) {
+		this.activity = activity;
 	}
 	public void onClick(DialogInterface dialog, int which) {
 		if(which == 1){

@@ -20,37 +20,37 @@ import app.model.ImageItem;
 class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
 	final MessageDialogActivity activity;
 
-	MessageItemClickListener2( MessageDialogActivity paramMessageDialogActivity) {
-		this.activity = paramMessageDialogActivity;
+	MessageItemClickListener2( MessageDialogActivity activity) {
+		this.activity = activity;
 	}
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		if ((paramInt < 1) || (this.activity.messages == null) || (this.activity.messages.size() == 0))
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		if ((position < 1) || (this.activity.messages == null) || (this.activity.messages.size() == 0))
 			return;
-		ChatMessage localChatMessage = (ChatMessage) this.activity.messages
-				.get(paramInt - 1);
-		if (localChatMessage.imagePath.length() > 0) {
+		ChatMessage message = (ChatMessage) this.activity.messages
+				.get(position - 1);
+		if (message.imagePath.length() > 0) {
 			// 查看历史聊天记录 元素中的图像
 			List<ImageItem> images = new ArrayList<ImageItem>();
 			ImageItem item = new ImageItem();
-			item.url = localChatMessage.imagePath;
+			item.url = message.imagePath;
 			item.index = 0;
 			images.add(item);
-			Intent localIntent = new Intent();
-			localIntent.setClass(this.activity,BigPictureActivity.class);
-			Bundle localBundle = new Bundle();
-			localBundle.putSerializable("images", (Serializable) images);
-			localIntent.putExtras(localBundle);
-			localIntent.putExtra("type", localChatMessage.direction.equals("0") && !localChatMessage.status.equals("0") ? 0 : 1);
-			this.activity.startActivity(localIntent);
+			Intent intent = new Intent();
+			intent.setClass(this.activity,BigPictureActivity.class);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("images", (Serializable) images);
+			intent.putExtras(bundle);
+			intent.putExtra("type", message.direction.equals("0") && !message.status.equals("0") ? 0 : 1);
+			this.activity.startActivity(intent);
 		} else {
 			// 查看历史语音消息记录
-			if (localChatMessage.contentType.equals("1")) {
+			if (message.contentType.equals("1")) {
 				if (this.activity.player.isPlaying())
 					this.activity.player.stop();
 				this.activity.player.reset();
 				try {
-					String str = RecordCache.getRecordDir() + "/" + RecordCache.getFileName(localChatMessage.content.substring(1));
+					String str = RecordCache.getRecordDir() + "/" + RecordCache.getFileName(message.content.substring(1));
 					this.activity.player.setDataSource(str);
 					this.activity.player.prepare();
 				} catch (IllegalArgumentException e) {
@@ -62,8 +62,8 @@ class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
 				}
 				this.activity.player.setLooping(false);
 				this.activity.player.start();
-				if(localChatMessage.direction.equals("1")){
-					((ChatMessage) this.activity.messages.get(paramInt - 1)).status = "0";
+				if(message.direction.equals("1")){
+					((ChatMessage) this.activity.messages.get(position - 1)).status = "0";
 					this.activity.messageAdapter.notifyDataSetChanged();
 				}
 			}

@@ -12,21 +12,21 @@ import app.model.ChatMessage;
 class MessageItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
 	final MessageDialogActivity activity;
 
-	MessageItemLongClickListener2( MessageDialogActivity paramMessageDialogActivity) {
-		this.activity = paramMessageDialogActivity;
+	MessageItemLongClickListener2( MessageDialogActivity activity) {
+		this.activity = activity;
 	}
-	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		if (paramInt < 1)
+	public boolean onItemLongClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		if (position < 1)
 			return false;
-		ChatMessage localChatMessage = (ChatMessage) this.activity.messages
-				.get(paramInt - 1);
-		if ((localChatMessage.direction.equals("0"))
-				&& (localChatMessage.status.equals("2")))
+		ChatMessage message = (ChatMessage) this.activity.messages
+				.get(position - 1);
+		if ((message.direction.equals("0"))
+				&& (message.status.equals("2")))
 			this.activity.menuMode = 0;
 		else
 			this.activity.menuMode = 1;
-		this.activity.retryMessage = localChatMessage;
+		this.activity.retryMessage = message;
 		this.activity.showItemMenu();
 		return true;
 	}

@@ -20,20 +20,20 @@ class MessageLoadTask extends AsyncTask{
 	MessageLoadTask(MessageDialogActivity activity) {
 		this.activity = activity;
 	}
-	protected String loadMessages(Void... paramArrayOfVoid) {
+	protected String loadMessages(Void... params) {
 		if (activity.pageSource.equals("2"))
 			activity.msgConId = "0";
 		this.results = activity.loadHistory();
 		return "";
 	}
 
-	protected void showLoadResult(String paramString) {
-		super.onPostExecute(paramString);
+	protected void showLoadResult(String result) {
+		super.onPostExecute(result);
 		try {
 			if (results.size() > 0) {
-				Iterator localIterator = this.results.iterator();
+				Iterator iterator = this.results.iterator();
 				while (true) {
-					if (!localIterator.hasNext()) {
+					if (!iterator.hasNext()) {
 						if (activity.messageAdapter == null) {
 							activity.messageAdapter = new ChatAdapter(activity,activity.messages);
 							activity.messageList.setAdapter(activity.messageAdapter);
@@ -44,20 +44,20 @@ class MessageLoadTask extends AsyncTask{
 						}
 						break;
 					}
-					ChatMessage localMessageForm = (ChatMessage) localIterator.next();
-					activity.messages.add(0, localMessageForm);
+					ChatMessage message = (ChatMessage) iterator.next();
+					activity.messages.add(0, message);
 				}
 			} else {
 				Toast.makeText(activity, "暂无新消息", Toast.LENGTH_SHORT).show();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		} finally {
 			activity.loadingDialog.dismiss();
 		}
 		activity.pullDownList.stopRefresh();
 	}
 
-	protected void updateProgress(String[] paramArrayOfString) {
+	protected void updateProgress(String[] values) {
 	}
 
 	@Override

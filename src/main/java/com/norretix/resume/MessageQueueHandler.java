@@ -11,16 +11,16 @@ import app.model.ChatMessage;
 class MessageQueueHandler extends Handler {
 
 	final MessageDialogActivity activity;
-	MessageQueueHandler( MessageDialogActivity paramMessageDialogActivity) {
-		this.activity = paramMessageDialogActivity;
+	MessageQueueHandler( MessageDialogActivity activity) {
+		this.activity = activity;
 	}
-	public void handleMessage(Message paramMessage) {
-		int i = paramMessage.getData().getInt("flag", 0);
+	public void handleMessage(Message msg) {
+		int i = msg.getData().getInt("flag", 0);
 		if (i == 0) {
-			Message localMessage = new Message();
-			localMessage.obj = ("$" + ((ChatMessage) this.activity.recentMessages.get(0)).sequence);
-			localMessage.what = 2;
-			this.activity.handler.sendMessage(localMessage);
+			Message message = new Message();
+			message.obj = ("$" + ((ChatMessage) this.activity.recentMessages.get(0)).sequence);
+			message.what = 2;
+			this.activity.handler.sendMessage(message);
 		}else{
 			this.activity.startWorker();
 		}

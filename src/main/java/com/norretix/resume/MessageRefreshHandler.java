@@ -11,7 +11,7 @@ class MessageRefreshHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         new LoadMessagesTask(this.activity).execute(new Void[0]);
     }
 }

@@ -15,13 +15,13 @@ import app.model.ChatMessage;
 class MessageSendHandler extends Handler {
 	final MessageDialogActivity activity;
 
-	MessageSendHandler( MessageDialogActivity paramMessageDialogActivity) {
-		this.activity = paramMessageDialogActivity;
+	MessageSendHandler( MessageDialogActivity activity) {
+		this.activity = activity;
 	}
 	@SuppressWarnings("unused")
-	public void handleMessage(Message paramMessage) {
-		int i = paramMessage.what;
-		String str1 = paramMessage.obj.toString();
+	public void handleMessage(Message msg) {
+		int i = msg.what;
+		String str1 = msg.obj.toString();
 		String str2 = "";
 		if (i == 2) {
 			str2 = "";
@@ -32,18 +32,18 @@ class MessageSendHandler extends Handler {
 		for (int j = 0; j < activity.recentMessages.size(); j++) {
 			if (((ChatMessage) activity.recentMessages.get(j)).sequence != Integer.parseInt(str3))
 				continue;
-			ChatMessage localMessageForm =(ChatMessage) activity.recentMessages.get(j);
-			RecordRepository2.updateRecord(activity.getApplicationContext(), localMessageForm.id, String.valueOf(i),
-					i == 0 ? localMessageForm.imageUrl : localMessageForm.imagePath, str2, i == 0 ? (localMessageForm.contentType.equals("1") ? localMessageForm.voiceUrl : localMessageForm.content): localMessageForm.content);
+			ChatMessage message =(ChatMessage) activity.recentMessages.get(j);
+			RecordRepository2.updateRecord(activity.getApplicationContext(), message.id, String.valueOf(i),
+					i == 0 ? message.imageUrl : message.imagePath, str2, i == 0 ? (message.contentType.equals("1") ? message.voiceUrl : message.content): message.content);
 			if (i == 0) {
-				if (localMessageForm.contentType.equals("2")) {
-					File localFile2 = activity.findImageFile(localMessageForm.imagePath, 1);
-					if ((localFile2.exists()) && (activity.imageCache.saveFileToCache(localFile2,localMessageForm.imageUrl).trim().length() > 0) && (localFile2 != null) && (localFile2.exists()))
-						localFile2.delete();
-				} else if (localMessageForm.contentType.equals("1")) {
-					File localFile1 = new File(localMessageForm.content);
-					if ((localFile1.exists()) && (RecordCache.copyToRecordDir(localFile1, localMessageForm.voiceUrl).trim().length() > 0) && (localFile1 != null) && (localFile1.exists()))
-						localFile1.delete();
+				if (message.contentType.equals("2")) {
+					File imageFile = activity.findImageFile(message.imagePath, 1);
+					if ((imageFile.exists()) && (activity.imageCache.saveFileToCache(imageFile,message.imageUrl).trim().length() > 0) && (imageFile != null) && (imageFile.exists()))
+						imageFile.delete();
+				} else if (message.contentType.equals("1")) {
+					File voiceFile = new File(message.content);
+					if ((voiceFile.exists()) && (RecordCache.copyToRecordDir(voiceFile, message.voiceUrl).trim().length() > 0) && (voiceFile != null) && (voiceFile.exists()))
+						voiceFile.delete();
 				}
 			}			
 			for (int k = this.activity.messages.size() - 1; k >= 0; k--) {
@@ -51,8 +51,8 @@ class MessageSendHandler extends Handler {
 					continue;
 				((ChatMessage) this.activity.messages.get(k)).status = String.valueOf(i);
 				if (i == 0) {
-					((ChatMessage) this.activity.messages.get(k)).content = (localMessageForm.contentType.equals("1") ? localMessageForm.voiceUrl : localMessageForm.content);
-					((ChatMessage) this.activity.messages.get(k)).imagePath = localMessageForm.imageUrl;
+					((ChatMessage) this.activity.messages.get(k)).content = (message.contentType.equals("1") ? message.voiceUrl : message.content);
+					((ChatMessage) this.activity.messages.get(k)).imagePath = message.imageUrl;
 					((ChatMessage) this.activity.messages.get(k)).sendTime = str2;
 				}
 				this.activity.messageAdapter.notifyDataSetChanged();

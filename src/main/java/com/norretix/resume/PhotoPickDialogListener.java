@@ -14,24 +14,24 @@ class PhotoPickDialogListener implements DialogInterface.OnClickListener {
 	final ProblemSendPhotoClickListener sendClick;
 
 	PhotoPickDialogListener(
-			ProblemSendPhotoClickListener paramProblemSendPhotoClickListener) {
-		this.sendClick = paramProblemSendPhotoClickListener;
+			ProblemSendPhotoClickListener sendClick) {
+		this.sendClick = sendClick;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		if (paramInt == 0) {
-			Intent localIntent = new Intent(
+	public void onClick(DialogInterface dialog, int which) {
+		if (which == 0) {
+			Intent intent = new Intent(
 					"android.media.action.IMAGE_CAPTURE");
-			localIntent.putExtra(
+			intent.putExtra(
 					"output",
 					Uri.fromFile(new File(ImageUtil.getImageDir(),
 							"cameraTmp.png")));
-			this.sendClick.activity.startActivityForResult(localIntent, 1);
-		} else if (paramInt == 1) {
-			Intent localIntent = new Intent(
+			this.sendClick.activity.startActivityForResult(intent, 1);
+		} else if (which == 1) {
+			Intent intent = new Intent(
 					"android.intent.action.PICK",
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			this.sendClick.activity.startActivityForResult(localIntent, 0);
+			this.sendClick.activity.startActivityForResult(intent, 0);
 		}
 	}
 }

@@ -175,15 +175,15 @@ public class ProblemDetailActivity extends BaseActivity implements View.OnClickL
 		hideKeyboard();
 		String url = problem.imageUrl.trim();
 		if(url.length() > 0 && !url.equals("-1")) {
-			List localList = new ArrayList();
+			List images = new ArrayList();
 			ImageItem item = new ImageItem();
 			item.url = url;
 			item.type = 0;
-			localList.add(item);
+			images.add(item);
 			Intent intent = new Intent();
 			intent.setClass(this, BigPictureActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("images", (Serializable)localList);
+			bundle.putSerializable("images", (Serializable)images);
 			intent.putExtras(bundle);
 			intent.putExtra("type", 1);
 			startActivity(intent);	 

@@ -14,26 +14,26 @@ class ProblemDetailReplyHandler extends Handler {
 
 	final ProblemDetailActivity activity;
 
-	ProblemDetailReplyHandler(ProblemDetailActivity paramProblemDetailActivity) {
-		this.activity = paramProblemDetailActivity;
+	ProblemDetailReplyHandler(ProblemDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		if (this.activity.loaded) {
 			Toast.makeText(activity, "回复成功!", Toast.LENGTH_SHORT).show();
 			this.activity.replyEditText.setText("");
-			Map localMap = new HashMap();
-			localMap.put("id", "-1");
-			localMap.put("content", this.activity.replyContent);
-			localMap.put("problemId", this.activity.problem.id);
-			localMap.put("repliedDate",
+			Map reply = new HashMap();
+			reply.put("id", "-1");
+			reply.put("content", this.activity.replyContent);
+			reply.put("problemId", this.activity.problem.id);
+			reply.put("repliedDate",
 					DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
-			localMap.put("repliedUser", String.valueOf(UserSession.userId));
-			localMap.put("userPhoto", UserSession.imageUrl);
-			this.activity.replies.add(0, localMap);
+			reply.put("repliedUser", String.valueOf(UserSession.userId));
+			reply.put("userPhoto", UserSession.imageUrl);
+			this.activity.replies.add(0, reply);
 			this.activity.detailHelper.notifyDataSetChanged();
-			ProblemDetailActivity localProblemDetailActivity = this.activity;
-			localProblemDetailActivity.replyCount = (1 + localProblemDetailActivity.replyCount);
+			ProblemDetailActivity detailActivity = this.activity;
+			detailActivity.replyCount = (1 + detailActivity.replyCount);
 			if (this.activity.isReplyAllowed) {
 				this.activity.problem.resolved = "1";
 				this.activity.statusText.setText("状态：已回复");

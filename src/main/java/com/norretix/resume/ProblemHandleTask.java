@@ -10,8 +10,8 @@ class ProblemHandleTask extends AsyncTask<Void, String, Boolean> {
 
 	final ProblemDetailActivity activity;
 
-	ProblemHandleTask(ProblemDetailActivity paramProblemDetailActivity) {
-		this.activity = paramProblemDetailActivity;
+	ProblemHandleTask(ProblemDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	protected Boolean fetchHandleResult(Void[] data) {
@@ -19,9 +19,9 @@ class ProblemHandleTask extends AsyncTask<Void, String, Boolean> {
 				this.activity.problem.id);
 	}
 
-	protected void showHandleResult(Boolean paramBoolean) {
-		super.onPostExecute(paramBoolean);
-		if (paramBoolean) {
+	protected void showHandleResult(Boolean success) {
+		super.onPostExecute(success);
+		if (success) {
 			this.activity.dealLayout.setVisibility(View.GONE);
 			this.activity.statusText.setText("状态：已处理");
 			this.activity.problem.resolved = "2";
@@ -33,19 +33,19 @@ class ProblemHandleTask extends AsyncTask<Void, String, Boolean> {
 		this.activity.progressDialog.dismiss();
 	}
 
-	protected void updateProgress(String[] paramArrayOfString) {
+	protected void updateProgress(String[] values) {
 	}
 
-	protected Boolean doInBackground(Void paramArrayOfVoids[]) {
-		return fetchHandleResult(paramArrayOfVoids);
+	protected Boolean doInBackground(Void data[]) {
+		return fetchHandleResult(data);
 	}
 
-	protected void onPostExecute(Boolean paramBoolean) {
-		showHandleResult(paramBoolean);
+	protected void onPostExecute(Boolean success) {
+		showHandleResult(success);
 	}
 
-	protected void onProgressUpdate(String[] paramArrayOfString) {
-		updateProgress(paramArrayOfString);
+	protected void onProgressUpdate(String[] values) {
+		updateProgress(values);
 	}
 
 }

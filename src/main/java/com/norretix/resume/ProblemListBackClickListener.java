@@ -6,11 +6,11 @@ class ProblemListBackClickListener implements View.OnClickListener {
 
 	final ProblemListActivity activity;
 
-	ProblemListBackClickListener(ProblemListActivity paramProblemListActivity) {
-		this.activity = paramProblemListActivity;
+	ProblemListBackClickListener(ProblemListActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.finish();
 	}
 }

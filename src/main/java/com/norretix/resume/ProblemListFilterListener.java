@@ -7,27 +7,27 @@ class ProblemListFilterListener implements AdapterView.OnItemSelectedListener {
 
 	final ProblemListActivity activity;
 
-	ProblemListFilterListener(ProblemListActivity paramProblemListActivity) {
-		this.activity = paramProblemListActivity;
+	ProblemListFilterListener(ProblemListActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onItemSelected(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		if (paramInt == 0)
+	public void onItemSelected(AdapterView parent, View view,
+			int position, long id) {
+		if (position == 0)
 			return;
-		if (paramInt == 1)
+		if (position == 1)
 			this.activity.statusFilter = "";
-		else if (paramInt == 2)
+		else if (position == 2)
 			this.activity.statusFilter = "2";
-		else if (paramInt == 3)
+		else if (position == 3)
 			this.activity.statusFilter = "1";
-		else if (paramInt == 4)
+		else if (position == 4)
 			this.activity.statusFilter = "0";
 		this.activity.fetchedFromServer = 0;
 		this.activity.startLoading();
 		this.activity.statusSpinner.setSelection(0);
 	}
 
-	public void onNothingSelected(AdapterView paramAdapterView) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 }

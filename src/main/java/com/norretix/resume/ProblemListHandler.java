@@ -7,11 +7,11 @@ class ProblemListHandler extends Handler {
 
 	final ProblemListActivity activity;
 
-	ProblemListHandler(ProblemListActivity paramProblemListActivity) {
-		this.activity = paramProblemListActivity;
+	ProblemListHandler(ProblemListActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		this.activity.applyFilter();
 		this.activity.offset = this.activity.loadedProblems.size();
 		if (this.activity.offset < this.activity.pageSize)

@@ -4,8 +4,8 @@ class ProblemListLoadRunnable implements Runnable {
 
 	final ProblemListActivity activity;
 
-	ProblemListLoadRunnable(ProblemListActivity paramProblemListActivity) {
-		this.activity = paramProblemListActivity;
+	ProblemListLoadRunnable(ProblemListActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

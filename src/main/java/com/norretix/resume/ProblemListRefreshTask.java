@@ -7,8 +7,8 @@ class ProblemListRefreshTask extends AsyncTask<Void, String, Void> {
 
 	final ProblemListActivity activity;
 
-	ProblemListRefreshTask(ProblemListActivity paramProblemListActivity) {
-		this.activity = paramProblemListActivity;
+	ProblemListRefreshTask(ProblemListActivity activity) {
+		this.activity = activity;
 	}
 
 	protected Void reloadInBackground(Void[] data) {
@@ -16,8 +16,8 @@ class ProblemListRefreshTask extends AsyncTask<Void, String, Void> {
 		return null;
 	}
 
-	protected void applyReload(Void paramVoid) {
-		super.onPostExecute(paramVoid);
+	protected void applyReload(Void result) {
+		super.onPostExecute(result);
 		if (this.activity.importedCount > 0)
 			this.activity.showImportToast();
 		if (this.activity.pullMode == 1) {
@@ -53,19 +53,19 @@ class ProblemListRefreshTask extends AsyncTask<Void, String, Void> {
 		this.activity.pullDownList.stopRefresh();
 	}
 
-	protected void updateProgress(String[] paramArrayOfString) {
+	protected void updateProgress(String[] values) {
 	}
 
-	protected Void doInBackground(Void paramArrayOfVoids[]) {
-		return reloadInBackground(paramArrayOfVoids);
+	protected Void doInBackground(Void data[]) {
+		return reloadInBackground(data);
 	}
 
-	protected void onPostExecute(Void paramVoid) {
-		applyReload(paramVoid);
+	protected void onPostExecute(Void result) {
+		applyReload(result);
 	}
 
-	protected void onProgressUpdate(String[] paramArrayOfString) {
-		updateProgress(paramArrayOfString);
+	protected void onProgressUpdate(String[] values) {
+		updateProgress(values);
 	}
 
 }

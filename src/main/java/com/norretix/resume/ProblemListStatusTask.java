@@ -15,32 +15,32 @@ class ProblemListStatusTask extends AsyncTask<List, String, Void> {
 	final ProblemListActivity activity;
 	private List updatedProblems = new ArrayList();
 
-	ProblemListStatusTask(ProblemListActivity paramProblemListActivity) {
-		this.activity = paramProblemListActivity;
+	ProblemListStatusTask(ProblemListActivity activity) {
+		this.activity = activity;
 	}
 
 	protected Void fetchUpdatedProblems(List[] data) {
 		String str = "";
-		Iterator localIterator = data[0].iterator();
+		Iterator iterator = data[0].iterator();
 		while (true) {
-			if (!localIterator.hasNext()) {
+			if (!iterator.hasNext()) {
 				if (str.length() > 0)
 					this.updatedProblems = ProblemApi.getProblemStatus(str
 							.substring(0, -1 + str.length()));
 				return null;
 			}
-			Problem localProblem = (Problem) localIterator.next();
-			str = str + localProblem.id + ",";
+			Problem problem = (Problem) iterator.next();
+			str = str + problem.id + ",";
 		}
 	}
 
-	protected void applyUpdates(Void paramVoid) {
-		super.onPostExecute(paramVoid);
+	protected void applyUpdates(Void result) {
+		super.onPostExecute(result);
 		if (this.updatedProblems.size() > 0) {
 			try {
 				Thread.sleep(500L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 			for (int i = 0; i < this.updatedProblems.size(); i++) {
 				for (int j = 0; j < this.activity.loadedProblems.size(); j++) {
@@ -60,19 +60,19 @@ class ProblemListStatusTask extends AsyncTask<List, String, Void> {
 		}
 	}
 
-	protected void updateProgress(String[] paramArrayOfString) {
+	protected void updateProgress(String[] values) {
 	}
 
-	protected Void doInBackground(List[] paramArrayOfList) {
-		return fetchUpdatedProblems(paramArrayOfList);
+	protected Void doInBackground(List[] data) {
+		return fetchUpdatedProblems(data);
 	}
 
-	protected void onPostExecute(Void paramVoid) {
-		applyUpdates(paramVoid);
+	protected void onPostExecute(Void result) {
+		applyUpdates(result);
 	}
 
-	protected void onProgressUpdate(String[] paramArrayOfString) {
-		updateProgress(paramArrayOfString);
+	protected void onProgressUpdate(String[] values) {
+		updateProgress(values);
 	}
 
 }

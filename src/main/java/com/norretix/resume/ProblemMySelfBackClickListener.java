@@ -7,11 +7,11 @@ class ProblemMySelfBackClickListener implements View.OnClickListener {
 	final ProblemMySelfActivity activity;
 
 	ProblemMySelfBackClickListener(
-			ProblemMySelfActivity paramProblemMySelfActivity) {
-		this.activity = paramProblemMySelfActivity;
+			ProblemMySelfActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.finish();
 	}
 }

@@ -11,39 +11,39 @@ class ProblemMySelfFilterListener
 	final ProblemMySelfActivity activity;
 
 	ProblemMySelfFilterListener(
-			ProblemMySelfActivity paramProblemMySelfActivity) {
-		this.activity = paramProblemMySelfActivity;
+			ProblemMySelfActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onItemSelected(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		if (paramInt == 0)
+	public void onItemSelected(AdapterView parent, View view,
+			int position, long id) {
+		if (position == 0)
 			return;
-		if (paramInt == 1) {
+		if (position == 1) {
 			this.activity.statusFilter = "";
 			this.activity.fetchedFromServer = 0;
 			this.activity.startLoading();
-		} else if (paramInt == 2) {
+		} else if (position == 2) {
 			this.activity.statusFilter = "2";
 			this.activity.fetchedFromServer = 0;
 			this.activity.startLoading();
-		} else if (paramInt == 3) {
+		} else if (position == 3) {
 			this.activity.statusFilter = "1";
 			this.activity.fetchedFromServer = 0;
 			this.activity.startLoading();
-		} else if (paramInt == 4) {
+		} else if (position == 4) {
 			this.activity.statusFilter = "0";
 			this.activity.fetchedFromServer = 0;
 			this.activity.startLoading();
-		} else if (paramInt == 5) {
-			Intent localIntent = new Intent();
-			localIntent.setClass(activity,
+		} else if (position == 5) {
+			Intent intent = new Intent();
+			intent.setClass(activity,
 					ProblemSendActivity.class);
-			this.activity.startActivityForResult(localIntent, 1);
+			this.activity.startActivityForResult(intent, 1);
 		}
 		this.activity.statusSpinner.setSelection(0);
 	}
 
-	public void onNothingSelected(AdapterView paramAdapterView) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 }

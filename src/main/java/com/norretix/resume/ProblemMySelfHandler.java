@@ -7,11 +7,11 @@ class ProblemMySelfHandler extends Handler {
 
 	final ProblemMySelfActivity activity;
 
-	ProblemMySelfHandler(ProblemMySelfActivity paramProblemMySelfActivity) {
-		this.activity = paramProblemMySelfActivity;
+	ProblemMySelfHandler(ProblemMySelfActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		this.activity.applyFilter();
 		this.activity.offset = this.activity.loadedProblems.size();
 		if (this.activity.offset < this.activity.pageSize)

@@ -9,21 +9,21 @@ class ProblemMySelfItemClickListener implements AdapterView.OnItemClickListener 
 	final ProblemMySelfActivity activity;
 
 	ProblemMySelfItemClickListener(
-			ProblemMySelfActivity paramProblemMySelfActivity) {
-		this.activity = paramProblemMySelfActivity;
+			ProblemMySelfActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		if ((paramInt < 1) || (this.activity.loadedProblems == null)
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		if ((position < 1) || (this.activity.loadedProblems == null)
 				|| (this.activity.loadedProblems.size() == 0)) {
 			return;
 		}
-		Intent localIntent = new Intent();
-		localIntent.setClass(activity,
+		Intent intent = new Intent();
+		intent.setClass(activity,
 				ProblemDetailActivity.class);
-		localIntent.putExtra("position", paramInt - 1);
-		localIntent.putExtra("flag", 0);
-		this.activity.startActivityForResult(localIntent, 0);
+		intent.putExtra("position", position - 1);
+		intent.putExtra("flag", 0);
+		this.activity.startActivityForResult(intent, 0);
 	}
 }

@@ -5,8 +5,8 @@ class ProblemMySelfLoadRunnable implements Runnable {
 	final ProblemMySelfActivity activity;
 
 	ProblemMySelfLoadRunnable(
-			ProblemMySelfActivity paramProblemMySelfActivity) {
-		this.activity = paramProblemMySelfActivity;
+			ProblemMySelfActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

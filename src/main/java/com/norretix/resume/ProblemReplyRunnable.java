@@ -5,8 +5,8 @@ import app.api.ProblemApi;
 class ProblemReplyRunnable implements Runnable {
 	final ProblemDetailActivity activity;
 
-	ProblemReplyRunnable(ProblemDetailActivity paramProblemDetailActivity) {
-		this.activity = paramProblemDetailActivity;
+	ProblemReplyRunnable(ProblemDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

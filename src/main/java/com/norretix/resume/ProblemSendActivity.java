@@ -89,18 +89,18 @@ public class ProblemSendActivity extends BaseActivity {
 	}
 
 	final File getCachedFile(String url, int cacheType) {
-		File localFile = null;
+		File file = null;
 		String str = null;
 		if (url.length() > 0) {
 			str = url;
-			localFile = this.imageCache.getCacheFile(str, cacheType);
-			if (localFile != null) {
-				if (!localFile.exists()) {
-					localFile = null;
+			file = this.imageCache.getCacheFile(str, cacheType);
+			if (file != null) {
+				if (!file.exists()) {
+					file = null;
 				}	
 			}
 		}
-		return localFile;
+		return file;
 	}
 
 	final void hideKeyboard() {
@@ -178,8 +178,8 @@ public class ProblemSendActivity extends BaseActivity {
 								.setVisibility(View.VISIBLE);
 						 hasImage = 1;
 					}
-				} catch (Exception localException2) {
-					System.out.println(localException2.getMessage());
+				} catch (Exception e) {
+					System.out.println(e.getMessage());
 				}
 			}
 			break;

@@ -6,11 +6,11 @@ class ProblemSendBackClickListener implements View.OnClickListener {
 
 	final ProblemSendActivity activity;
 
-	ProblemSendBackClickListener(ProblemSendActivity paramProblemSendActivity) {
-		this.activity = paramProblemSendActivity;
+	ProblemSendBackClickListener(ProblemSendActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.finish();
 	}
 }

@@ -10,11 +10,11 @@ class ProblemSendPhotoClickListener implements View.OnClickListener {
 
 	final ProblemSendActivity activity;
 
-	ProblemSendPhotoClickListener(ProblemSendActivity paramProblemSendActivity) {
-		this.activity = paramProblemSendActivity;
+	ProblemSendPhotoClickListener(ProblemSendActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.hideKeyboard();
 		if (Environment.getExternalStorageState().equals("mounted")) {
 			final CharSequence[] items = { "拍照", "相册", "取消" };

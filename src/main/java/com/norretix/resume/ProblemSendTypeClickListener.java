@@ -7,14 +7,14 @@ class ProblemSendTypeClickListener implements View.OnClickListener {
 
 	final ProblemSendActivity activity;
 
-	ProblemSendTypeClickListener(ProblemSendActivity paramProblemSendActivity) {
-		this.activity = paramProblemSendActivity;
+	ProblemSendTypeClickListener(ProblemSendActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(activity, CommonConfirmActivity.class);
-		localIntent.putExtra("type", 2);
-		this.activity.startActivityForResult(localIntent, 10);
+	public void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(activity, CommonConfirmActivity.class);
+		intent.putExtra("type", 2);
+		this.activity.startActivityForResult(intent, 10);
 	}
 }

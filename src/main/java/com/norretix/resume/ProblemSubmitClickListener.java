@@ -12,11 +12,11 @@ class ProblemSubmitClickListener implements View.OnClickListener {
 
 	final ProblemSendActivity activity;
 
-	ProblemSubmitClickListener(ProblemSendActivity paramProblemSendActivity) {
-		this.activity = paramProblemSendActivity;
+	ProblemSubmitClickListener(ProblemSendActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.sendButton.setClickable(false);
 		String str1 = this.activity.typeEdit.getText().toString();
 		this.activity.responseText = this.activity.contentEdit.getText()

@@ -7,14 +7,14 @@ class ProblemTypeClickListener implements View.OnClickListener {
 
 	final ProblemSendActivity activity;
 
-	ProblemTypeClickListener(ProblemSendActivity paramProblemSendActivity) {
-		this.activity = paramProblemSendActivity;
+	ProblemTypeClickListener(ProblemSendActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(activity.getApplicationContext(),
+	public void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(activity.getApplicationContext(),
 				ProblemTypeActivity.class);
-		this.activity.startActivityForResult(localIntent, 2);
+		this.activity.startActivityForResult(intent, 2);
 	}
 }

@@ -10,17 +10,17 @@ import android.view.View;
 class RecordTouchListener implements View.OnTouchListener {
 	final MessageDialogActivity activity;
 
-	RecordTouchListener(MessageDialogActivity paramMessageDialogActivity) {
-		this.activity = paramMessageDialogActivity;
+	RecordTouchListener(MessageDialogActivity activity) {
+		this.activity = activity;
 	}
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		if(paramMotionEvent.getAction() == 0){
+	public boolean onTouch(View view, MotionEvent event) {
+		if(event.getAction() == 0){
 			activity.lastLoadTime = System.currentTimeMillis();
 			activity.startRecording();
-		}else if(paramMotionEvent.getAction() == 1){
+		}else if(event.getAction() == 1){
 			if((activity.recordFile != null) && (activity.recordFile.exists())){
-				Handler localHandler = new Handler();
-				localHandler.postDelayed(new RecordStopTask(this), 500L);
+				Handler handler = new Handler();
+				handler.postDelayed(new RecordStopTask(this), 500L);
 			} 
 		}
 		return false;

@@ -14,8 +14,8 @@ implements DialogInterface.OnClickListener{
 	private final int action, position;
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		if (this.action == 1) {
 			this.activity.positions.remove(this.position);
 			if (this.activity.positions.size() < this.activity.maxChoices)

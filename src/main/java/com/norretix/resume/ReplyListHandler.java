@@ -10,11 +10,11 @@ class ReplyListHandler extends Handler {
 
 	final ProblemDetailActivity activity;
 
-	ReplyListHandler(ProblemDetailActivity paramProblemDetailActivity) {
-		this.activity = paramProblemDetailActivity;
+	ReplyListHandler(ProblemDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		if (this.activity.replies == null) {
 			Toast.makeText(activity, "获取回复列表失败!", Toast.LENGTH_SHORT).show();
 		} else {

@@ -9,7 +9,7 @@ public final class ReplyViewHolder {
 	public TextView timeView;
 	public TextView titleView;
 
-	public ReplyViewHolder(ProblemDetailActivity paramProblemDetailActivity) {
-		this.activity = paramProblemDetailActivity;
+	public ReplyViewHolder(ProblemDetailActivity activity) {
+		this.activity = activity;
 	}
 }

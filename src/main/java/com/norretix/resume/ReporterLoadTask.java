@@ -11,8 +11,8 @@ class ReporterLoadTask extends AsyncTask<String, String, GroupMember> {
 
 	final ProblemDetailActivity activity;
 
-	ReporterLoadTask(ProblemDetailActivity paramProblemDetailActivity) {
-		this.activity = paramProblemDetailActivity;
+	ReporterLoadTask(ProblemDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	protected GroupMember fetchReporter(String[] data) {
@@ -22,11 +22,11 @@ class ReporterLoadTask extends AsyncTask<String, String, GroupMember> {
 	protected void showReporter(GroupMember member) {
 		super.onPostExecute(member);
 		ContactDao.saveContactForm(activity.getApplicationContext(), member);
-		Contact localContact = ContactDao.findContactById(
+		Contact contact = ContactDao.findContactById(
 				this.activity.problem.creatorId,
 				activity.getApplicationContext());
-		if (localContact != null) {
-			this.activity.reporter = localContact;
+		if (contact != null) {
+			this.activity.reporter = contact;
 			String str1 = this.activity.reporter.type.equals("3")
 					? String.valueOf(this.activity.reporter.name) + "("
 							+ this.activity.reporter.remark + ")"
@@ -37,19 +37,19 @@ class ReporterLoadTask extends AsyncTask<String, String, GroupMember> {
 		}
 	}
 
-	protected void updateProgress(String[] paramArrayOfString) {
+	protected void updateProgress(String[] values) {
 	}
 
-	protected GroupMember doInBackground(String paramArrayOfString[]) {
-		return fetchReporter(paramArrayOfString);
+	protected GroupMember doInBackground(String data[]) {
+		return fetchReporter(data);
 	}
 
-	protected void onPostExecute(GroupMember paramGroupMember) {
-		showReporter(paramGroupMember);
+	protected void onPostExecute(GroupMember member) {
+		showReporter(member);
 	}
 
-	protected void onProgressUpdate(String[] paramArrayOfString) {
-		updateProgress(paramArrayOfString);
+	protected void onProgressUpdate(String[] values) {
+		updateProgress(values);
 	}
 
 }

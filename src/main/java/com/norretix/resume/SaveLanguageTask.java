@@ -18,13 +18,13 @@ extends AsyncTask<ForeignItem, String, ForeignItem> {
 	final JYMyResumeForUpdateActivty activity;
 
 	@Override
-	protected ForeignItem doInBackground(ForeignItem... paramVarArgs) {
+	protected ForeignItem doInBackground(ForeignItem... params) {
 		return StudentApi.saveForeign(
 				this.activity.foreignItem == null ? "0" : "1",
 						this.activity.foreignItem == null ? "0" : this.activity.foreignItem.id,
 						this.activity.resumeId,
-						paramVarArgs[0].foreignId,
-						paramVarArgs[0].description) == 1 ? paramVarArgs[0] : null;
+						params[0].foreignId,
+						params[0].description) == 1 ? params[0] : null;
 	}
 
 	@Override
@@ -32,11 +32,11 @@ extends AsyncTask<ForeignItem, String, ForeignItem> {
 	}
 
 	@Override
-	protected void onPostExecute(ForeignItem paramLanguageItem) {
-		super.onPostExecute(paramLanguageItem);
+	protected void onPostExecute(ForeignItem result) {
+		super.onPostExecute(result);
 		this.activity.progressDialog.dismiss();
 		String postFix = this.activity.foreignItem == null ? "新增" : "修改";
-		if (paramLanguageItem != null) {
+		if (result != null) {
 			Toast.makeText(this.activity, postFix + "外语水平成功",
 					Toast.LENGTH_LONG).show();
 			SharedPreferences spPreferences = this.activity

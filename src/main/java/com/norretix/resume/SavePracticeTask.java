@@ -15,29 +15,29 @@ extends AsyncTask<PracticeItem, String, PracticeItem> {
 	}
 	final JYMyResumePraUpdateActivity activity;
 	@Override
-	protected PracticeItem doInBackground(PracticeItem... paramVarArgs) {
+	protected PracticeItem doInBackground(PracticeItem... params) {
 		return StudentApi.savePractice(
 				this.activity.practice == null ? "0"
 						: "1",
 				this.activity.practice == null ? "0"
 						: this.activity.practice.id,
 				this.activity.resumeId,
-				paramVarArgs[0].company,
-				paramVarArgs[0].position,
-				paramVarArgs[0].beginDate,
-				paramVarArgs[0].endDate,
-				paramVarArgs[0].description) == 1 ? paramVarArgs[0] : null;
+				params[0].company,
+				params[0].position,
+				params[0].beginDate,
+				params[0].endDate,
+				params[0].description) == 1 ? params[0] : null;
 	}
 	@Override
 	protected void onProgressUpdate(String... values) {
 	}
 	@Override
-	protected void onPostExecute(PracticeItem paramPracticeItem) {
-		super.onPostExecute(paramPracticeItem);
+	protected void onPostExecute(PracticeItem result) {
+		super.onPostExecute(result);
 		this.activity.progressDialog.dismiss();
 		String postFix = this.activity.practice == null ? "新增"
 				: "修改";
-		if (paramPracticeItem != null) {
+		if (result != null) {
 			Toast.makeText(this.activity, postFix + "实习经历成功",
 					Toast.LENGTH_LONG).show();
 			SharedPreferences spPreferences = this.activity

@@ -10,9 +10,9 @@ import java.util.List;
 class SaveResumeRunnable
 implements Runnable {
 	public SaveResumeRunnable(JYMyResumeExUpdateActivity jyMyResumeExUpdateActivity,
-			String paramString) {
+			String value) {
 		this.activity = jyMyResumeExUpdateActivity;
-		this.value = paramString;
+		this.value = value;
 	}
 
 	final JYMyResumeExUpdateActivity activity;
@@ -20,7 +20,7 @@ implements Runnable {
 	private String value;
 
 	public void run() {
-		Message localMessage = this.activity.submitHandler
+		Message message = this.activity.submitHandler
 				.obtainMessage();
 
 		String str1 = "";
@@ -52,12 +52,12 @@ implements Runnable {
 		if (str3.length() > 0) {
 			str3 = str3.substring(0, str3.length() - 1);
 		}
-		localMessage.arg1 = StudentApi.editExpected(
+		message.arg1 = StudentApi.editExpected(
 				this.activity.exResume.resumeId, str1, str2,
 				str3, this.value);
 
-		localMessage.obj = this.value;
+		message.obj = this.value;
 
-		localMessage.sendToTarget();
+		message.sendToTarget();
 	}
 }

@@ -6,10 +6,10 @@ class ScoreFieldResetListener implements DialogInterface.OnClickListener {
 
 	final TCCScoreSubmitActivity activity;
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		activity.commentEdit.setText(activity.commentEdit.getTag().toString());
 		activity.commentEdit.setSelection(activity.commentEdit.getText().toString().length());
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 
 	ScoreFieldResetListener(TCCScoreSubmitActivity activity) {

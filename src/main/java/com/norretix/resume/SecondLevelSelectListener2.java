@@ -13,16 +13,16 @@ implements AdapterView.OnItemSelectedListener {
 
 	final JYMyResumeExUpdateActivity activity;
 
-	public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		try {
-            OptionItem localOptionItem = this.activity.positionOptions.get(paramInt);
-            this.activity.selectedPosition = localOptionItem;
+            OptionItem item = this.activity.positionOptions.get(position);
+            this.activity.selectedPosition = item;
             String str = this.activity.selectedPosition.id;
             new LoadSubCategoryTask(this.activity).execute(new String[] { str });
-          } catch (Exception localException) {
-            localException.printStackTrace();
+          } catch (Exception e) {
+            e.printStackTrace();
           }
 	}
 
-	public void onNothingSelected(AdapterView<?> paramAdapterView) {}
+	public void onNothingSelected(AdapterView<?> parent) {}
 }

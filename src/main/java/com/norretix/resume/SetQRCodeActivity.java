@@ -21,8 +21,8 @@ public class SetQRCodeActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_about);
 		initViews();
 		this.returnButton.setOnClickListener(new SetQRCodeCloseListener(this));

@@ -56,26 +56,26 @@ public class SetResetPhoneActivity extends BaseActivity {
 		imm.hideSoftInputFromWindow(pwdEdit.getWindowToken(), 0);
 	}
 
-	protected void shakeWithError(View paramView, String... paramArrayOfString) {
-		paramView.startAnimation(this.shakeAnimation);
-		paramView.setFocusable(true);
-		paramView.requestFocus();
-		paramView.setFocusableInTouchMode(true);
+	protected void shakeWithError(View view, String... messages) {
+		view.startAnimation(this.shakeAnimation);
+		view.setFocusable(true);
+		view.requestFocus();
+		view.setFocusableInTouchMode(true);
 
-		if ((paramView instanceof EditText)) {
-			ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(
+		if ((view instanceof EditText)) {
+			ForegroundColorSpan colorSpan = new ForegroundColorSpan(
 					-16777216);
-			SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(
-					paramArrayOfString[0]);
-			localSpannableStringBuilder.setSpan(localForegroundColorSpan, 0,
-					paramArrayOfString[0].length(), 0);
-			((EditText) paramView).setError(localSpannableStringBuilder);
+			SpannableStringBuilder errorText = new SpannableStringBuilder(
+					messages[0]);
+			errorText.setSpan(colorSpan, 0,
+					messages[0].length(), 0);
+			((EditText) view).setError(errorText);
 		}
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_reset_phone);
 
 		this.shakeAnimation = new TranslateAnimation(-3.0F, 3.0F, 0.0F, 0.0F);

@@ -46,25 +46,25 @@ public class SetResetSQActivity extends BaseActivity
     imm.hideSoftInputFromWindow(this.answerEdit.getWindowToken(), 0);
   }
   
-  protected void shakeWithError(View paramView, String... paramArrayOfString)
+  protected void shakeWithError(View view, String... messages)
   {
-    paramView.startAnimation(this.shakeAnimation);
-    paramView.setFocusable(true);
-    paramView.requestFocus();
-    paramView.setFocusableInTouchMode(true);
-    if ((paramView instanceof EditText))
+    view.startAnimation(this.shakeAnimation);
+    view.setFocusable(true);
+    view.requestFocus();
+    view.setFocusableInTouchMode(true);
+    if ((view instanceof EditText))
     {
-      ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(-16777216);
-      SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(paramArrayOfString[0]);
-      localSpannableStringBuilder.setSpan(localForegroundColorSpan, 0, paramArrayOfString[0].length(), 0);
-      ((EditText)paramView).setError(localSpannableStringBuilder);
+      ForegroundColorSpan colorSpan = new ForegroundColorSpan(-16777216);
+      SpannableStringBuilder errorText = new SpannableStringBuilder(messages[0]);
+      errorText.setSpan(colorSpan, 0, messages[0].length(), 0);
+      ((EditText)view).setError(errorText);
     }
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.set_reset_sq);
     
     this.shakeAnimation = new TranslateAnimation(-3.0F, 3.0F, 0.0F, 0.0F);

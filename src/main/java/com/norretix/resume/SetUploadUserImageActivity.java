@@ -53,22 +53,22 @@ public class SetUploadUserImageActivity extends BaseActivity{
 	String responseBody = new String("");
 
 	final File getCachedFile(String pathUrl, int pathType) {
-		File localFile = null;
+		File file = null;
 		if (pathUrl.length() > 0) {
-			localFile = imageCache.getCacheFile(pathUrl, pathType);
-			if ((localFile == null) || (!localFile.exists())) {
-				localFile = null;
+			file = imageCache.getCacheFile(pathUrl, pathType);
+			if ((file == null) || (!file.exists())) {
+				file = null;
 			}
 		}
-		return localFile;
+		return file;
 	}
 	
 	final void uploadImage() {
 		HashMap params = new HashMap();
-		File localFile = getCachedFile(this.imagePath, 1);
+		File file = getCachedFile(this.imagePath, 1);
 		
 		String url = AppConfig2.baseUrl + "api/apiimage/UserImage?userid=" + UserSession.userId;
-		this.response = HttpHelper.uploadFile(params, localFile, url);
+		this.response = HttpHelper.uploadFile(params, file, url);
 		this.responseBody = HttpHelper.readResponseBody(this.response);
 		if(this.response.getStatusLine().getStatusCode() == 200 ){
 			this.uploadStatus = 1;	

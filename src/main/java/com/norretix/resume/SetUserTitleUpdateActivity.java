@@ -62,9 +62,9 @@ public class SetUserTitleUpdateActivity extends BaseActivity
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.extras = getIntent().getExtras();
     if ((this.extras == null) || (!this.extras.containsKey("flag"))) {
       finish();

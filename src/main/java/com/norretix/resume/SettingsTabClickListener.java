@@ -14,7 +14,7 @@ class SettingsTabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.updateIconVisibility(5);
         this.activity.updateTabIcons(5);
         this.activity.updateHeaderTitle(5);

@@ -12,8 +12,8 @@ class StatusHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.obj.toString().equals("0")) {
+    public void handleMessage(Message msg) {
+        if (msg.obj.toString().equals("0")) {
             this.activity.progressBar.setVisibility(View.VISIBLE);
             this.activity.headerInfoView.setText("连接中...");
         } else {

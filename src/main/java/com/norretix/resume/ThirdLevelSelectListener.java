@@ -12,15 +12,15 @@ class ThirdLevelSelectListener implements AdapterView.OnItemSelectedListener {
 
 	final JYMyResumeExUpdateActivity activity;
 
-	public void onNothingSelected(AdapterView<?> paramAdapterView) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
-	public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		try {
-            OptionItem localOptionItem = this.activity.childPositionOptions.get(paramInt);
-            this.activity.selectedChildPosition = localOptionItem;
-          } catch (Exception localException) {
-            localException.printStackTrace();
+            OptionItem item = this.activity.childPositionOptions.get(position);
+            this.activity.selectedChildPosition = item;
+          } catch (Exception e) {
+            e.printStackTrace();
           }
 	}
 }

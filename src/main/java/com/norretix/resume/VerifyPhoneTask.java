@@ -14,7 +14,7 @@ class VerifyPhoneTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected String checkPhoneStatus(Void... paramArrayOfParams) {
+    protected String checkPhoneStatus(Void... params) {
         String resetPeriod = UserApi.checkResetPhonePeriod().trim();
         String phoneValid = "false";
 

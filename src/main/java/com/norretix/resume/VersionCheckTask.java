@@ -16,7 +16,7 @@ class VersionCheckTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected SoftwareUpdate fetchLatestVersion(Void... paramArrayOfParams) {
+    protected SoftwareUpdate fetchLatestVersion(Void... params) {
         return AppDataService.getSoftwareUpdate();
     }
 

@@ -6,7 +6,7 @@ class VideoCloseListener implements android.view.View.OnClickListener {
 
 	final VideoPlayerActivity activity;
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finish();
 	}
 

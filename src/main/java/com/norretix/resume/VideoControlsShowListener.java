@@ -7,7 +7,7 @@ class VideoControlsShowListener implements android.view.View.OnClickListener {
 
 	final VideoPlayerActivity activity;
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.titleLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.top_down));
 		activity.titleLayout.setVisibility(View.VISIBLE);
 		((View)activity.collapseIcon.getParent()).setAnimation(AnimationUtils.loadAnimation(activity, R.anim.top_down));
