@@ -5,8 +5,6 @@ import app.model.Contact;
 import app.model.HttpRequest;
 import app.model.UserSession;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,7 +191,7 @@ public class AddressBookApi
 		try
 		{
 			// 获取做成通讯录数据
-			httpRequest.url = AppConfig2.baseUrl + "api/apiuser/Search?userid=" + UserSession.userId + "&keyword=" + encodeQueryValue(keyword) + "&type=" + type;
+			httpRequest.url = AppConfig2.baseUrl + "api/apiuser/Search?userid=" + UserSession.userId + "&keyword=" + HttpHelper.encode(keyword) + "&type=" + type;
 			HttpResponse response = HttpHelper.get(httpRequest);
 
 			// 转化为字符串
@@ -222,17 +220,5 @@ public class AddressBookApi
 			return null;// 构造bean失败，返回失败结果
 		}
 		return data;
-	}
-
-	private static String encodeQueryValue(String value)
-	{
-		try
-		{
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		}
-		catch (UnsupportedEncodingException e)
-		{
-			throw new RuntimeException(e);
-		}
 	}
 }

@@ -23,8 +23,6 @@ import app.model.ScoreRecord;
 import app.model.UserSession;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,15 +35,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CourseApi3 {
-	private static String encodeParam(String value){
-		if(value == null)
-			return value;
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
-	}
 	/**
 	 * 修改小组头像
 	 * @param groupId 小组id
@@ -924,7 +913,7 @@ public class CourseApi3 {
         try {
             String ip = "";
         	ip = AppConfig2.baseUrl + "api/ApiCourseGroup/ModClassGroup?userId="+UserSession.userId + "&courseId="
-            + courseId + "&groupId=" +groupId + "&classId=" +classId + "&groupname=" +encodeParam(groupName) + "&groupMember=" + groupMember + "&leaderNo="
+            + courseId + "&groupId=" +groupId + "&classId=" +classId + "&groupname=" +HttpHelper.encode(groupName) + "&groupMember=" + groupMember + "&leaderNo="
             + leaderNo + "&universityId="+(UserSession.university!=null?UserSession.university.id:"0");
             
             httpReq.url = ip;
@@ -1088,7 +1077,7 @@ public class CourseApi3 {
         try {
 	        	
 	        	httpReq.url = AppConfig2.baseUrl + "api/ApiCourseGroup/ModifyCourseGroupByStudent?userId="+UserSession.userId + "&groupId="
-				+ groupId + "&groupSlogan=" +encodeParam(groupSlogan)+"&universityId="+(UserSession.university!=null?UserSession.university.id:"0");
+				+ groupId + "&groupSlogan=" +HttpHelper.encode(groupSlogan)+"&universityId="+(UserSession.university!=null?UserSession.university.id:"0");
 	
 	        	response = HttpHelper.get(httpReq);
 	        	String respStr = HttpHelper.readResponseBody(response);
@@ -1334,7 +1323,7 @@ public class CourseApi3 {
         httpReq.url = "";
         String resultStr = "";
         try {
-            String ip = AppConfig2.baseUrl + "api/ApiCourse/SearchStudent?keyword=" + encodeParam(keyword)
+            String ip = AppConfig2.baseUrl + "api/ApiCourse/SearchStudent?keyword=" + HttpHelper.encode(keyword)
             + "&studentId=" + studentId +"&isLatest="+(studentId.equals("0")?"1":isLatest) + "&limitSize="+limitSize+"&universityId="+
             (UserSession.university!=null?UserSession.university.id:"0");
 

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -43,6 +44,17 @@ import org.apache.http.protocol.HTTP;
 @SuppressWarnings({ "deprecation", "unchecked", "rawtypes" })
 public class HttpHelper {
 	public static int timeoutMillis = 15 * 1000; 
+
+	/** A value as it goes into a URL's query string. */
+	public static String encode(String value) {
+		if (value == null)
+			return value;
+		try {
+			return URLEncoder.encode(value, EncodingConfig.charset);
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
 
 	private static int readUnsignedShort(byte[] b) {
 		return ((b[0] << 8) | (b[1] & 0xff));

@@ -27,8 +27,6 @@ import app.model.ResumeItem;
 import app.model.UserSession;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -131,8 +129,8 @@ public class StudentApi {
 		try {
 			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/SaveWorksWithFile"
 					+ "?ResumeId=" + resumeId
-					+ "&Name=" + encodeParam(name)
-					+ "&Description=" + encodeParam(description)
+					+ "&Name=" + HttpHelper.encode(name)
+					+ "&Description=" + HttpHelper.encode(description)
 					+ "&UserId=" + UserSession.userId
 					+ "&UniversityId=" + UserSession.university.id;
 			
@@ -448,7 +446,7 @@ public class StudentApi {
 		try {
 			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/PositionList" 
 					+ "?positionId=" + positionId
-					+ "&keyword=" + encodeParam(keyword)
+					+ "&keyword=" + HttpHelper.encode(keyword)
 					+ "&islatest=" + (positionId.equals("0") ? "1" : isLatest)
 					+ "&limitsize=" + limitSize
 					+ "&userID=" + UserSession.userId;
@@ -501,7 +499,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditResumeName" + "?resumeId=" + resumeId + "&resumeName=" + encodeParam(name);
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditResumeName" + "?resumeId=" + resumeId + "&resumeName=" + HttpHelper.encode(name);
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -760,7 +758,7 @@ public class StudentApi {
 		try {
 			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/CompanyList" 
 					+ "?companyId=" + companyId
-					+ "&keyword=" + encodeParam(keyword)
+					+ "&keyword=" + HttpHelper.encode(keyword)
 					+ "&islatest=" + (companyId.equals("0") ? "1" : isLatest)
 					+ "&limitsize=" + limitSize
 					+ "&userID=" + UserSession.userId;
@@ -834,7 +832,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditSelfDescription" + "?resumeId=" + resumeId + "&Description=" + encodeParam(description);
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditSelfDescription" + "?resumeId=" + resumeId + "&Description=" + HttpHelper.encode(description);
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -1038,17 +1036,6 @@ public class StudentApi {
 		}
 
 		return result;
-	}
-	
-	private static String encodeParam(String value)
-	{
-		if (value == null)
-			return value;
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 	
 	private static List parseNamedItems(String jsonString)
@@ -1369,7 +1356,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditQQ" + "?qq=" + encodeParam(qq) + "&userId=" + UserSession.userId;
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditQQ" + "?qq=" + HttpHelper.encode(qq) + "&userId=" + UserSession.userId;
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -1393,7 +1380,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditEmail" + "?email=" + encodeParam(email) + "&userId=" + UserSession.userId;
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditEmail" + "?email=" + HttpHelper.encode(email) + "&userId=" + UserSession.userId;
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -1476,7 +1463,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditPhone" + "?phone=" + encodeParam(phone) + "&userId=" + UserSession.userId;
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditPhone" + "?phone=" + HttpHelper.encode(phone) + "&userId=" + UserSession.userId;
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -1508,7 +1495,7 @@ public class StudentApi {
 		String responseString = new String("");
 		
 		try {
-			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditFamilyPhone" + "?phone=" + encodeParam(phone) + "&userId=" + UserSession.userId;
+			httReq.url = AppConfig2.baseUrl + "api/ApiJobStudent/EditFamilyPhone" + "?phone=" + HttpHelper.encode(phone) + "&userId=" + UserSession.userId;
 			
 			HttpResponse response = HttpHelper.postForm(httReq);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
