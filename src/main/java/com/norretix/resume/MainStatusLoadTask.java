@@ -14,22 +14,26 @@ class MainStatusLoadTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voidArr) {
+        String str = "-1";
         if (NetworkUtils.isNetworkConnected(this.activity)) {
-            return CourseApi.addCourseStudentAccessLog(this.activity.courseKey, this.activity.courseId);
+            str = CourseApi.addCourseStudentAccessLog(this.activity.courseKey, this.activity.courseId);
+        } else {
+            this.activity.retryCount--;
         }
-        this.activity.retryCount--;
-        return "-1";
-    }
-
-    @Override
-    protected void onPostExecute(String str) {
-        super.onPostExecute(str);
         if (str.equals("0") || str.equals("-1")) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+        }
+        return str;
+    }
+
+    @Override
+    protected void onPostExecute(String str) {
+        super.onPostExecute(str);
+        if (str.equals("0") || str.equals("-1")) {
             this.activity.retryLoad();
         }
     }

@@ -73,8 +73,9 @@ public class MsgNoticeActivity extends BaseActivity implements PullDownListener 
 		executor.submit(task);
 	}
 
-	final void loadNotices() {
+	final List loadNotices() {
 		// direction 1 fetches notices newer than the first shown one, 0 older than the last
+		List notices = new ArrayList(this.notices); // the list shown changes only on the UI thread
 		int direction = 0;
 		if (refreshMode == 1) {
 			if (notices.size() > 0) {
@@ -135,6 +136,7 @@ public class MsgNoticeActivity extends BaseActivity implements PullDownListener 
 				loadedCount = 0;
 			}
 		}
+		return notices;
 	}
 
 	private void setupAdapter() {

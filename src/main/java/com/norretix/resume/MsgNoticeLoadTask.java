@@ -3,7 +3,9 @@ package com.norretix.resume;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-class MsgNoticeLoadTask extends AsyncTask<Void, String, Void> {
+import java.util.List;
+
+class MsgNoticeLoadTask extends AsyncTask<Void, String, List> {
 
 	final MsgNoticeActivity activity;
 
@@ -12,14 +14,15 @@ class MsgNoticeLoadTask extends AsyncTask<Void, String, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... params) {
-		activity.loadNotices();
-		return null;
+	protected List doInBackground(Void... params) {
+		return activity.loadNotices();
 	}
 
 	@Override
-	protected void onPostExecute(Void result) {
+	protected void onPostExecute(List result) {
 		super.onPostExecute(result);
+		activity.notices.clear();
+		activity.notices.addAll(result);
 		if (activity.refreshMode == 1) {
 			activity.pullDownList.stopRefresh();
 			if (activity.hasNewData == 0) {

@@ -286,8 +286,8 @@ public class MyClassCourseGroupImageActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		// 删除图像文件
 		this.deleteImageFile(this.imagePath, 1);
 	}

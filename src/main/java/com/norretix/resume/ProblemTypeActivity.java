@@ -3,7 +3,6 @@ package com.norretix.resume;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -71,15 +70,17 @@ public class ProblemTypeActivity extends BaseActivity implements
 			if (isWebData == 1) {
 				final List result = CampusApi.getProblemTypes();
 				if(result == null) {
-				 	Looper.prepare(); //解决子线程调用Toast出错
-					Toast.makeText(this, "获取事故类型数据失败", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+				 	runOnUiThread(new Runnable() { // 提示交给界面线程，本线程随即返回
+				 		public void run() {
+				 			Toast.makeText(ProblemTypeActivity.this, "获取事故类型数据失败", Toast.LENGTH_SHORT).show();
+				 		}
+				 	});
 					return;
 				}
 				RecordRepository.saveBroadModels(getApplicationContext(), result);
 			}
 
-			this.typeList.clear();
+			this.typeList = new ArrayList(); // 新建列表，由界面线程的refreshList换上
 			final List iModels = RecordRepository.loadBroadModels(getApplicationContext());
 			if (this.typeList != null) {
 				for (ProblemType problemType : (List<ProblemType>) iModels) {

@@ -110,8 +110,8 @@ public class SetUploadUserImageActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		this.deleteImageFile(imagePath, 1);
 	}
 

@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.model.Contact;
+import app.model.OptionItem;
+
+import java.util.List;
 
 class SignControlOrgAdapter extends BaseAdapter {
     final SignControlOrgActivity activity;
@@ -56,11 +59,17 @@ class SignControlOrgAdapter extends BaseAdapter {
 
         holder.catalogText.setVisibility(View.GONE);
         String name = contact.name.substring(1);
-        holder.nextLayout.setVisibility(View.VISIBLE);
+        boolean checked = false;
+        for (OptionItem optionItem : (List<OptionItem>) activity.selectedContacts) {
+            if (optionItem.id.equals(contact.id) && optionItem.name.equals(name)) {
+                checked = true;
+            }
+        }
+        holder.nextLayout.setVisibility(checked ? View.GONE : View.VISIBLE);
         holder.nameText.setText(name);
         holder.checkBox.setClickable(false);
         holder.checkLayout.setOnClickListener(new SignControlOrgCheckListener(this, position));
-        holder.checkBox.setChecked(false);
+        holder.checkBox.setChecked(checked);
         holder.nextLayout.setOnClickListener(new SignControlOrgItemClickListener(this, position));
         return convertView;
     }

@@ -10,7 +10,6 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
@@ -112,10 +111,11 @@ public class SignMainActivity extends BaseActivity implements
 			if (scheduleId == 1) {
 				schedules = SignInApi.getSignTasks("0");
 				if (schedules == null) {
-					Looper.prepare();
-					Toast.makeText(SignMainActivity.this, "获取签到列表失败",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(SignMainActivity.this, "获取签到列表失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 					return;
 				}
 				// 插入到数据库
@@ -129,10 +129,11 @@ public class SignMainActivity extends BaseActivity implements
 
 					schedules = SignInApi.getSignTasks(maxSchedule);
 					if (schedules == null) {
-						Looper.prepare();
-						Toast.makeText(SignMainActivity.this, "获取签到列表失败",
-								Toast.LENGTH_SHORT).show();
-						Looper.loop();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(SignMainActivity.this, "获取签到列表失败", Toast.LENGTH_SHORT).show();
+							}
+						});
 						return;
 					}
 					// 插入到数据库
@@ -153,10 +154,11 @@ public class SignMainActivity extends BaseActivity implements
 					this.items.add(0, ci);
 				}
 		} catch (Exception ex) {
-			Looper.prepare();
-			Toast.makeText(SignMainActivity.this, "获取签到列表失败",
-					Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(SignMainActivity.this, "获取签到列表失败", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.norretix.resume;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -50,10 +49,11 @@ public class SignMainStuActivity extends BaseActivity implements
 			if (scheduleId == 1) {
 				schedules = SignInApi.getSignTasks("0");
 				if (schedules == null) {
-					Looper.prepare();
-					Toast.makeText(SignMainStuActivity.this, "获取签到列表失败",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(SignMainStuActivity.this, "获取签到列表失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 					return;
 				}
 				// 插入到数据库

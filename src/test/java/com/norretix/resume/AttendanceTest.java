@@ -1,6 +1,7 @@
 package com.norretix.resume;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.amap.api.location.LocationManagerProxy;
 
+import app.model.AppConfig2;
 import app.model.Contact;
 import app.model.UserSession;
 import campus.State;
@@ -110,9 +113,26 @@ public class AttendanceTest extends CampusTestBase {
 		as("1001", "1");
 		SignMainStuActivity activity = Robolectric.buildActivity(SignMainStuActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lvSignMainStu);
-		activity.onRefresh(); // pulled down: fetch from the server
+		AppConfig2.baseUrl = server.baseUrl() + "gone/"; // the server answers with an error: the pull ends and says so
+		activity.onRefresh();
+		waitFor(() -> "获取签到列表失败".equals(ShadowToast.getTextOfLatestToast()));
+		AppConfig2.baseUrl = server.baseUrl();
+		activity.onRefresh(); // pulled down again: fetch from the server
 		waitFor(() -> rows(list).contains("2016-03-07"));
 		assertTrue(rows(list), rows(list).contains("晚自习签到"));
+	}
+
+	/** J1 with the server answering an error: refreshing the tasks ends and says so. */
+	@Test
+	public void signTasksRefreshEndsOnServerError() throws Exception {
+		as("1001", "1");
+		AppConfig2.baseUrl = server.baseUrl() + "gone/";
+		SignMainActivity activity = Robolectric.buildActivity(SignMainActivity.class).setup().get();
+		waitFor(() -> !activity.progressDialog.isShowing());
+		activity.findViewById(R.id.btnSignMainRefresh).performClick();
+		waitFor(() -> !activity.progressDialog.isShowing());
+		assertFalse(activity.progressDialog.isShowing());
+		assertEquals("获取签到列表失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** J3: the manager sees the orgs he manages with their sign-ins of today. */
@@ -204,11 +224,24 @@ public class AttendanceTest extends CampusTestBase {
 		assertEquals("1", State.s(plan, "stopped"));
 	}
 
-	/** J8: sign rates of the picked orgs, per org with its manager and rate. */
+	/** J8: the manager picks an org, and sees the sign rates of the picked orgs, per org with its manager and rate. */
 	@Test
 	public void managerSeesSignRates() throws Exception {
 		as("3001", "3");
-		Intent intent = new Intent().putExtra("orgIDs", "12");
+		SignControlOrgActivity orgs = Robolectric.buildActivity(SignControlOrgActivity.class).setup().get();
+		waitFor(() -> !orgs.progressDialog.isShowing() && orgs.contacts != null && orgs.contacts.size() > 0);
+		orgs.listView.getAdapter().getView(0, null, orgs.listView).findViewById(R.id.llNext).performClick(); // down into 计算机学院
+		waitFor(() -> !orgs.progressDialog.isShowing() && orgs.contacts != null && orgs.contacts.size() > 0);
+		int pos = 0;
+		while (!((Contact) orgs.contacts.get(pos)).name.contains("计科1501班")) pos++;
+		View row = orgs.listView.getAdapter().getView(pos, null, orgs.listView);
+		row.findViewById(R.id.llCheckBox).performClick();
+		row = orgs.listView.getAdapter().getView(pos, row, orgs.listView); // scrolled away and back: the row is bound again
+		assertTrue(((CheckBox) row.findViewById(R.id.chbMsgConDetListItem)).isChecked());
+		assertEquals(View.GONE, row.findViewById(R.id.llNext).getVisibility());
+		orgs.findViewById(R.id.btnMsgContactDetailConfirm).performClick();
+		Intent intent = nextStarted(orgs);
+		assertEquals("12", intent.getStringExtra("orgIDs"));
 		SignControlActivity activity = Robolectric.buildActivity(SignControlActivity.class, intent).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lvSignControlList);
 		waitFor(() -> rows(list).contains("计科1501班"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -222,7 +223,10 @@ public class MessagingTest extends CampusTestBase {
 		asStudent();
 		MsgNoticeActivity notices = Robolectric.buildActivity(MsgNoticeActivity.class).setup().get();
 		waitFor(() -> notices.noticeAdapter != null);
+		shadowOf(Looper.getMainLooper()).idle();
 		notices.onRefresh(); // pull down: the first load shows only the notices kept on the phone
+		for (long end = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) Thread.sleep(10);
+		assertEquals("the list shown changes only on the UI thread", 0, notices.notices.size());
 		waitFor(() -> notices.notices.size() > 0);
 		assertEquals("开学通知", ((Notice) notices.notices.get(0)).title);
 		notices.listView.performItemClick(null, 1, 0);

@@ -210,13 +210,15 @@ public class StartTest extends CampusTestBase {
 		assertEquals("版  本  号：1.1", ((android.widget.TextView) screen.findViewById(R.id.tvVersionName)).getText().toString());
 	}
 
-	/** User info → avatar → take a photo → upload: the stand-in keeps it, the session holds its URL. */
+	/** User info → avatar → take a photo → leave and come back → upload: the stand-in keeps it, the session holds its URL. */
 	@Test
 	public void uploadAvatar() throws Exception {
 		session("1001", "student", "张三", "1");
 		SetUserinfoActivity info = Robolectric.buildActivity(SetUserinfoActivity.class).setup().get();
 		info.findViewById(R.id.imgSetUserInfoView).performClick();
-		SetUploadUserImageActivity up = Robolectric.buildActivity(SetUploadUserImageActivity.class, nextStarted(info)).setup().get();
+		org.robolectric.android.controller.ActivityController<SetUploadUserImageActivity> screen =
+				Robolectric.buildActivity(SetUploadUserImageActivity.class, nextStarted(info)).setup();
+		SetUploadUserImageActivity up = screen.get();
 		assertEquals(View.GONE, up.findViewById(R.id.btnSetUserImgUpload).getVisibility()); // no photo yet
 		// the camera (its file:// output Uri trips Robolectric's MediaStore) leaves a photo at cameraPhotoPath
 		utility.ImageUtil.getImageDir();
@@ -225,6 +227,7 @@ public class StartTest extends CampusTestBase {
 				new java.io.File(utility.ImageUtil.cameraPhotoPath));
 		up.onActivityResult(1, android.app.Activity.RESULT_OK, null);
 		assertEquals(View.VISIBLE, up.findViewById(R.id.btnSetUserImgUpload).getVisibility());
+		screen.pause().stop().restart().start().resume(); // the user leaves the app a moment; the photo is still uploaded
 		up.findViewById(R.id.btnSetUserImgUpload).performClick();
 		waitFor(up::isFinishing);
 		String url = (String) server.state.user("1001").get("imageURL");

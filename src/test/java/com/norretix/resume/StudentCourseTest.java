@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.model.AppConfig2;
 import app.model.CourseInfo2;
 import app.model.Homework;
 import adapter.CourseKnowledgeAdapter;
@@ -115,6 +116,24 @@ public class StudentCourseTest extends CampusTestBase {
 			assertEquals("501", log.get("courseID"));
 			assertEquals("601", log.get("courseTableID"));
 		}
+	}
+
+	/** The server refuses the course's visit log: it is tried again, three times in all, without holding up the screen. */
+	@Test
+	public void refusedVisitLogIsRetriedOffTheScreen() throws Exception {
+		MyClassCourseMainActivity main = openCourse();
+		waitFor(() -> main.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+		AppConfig2.baseUrl = server.baseUrl() + "gone/";
+		main.retryCount = 0;
+		main.retryLoad(); // as onCreate starts it
+		long longest = 0;
+		for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+			long start = System.nanoTime();
+			shadowOf(Looper.getMainLooper()).idle();
+			longest = Math.max(longest, System.nanoTime() - start);
+		}
+		assertEquals(3, main.retryCount);
+		assertTrue("the screen was held " + longest / 1000000 + " ms", longest < 500000000L);
 	}
 
 	@Test
